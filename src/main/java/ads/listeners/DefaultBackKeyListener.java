@@ -1,0 +1,20 @@
+package ads.listeners;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+public class DefaultBackKeyListener implements DialogInterface.OnKeyListener {
+
+    @SuppressWarnings("unused")
+    public DefaultBackKeyListener(ExitButtonClickListener listener) {
+
+    }
+
+    /**
+     * Consumes Back so the dialog cannot be cancelled with it.
+     */
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+}

@@ -1,0 +1,23 @@
+package ads.listeners;
+
+import com.cylezo.playallvideos.hdvideoplayer.localad.AdViewExitActivity;
+
+/**
+ * Пустой слушатель событий рекламы от Google AdMob
+ */
+public class EmptyAdListener extends d.g.b.a.a.a_2 {
+    /**
+     * The activity argument is not used.
+     */
+    @SuppressWarnings("unused")
+    public EmptyAdListener(AdViewExitActivity activity) {
+    }
+
+    /**
+     * Load failures are ignored, so nothing is shown in place of the ad.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+
+    }
+}

@@ -1,0 +1,79 @@
+package ads.listeners;
+
+import com.cylezo.playallvideos.hdvideoplayer.DClass_mini.MyApp;
+import com.cylezo.playallvideos.hdvideoplayer.localad.AdViewExitActivity;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Разбирает JSON со списком приложений для экрана выхода
+ */
+public class ExitAppsJsonHandler extends JsonHttpResponseHandler {
+    public final AdViewExitActivity activity;
+
+    public ExitAppsJsonHandler(AdViewExitActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
+    @Override
+    public void onRetry(int retryNo) {
+        super.onRetry(retryNo);
+    }
+
+    /**
+     * Fills exitAds from the "data" array only when "success" equals 1, then builds the list view.
+     */
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        response.toString();
+        try {
+            // Re-parses the response text into a new JSONObject rather than reading the given
+            // object.
+            final JSONObject json = new JSONObject(String.valueOf(response));
+            AdViewExitActivity.setCounter(activity, json.getInt("success"));
+            if (AdViewExitActivity.getCounter(activity) == 1) {
+                JSONArray jarray = json.getJSONArray("data");
+                // Reads exactly indices 11 down to 0, so 12 entries are added in reverse order.
+                for (int i = 11; i >= 0; i--) {
+                    // With fewer than 12 entries, getJSONObject throws. Entries already added
+                    // remain in exitAds and setupRecyclerView is skipped.
+                    JSONObject object = jarray.getJSONObject(i);
+                    String app_name = object.getString("app_name");
+                    String package_name = object.getString("package_name");
+                    String app_icon = object.getString("app_icon");
+                    String privacypolicy = object.getString("privacypolicy");
+                    String moreapps = object.getString("moreapps");
+                    // The field mapping is fixed: id holds app_name, name holds package_name, url
+                    // the icon, type the privacy policy and target moreapps.
+                    MyApp.AdItem insertadzz = new MyApp.AdItem();
+                    insertadzz.id = app_name;
+                    insertadzz.name = package_name;
+                    insertadzz.url = app_icon;
+                    insertadzz.type = privacypolicy;
+                    insertadzz.target = moreapps;
+                    // Items are appended, so a second successful response adds another 12 to the
+                    // shared static list.
+                    AdViewExitActivity.exitAds.add(insertadzz);
+                }
+                AdViewExitActivity.setupRecyclerView(activity);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

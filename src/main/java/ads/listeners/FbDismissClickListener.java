@@ -1,0 +1,27 @@
+package ads.listeners;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+public class FbDismissClickListener implements View.OnClickListener {
+    public final ExitButtonClickListener owner;
+    public final Dialog dialog;
+
+    public FbDismissClickListener(ExitButtonClickListener owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Finishes the app 500 ms after dismissing; the Handler uses the calling, main thread's
+     * Looper.
+     */
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+
+        Handler handler = new Handler();
+        handler.postDelayed(new FbFinishRunnable(this), 500);
+    }
+}

@@ -1,0 +1,32 @@
+package ads.listeners;
+
+import android.content.Intent;
+
+import com.cylezo.playallvideos.hdvideoplayer.localad.StartActivity;
+import com.cylezo.playallvideos.hdvideoplayer.localad.TapToStartActivity;
+
+/**
+ * AdMob listener on the start screen. Closing the ad moves on to TapToStartActivity.
+ */
+public class StartAdListener extends d.g.b.a.a.a_2 {
+    public final StartActivity activity;
+
+    public StartAdListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(activity, TapToStartActivity.class);
+        intent.addFlags(67108864);
+        activity.startActivity(intent);
+        // Refreshes after navigating, so the start screen has a fresh ad for its next use.
+        StartActivity.refreshBannerView_start(activity);
+
+    }
+}

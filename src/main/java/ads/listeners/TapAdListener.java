@@ -1,0 +1,31 @@
+package ads.listeners;
+
+import android.content.Intent;
+
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.localad.TapToStartActivity;
+
+/**
+ * AdMob listener on the tap screen. Closing the ad opens MainActivity_mini.
+ */
+public class TapAdListener extends d.g.b.a.a.a_2 {
+    public final TapToStartActivity activity;
+
+    public TapAdListener(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(activity, MainActivity_mini.class);
+        intent.addFlags(67108864);
+        activity.startActivity(intent);
+        // Refreshes after navigating so a new ad is ready on return.
+        TapToStartActivity.refreshBannerView(activity);
+    }
+}

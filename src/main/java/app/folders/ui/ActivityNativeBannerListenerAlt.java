@@ -1,0 +1,61 @@
+package app.folders.ui;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeAdViewAttributes;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.cylezo.playallvideos.cylezo.R;
+
+/**
+ * Another banner renderer for VideoListAdapter3 rows, with the same behavior as
+ * ActivityNativeBannerListener. Load errors leave the row's container empty.
+ */
+public class ActivityNativeBannerListenerAlt implements NativeAdListener {
+    public final View adViewTemp;
+    public final VideoListAdapter3 context;
+    public final NativeBannerAd nativeBannerAd;
+
+    public ActivityNativeBannerListenerAlt(VideoListAdapter3 context, View adViewTemp, NativeBannerAd nativeBannerAd) {
+        this.context = context;
+        this.adViewTemp = adViewTemp;
+        this.nativeBannerAd = nativeBannerAd;
+    }
+
+    @Override
+    public final void onMediaDownloaded(Ad ad) {
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        // Rendering requires the adapter's context and is skipped when it is null.
+        if (context.context != null) {
+            LinearLayout view = adViewTemp.findViewById(R.id.native_banner);
+            // The banner is appended rather than replacing content, so repeat loads into one row
+            // would stack banners.
+            view.addView(NativeBannerAdView.render(context.context, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, new NativeAdViewAttributes()
+                    .setBackgroundColor(Color.BLACK)
+                    .setTitleTextColor(Color.WHITE)
+                    .setDescriptionTextColor(Color.LTGRAY)
+                    .setButtonColor(Color.WHITE)
+                    .setButtonTextColor(Color.BLACK)));
+        }
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.folders.ui;
+
+import android.content.DialogInterface;
+
+import app.model.VideoItem;
+
+/**
+ * Positive-button handler that deletes the given video through VideoAdapter.
+ */
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final VideoAdapter adapter;
+    public final VideoItem video;
+
+    public DeleteConfirmListener(VideoAdapter adapter, VideoItem video) {
+        this.adapter = adapter;
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Passes the dialog's button id as the position argument, not the video's index.
+        adapter.deleteVideo(video.thumbnail,which);
+        dialog.dismiss();
+    }
+}

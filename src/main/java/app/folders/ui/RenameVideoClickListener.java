@@ -1,0 +1,70 @@
+package app.folders.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import app.model.VideoItem;
+import app.util.ActivityLauncher;
+
+import java.io.File;
+
+public class RenameVideoClickListener implements View.OnClickListener {
+    public final String oldName;
+    public final VideoItem video;
+    public final EditText nameInput;
+    public final VideoListAdapter3 owner;
+
+    public RenameVideoClickListener(VideoListAdapter3 owner, EditText nameInput, VideoItem video, String oldName) {
+        this.owner = owner;
+        this.nameInput = nameInput;
+        this.video = video;
+        this.oldName = oldName;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Boolean renamed = Boolean.FALSE;
+        String newName = nameInput.getText().toString().trim();
+        String[] tokens = video.thumbnail.split("/");
+        String dir = "";
+        // The loop stops before the last path segment, so dir is built from the directories of
+        // thumbnail only.
+        for (int i = 0; i < tokens.length && i != tokens.length - 1; i++) {
+            dir = ActivityLauncher.concat(ActivityLauncher.concatStart(dir), tokens[i], "/");
+        }
+        File renameFile = new File(dir, video.duration);
+        // Runs before any check, so the file is made writable even when the rename is rejected.
+        renameFile.setWritable(true);
+        // replace swaps every occurrence of oldName in the name, not just the first.
+        File newFile = new File(dir, video.duration.replace(oldName, newName));
+        "111---Rename---".concat(String.valueOf(newName));
+        if (newName.isEmpty()) {
+            nameInput.setError("Invalid input");
+        } else if (newName.equals(oldName)) {
+            renamed = Boolean.TRUE;
+        } else if (newFile.exists()) {
+            nameInput.setError("File name already exists");
+        } else if (renameFile.renameTo(newFile)) {
+            renamed = Boolean.TRUE;
+            video.duration = video.duration.replace(oldName, newName);
+            video.thumbnail = video.thumbnail.replace(oldName, newName);
+            // Both old and new paths are scanned so the media store can update both entries.
+            owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(renameFile)));
+            owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));
+            try {
+                owner.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            owner.host.refreshList();
+        } else {
+            nameInput.setError("Invalid format");
+        }
+        // On any error the dialog stays open, with the message shown on the input.
+        if (renamed) {
+            owner.dialog.dismiss();
+        }
+    }
+}

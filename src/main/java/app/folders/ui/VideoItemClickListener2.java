@@ -1,0 +1,86 @@
+package app.folders.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
+
+import ads.listeners.AdConfig;
+
+/**
+ * Row tap handler for VideoListAdapter3. It may show an interstitial instead of acting; otherwise
+ * it toggles selection or opens the player.
+ */
+public class VideoItemClickListener2 implements View.OnClickListener {
+    public final VideoListAdapter3 owner;
+    public final int position;
+
+    public VideoItemClickListener2(VideoListAdapter3 owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stored before any branch, so the tapped position is kept even when an ad is shown
+        // instead.
+        owner.adSlot = position;
+        if ( Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+            // When the first adList type is neither "admob" nor "fb", the tap does nothing.
+            if (Splace_Activity.adList.get(0).type.equals("admob")) {
+                // With AdConfig.enabled false, the AdMob ad is skipped and the tap acts at once.
+                if (AdConfig.enabled) {
+                    if (owner.admobInterstitial.isLoaded()) {
+                        owner.admobInterstitial.interstitialAd.show();
+                    } else if (owner.selectionActive) {
+                        owner.toggleSelection(position);
+                    } else {
+                        // Every launch path clears the shuffle flag and passes the thumbnail path,
+                        // the full list and the tapped index.
+                        owner.savePreference("shufflevideoplay", false);
+                        Intent i = new Intent(owner.context, VideoViewActivity_mini.class);
+                        i.putExtra("videoItem", owner.videos.get(position).thumbnail);
+                        i.putExtra("videoList", owner.videos);
+                        i.putExtra("posss", position);
+                        owner.host.startActivity(i);
+                    }
+                } else {
+                    if (owner.selectionActive) {
+                        owner.toggleSelection(position);
+                    } else {
+                        owner.savePreference("shufflevideoplay", false);
+                        Intent i = new Intent(owner.context, VideoViewActivity_mini.class);
+                        i.putExtra("videoItem", owner.videos.get(position).thumbnail);
+                        i.putExtra("videoList", owner.videos);
+                        i.putExtra("posss", position);
+                        owner.host.startActivity(i);
+                    }
+                }
+            } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+                // Only a loaded Facebook interstitial is shown; otherwise the tap falls through.
+                if (owner.interstitialAd != null && owner.interstitialAd.isAdLoaded()) {
+                    owner.interstitialAd.show();
+                } else if (owner.selectionActive) {
+                    owner.toggleSelection(position);
+                } else {
+                    owner.savePreference("shufflevideoplay", false);
+                    Intent i = new Intent(owner.context, VideoViewActivity_mini.class);
+                    i.putExtra("videoItem", owner.videos.get(position).thumbnail);
+                    i.putExtra("videoList", owner.videos);
+                    i.putExtra("posss", position);
+                    owner.host.startActivity(i);
+                }
+            }
+        } else if (owner.selectionActive) {
+            owner.toggleSelection(position);
+        } else {
+            owner.savePreference("shufflevideoplay", false);
+            Intent i = new Intent(owner.context, VideoViewActivity_mini.class);
+            i.putExtra("videoItem", owner.videos.get(position).thumbnail);
+            i.putExtra("videoList", owner.videos);
+            i.putExtra("posss", position);
+            owner.host.startActivity(i);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.folders.ui2;
+
+import android.view.View;
+
+/**
+ * Closes the fragment's dialog when the view is clicked.
+ */
+public class DismissClickListener2 implements View.OnClickListener {
+
+    public final StatusFragment fragment;
+
+    public DismissClickListener2(StatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.dialog.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package app.listeners;
+
+import java.util.Comparator;
+
+import app.model.VideoItem;
+
+public final class ByGroupAscComparator implements Comparator {
+  @Override
+  public int compare(Object o1, Object o2) {
+    final VideoItem mediaItem1 = (VideoItem) o1;
+    final VideoItem mediaItem2 = (VideoItem) o2;
+    // size is compared as a parsed integer, and a non-numeric value throws NumberFormatException.
+    return Integer.parseInt(mediaItem1.size + "") - Integer.parseInt(mediaItem2.size + "");
+  }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
+
+/**
+ * Switches to grid mode: tab 1 is set before setView reads it.
+ */
+public class GridModeClickListener implements View.OnClickListener {
+
+    private final MainActivity_mini activity;
+
+    public GridModeClickListener(MainActivity_mini activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectedTab = 1;
+        activity.setView(v);
+        // Permission is requested after the view change.
+        activity.requestStoragePermission();
+    }
+}

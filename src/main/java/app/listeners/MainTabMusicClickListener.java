@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+
+import com.cylezo.playallvideos.cylezo.R;
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.AudioPlayer_mini.ui.activities.MainActivity;
+
+/**
+ * Styles the music entry and tab 3 as selected and shows fragment 2. It then may launch the
+ * separate audio player activity.
+ */
+public class MainTabMusicClickListener implements View.OnClickListener {
+
+    public final MainActivity_mini activity;
+
+    public MainTabMusicClickListener(MainActivity_mini activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike the other tab listeners, this one leaves selectedTab unchanged, so it keeps its
+        // previous value.
+        activity.requestStoragePermission();
+        activity.folderLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.folderIcon.setImageResource(R.drawable.folders_icon2);
+        activity.folderText.setTextColor(Color.parseColor("#000000"));
+        activity.allVideosLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.allVideosIcon.setImageResource(R.drawable.all_videos_icon2);
+        activity.allVideosText.setTextColor(Color.parseColor("#000000"));
+        // The selected scheme (#1A000000 background, icon1, #00B0FF text) must match the other tab
+        // listeners.
+        activity.musicPlayerLayout.setBackgroundColor(Color.parseColor("#1A000000"));
+        activity.musicPlayerIcon.setImageResource(R.drawable.music_player_icon1);
+        activity.musicPlayerText.setTextColor(Color.parseColor("#00B0FF"));
+        activity.wpStatusLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.wpStatusIcon.setImageResource(R.drawable.wp_status_icon2);
+        activity.wpStatusText.setTextColor(Color.parseColor("#000000"));
+        activity.wpStatusDownloaderLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.wpStatusDownloaderIcon.setImageResource(R.drawable.download_icon);
+        activity.wpStatusDownloaderText.setTextColor(Color.parseColor("#000000"));
+        activity.nStreamLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.nStreamIcon.setImageResource(R.drawable.ic_link_black_24dp);
+        activity.nStreamText.setTextColor(Color.parseColor("#000000"));
+        activity.hideLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.hideIcon.setImageResource(R.drawable.hide_icon2);
+        activity.hideText.setTextColor(Color.parseColor("#000000"));
+        activity.rateLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.rateIcon.setImageResource(R.drawable.rate_icon2);
+        activity.rateText.setTextColor(Color.parseColor("#000000"));
+        activity.shareLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.shareIcon.setImageResource(R.drawable.share_icon2);
+        activity.shareText.setTextColor(Color.parseColor("#000000"));
+        activity.settingsLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+        activity.settingsIcon.setImageResource(R.drawable.settings_icon2);
+        activity.settingsText.setTextColor(Color.parseColor("#000000"));
+        activity.tabIndicator1.setVisibility(View.INVISIBLE);
+        activity.tabIndicator2.setVisibility(View.INVISIBLE);
+        // Only the third indicator is visible.
+        activity.tabIndicator3.setVisibility(View.VISIBLE);
+        activity.tabIndicator4.setVisibility(View.INVISIBLE);
+        activity.tabIcon1.setBackgroundResource(R.drawable.folders_icon2);
+        activity.tabIcon2.setBackgroundResource(R.drawable.all_videos_icon2);
+        activity.tabIcon3.setBackgroundResource(R.drawable.music_player_icon1);
+        activity.tabIcon4.setBackgroundResource(R.drawable.wp_status_icon2);
+        activity.tabText1.setTextColor(Color.parseColor("#000000"));
+        activity.tabText2.setTextColor(Color.parseColor("#000000"));
+        // The active label takes colorPrimary from resources.
+        activity.tabText3.setTextColor(b.i.b.a_2.a(activity.getApplicationContext(), R.color.colorPrimary));
+        activity.tabText4.setTextColor(Color.parseColor("#000000"));
+        activity.drawerLayout.a(8388611);
+        // Fragment 2 is shown even when the player activity is launched afterwards.
+        activity.showFragment(2);
+        // Below API 23 there are no runtime permissions, so the player is opened immediately.
+        if (Build.VERSION.SDK_INT < 23) {
+            d.b.a.a.a_2.a(activity, MainActivity.class);
+        } else if (activity.isPermissionSaved("savepermission")) {
+            d.b.a.a.a_2.a(activity, MainActivity.class);
+        }
+    }
+}

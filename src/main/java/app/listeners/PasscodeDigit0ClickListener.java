@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
+
+/**
+ * Appends digit 0 to the passcode, but only while the entry is shorter than passcodeLength. Extra
+ * presses are ignored.
+ */
+public class PasscodeDigit0ClickListener implements View.OnClickListener {
+
+    public final PasscodeActivity_mini activity;
+
+    public PasscodeDigit0ClickListener(PasscodeActivity_mini activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String code = activity.passcodeText.getText().toString();
+        // Compares with <, so for a length of 4 the text stops growing at exactly 4 digits.
+        if (code.length() < activity.passcodeLength.intValue()) {
+            activity.passcodeText.setText(code + "0");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
+
+public class PasscodeDigitClickListener implements View.OnClickListener {
+    public final PasscodeActivity_mini activity;
+
+    public PasscodeDigitClickListener(PasscodeActivity_mini activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String pinString = activity.pinInput.getText().toString();
+        if (pinString.length() < activity.pinLength) {
+            activity.pinInput.setText(pinString + "7");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
+
+public class SelectAllClickListener3 implements View.OnClickListener{
+
+    public final FolderInVideo_mini activity;
+
+    public SelectAllClickListener3(final FolderInVideo_mini activity) {
+        this.activity = activity;
+    }
+
+    // create on click function
+    @Override
+    public void onClick(View v) {
+        // if all the videos are selected then deselect all, else select all
+        if (activity.adapter.getSelectedCount() == activity.videoData.items.size()) {
+            activity.adapter.clearSelection();
+        } else {
+            for (int i = 0; i < activity.videoData.items.size(); i++) {
+                activity.adapter.setItemSelected(i, true);
+                // After any select this count is positive, so the bar is only ever shown in this
+                // loop, never hidden.
+                boolean hasCheckedItems = activity.adapter.getSelectedCount() > 0;
+                if (hasCheckedItems && activity.bottomBar.getVisibility() == View.GONE) {
+                    // show the bottom bar if there are checked videos
+                    activity.bottomBar.setVisibility(View.VISIBLE);
+                } else if (!hasCheckedItems && activity.bottomBar.getVisibility() == View.VISIBLE) {
+                    // hide the bottom bar if there are no checked videos
+                    activity.bottomBar.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package d.e.a.a.player;
+
+import android.content.DialogInterface;
+
+import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
+
+/**
+ * Dialog button handler that closes the dialog and then cancels playback on the given player.
+ */
+public class CancelClickListener implements DialogInterface.OnClickListener {
+    public final JzvdStd player;
+
+    public CancelClickListener(JzvdStd jzvdStd) {
+        this.player = jzvdStd;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        this.player.cancelPlayback();
+    }
+}

@@ -1,0 +1,29 @@
+package d.e.a.a.player.subtitle;
+
+import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
+import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.subtitle.CaptionsView;
+
+import java.net.URL;
+
+/**
+ * Forwards a caption download error to the view's load listener, tagged with the caption URL.
+ */
+public class CaptionErrorHandler implements CaptionCallback {
+    public final CaptionsView view;
+    public final URL url;
+
+    public CaptionErrorHandler(CaptionsView captionsView, URL url) {
+        this.view = captionsView;
+        this.url = url;
+    }
+
+    public void reportError(Exception exc) {
+        exc.getMessage();
+        CaptionsView.LoadListener listener = this.view.loadListener;
+        // No listener means the error is dropped silently; the listener is cast to the player's
+        // caption error callback type.
+        if (listener != null) {
+            ((JzvdStd.SubtitleDownloadCallback.CaptionErrorCallback) listener).onError(exc, this.url.toString(), 0);
+        }
+    }
+}
