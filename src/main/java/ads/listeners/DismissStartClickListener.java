@@ -3,6 +3,8 @@ package ads.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.cylezo.playallvideos.hdvideoplayer.localad.AdViewExitActivity;
 import com.cylezo.playallvideos.hdvideoplayer.localad.StartActivity;
 
@@ -14,9 +16,9 @@ public class DismissStartClickListener implements View.OnClickListener {
      * Activity that starts StartActivity and also serves as the Intent's context.
      */
     public final AdViewExitActivity activity;
-    public final d.g.b.b.e.h_2 exitDialog;
+    public final BottomSheetDialog exitDialog;
 
-    public DismissStartClickListener(AdViewExitActivity activity, d.g.b.b.e.h_2 exitDialog) {
+    public DismissStartClickListener(AdViewExitActivity activity, BottomSheetDialog exitDialog) {
         this.activity = activity;
         this.exitDialog = exitDialog;
     }

@@ -5,7 +5,7 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.AdViewExitActivity;
 /**
  * Пустой слушатель событий рекламы от Google AdMob
  */
-public class EmptyAdListener extends d.g.b.a.a.a_2 {
+public class EmptyAdListener extends com.google.android.gms.ads.AdListener {
     /**
      * The activity argument is not used.
      */

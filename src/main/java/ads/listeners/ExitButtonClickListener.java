@@ -25,12 +25,14 @@ public class ExitButtonClickListener implements View.OnClickListener {
     @SuppressLint("NewApi")
     @Override
     public void onClick(View v) {
-        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-            if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
+        // A network other than "admob" or "fb" is treated as no ad config.
+        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0
+                && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 // If the AdMob interstitial is ready it is shown. Otherwise the exit dialog opens
                 // at once.
-                if (AdViewExitActivity.getAdMobInterstitialAd(activity).a()) {
-                    AdViewExitActivity.getAdMobInterstitialAd(activity).a.show();
+                if (AdViewExitActivity.getAdMobInterstitialAd(activity).isLoaded()) {
+                    AdViewExitActivity.getAdMobInterstitialAd(activity).show();
                 } else {
                     // Each branch builds the same full-screen final_exit dialog. Only the key and
                     // click listener classes differ.
@@ -54,7 +56,7 @@ public class ExitButtonClickListener implements View.OnClickListener {
                     no.setOnClickListener(new AdmobDismissClickListener(this, dialog));
                     dialog.show();
                 }
-            } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 // The null check comes first because the Facebook interstitial may not have been
                 // created.
                 if (AdViewExitActivity.getFbInterstitialAd(activity) != null && AdViewExitActivity.getFbInterstitialAd(activity).isAdLoaded()) {
@@ -80,7 +82,8 @@ public class ExitButtonClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // Used when no ad config is available. The exit dialog opens without trying any ad.
+            // Used when no ad config is available, or its network is unknown. The exit dialog
+            // opens without trying any ad.
             final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -12,7 +12,7 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.AdViewExitActivity;
 /**
  * Слушатель событий Google AdMob
  */
-public class ExitDialogAdListener extends d.g.b.a.a.a_2 {
+public class ExitDialogAdListener extends com.google.android.gms.ads.AdListener {
     public final AdViewExitActivity activity;
 
     public ExitDialogAdListener(AdViewExitActivity activity) {

@@ -19,8 +19,8 @@ public class ItemClickForwarder implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are dropped while no item listener is set.
         if (support.itemClickListener != null) {
-            RecyclerView.x viewHolder = support.recyclerView.i(v);
-            support.itemClickListener.onItemClicked(support.recyclerView, viewHolder.d(), v);
+            RecyclerView.ViewHolder viewHolder = support.recyclerView.getChildViewHolder(v);
+            support.itemClickListener.onItemClicked(support.recyclerView, viewHolder.getAdapterPosition(), v);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ItemClickSupport {
 
     public View.OnLongClickListener longClickListener = new ItemLongClickForwarder(this);
 
-    public RecyclerView.k_2 attachListener
+    public RecyclerView.OnChildAttachStateChangeListener attachListener
             = new ItemAttachListener(this);
 
     public ItemClickSupport(RecyclerView recyclerView) {
@@ -35,7 +35,7 @@ public class ItemClickSupport {
         // The tag must be set before any get() call, or a second helper would be created for the
         // same view.
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.a(attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

@@ -34,13 +34,13 @@ public class NativeAdFallbackListener implements NativeAdListener {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        // Built on the application context; the ad unit comes from AdConfig.bannerAdUnitId.
-        d.g.b.a.a.e_2 bannerAdView = new d.g.b.a.a.e_2(activity
+        // Built on the application context; the ad unit comes from AdConfig.bannerId.
+        com.google.android.gms.ads.AdView bannerAdView = new com.google.android.gms.ads.AdView(activity
                 .getApplicationContext());
-        bannerAdView.setAdSize(d.g.b.a.a.d_2.a);
-        bannerAdView.setAdUnitId(AdConfig.bannerAdUnitId);
-        d.g.b.a.a.c_2 ar = new d.g.b.a.a.c_2.a_2().a();
-        bannerAdView.a(ar);
+        bannerAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        bannerAdView.setAdUnitId(AdConfig.bannerId);
+        com.google.android.gms.ads.AdRequest ar = new com.google.android.gms.ads.AdRequest.Builder().build();
+        bannerAdView.loadAd(ar);
         // addView appends, so each error call adds another banner to the container.
         ll.addView(bannerAdView, lp);
     }

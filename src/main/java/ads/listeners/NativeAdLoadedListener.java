@@ -4,12 +4,13 @@ import android.widget.FrameLayout;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.localad.AdViewExitActivity;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
 /**
  * Показать Native Контентную рекламу из Google AdMob
  */
-public class NativeAdLoadedListener implements d.g.b.a.a.b.g_2.a_2 {
+public class NativeAdLoadedListener implements NativeContentAd.OnContentAdLoadedListener {
     public final AdViewExitActivity activity;
 
     public NativeAdLoadedListener(AdViewExitActivity activity) {
@@ -20,7 +21,7 @@ public class NativeAdLoadedListener implements d.g.b.a.a.b.g_2.a_2 {
      * Inflates a fresh ad view on each call and replaces whatever the placeholder held.
      */
     @Override
-    public void a(d.g.b.a.a.b.g_2 ad) {
+    public void onContentAdLoaded(NativeContentAd ad) {
         FrameLayout frameLayout =
                 activity.findViewById(R.id.fl_adplaceholder);
         // Inflated with no parent so the view can be added to the placeholder below.

@@ -10,7 +10,7 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.StartActivity;
 /**
  * AdMob listener for the splash interstitial. Every terminal outcome ends in StartActivity.
  */
-public class SplashAdListener extends d.g.b.a.a.a_2 {
+public class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
     public final Splace_Activity activity;
 

@@ -18,6 +18,6 @@ public class SplashAdShowTask implements Runnable {
     @Override
     public void run() {
         Splace_Activity.getAdContainer(outer.activity).setVisibility(View.GONE);
-        Splace_Activity.getAdMobInterstitialAd(outer.activity).a.show();
+        Splace_Activity.getAdMobInterstitialAd(outer.activity).show();
     }
 }

@@ -25,11 +25,24 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-        // On a network or HTTP failure the splash screen is left at once with no ad.
+        // On a network or HTTP failure the splash screen is left at once with no ad; the timer is
+        // cancelled so it does not open StartActivity a second time.
+        if (Splace_Activity.getSplashTimer(activity) != null) {
+            Splace_Activity.getSplashTimer(activity).cancel();
+        }
         Intent intent = new Intent(activity, StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    /**
+     * loopj reports a connection error or a JSON error body here rather than in the String
+     * variant, so it hands over the same way.
+     */
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+        onFailure(statusCode, headers, String.valueOf(errorResponse), t);
     }
 
     @Override
@@ -88,7 +101,7 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
                     fbnativebanner5 = jsonobjAds.getString("fbnativebanner5");
                     fbnativebanner6 = jsonobjAds.getString("fbnativebanner6");
                     fbnativebanner7 = jsonobjAds.getString("fbnativebanner7");
-                    Info_Ad_Entity infoAdEntity = new Info_Ad_Entity();
+                    AdEntry infoAdEntity = new AdEntry();
 
                     infoAdEntity.checkfornative = checkfornative;
                     infoAdEntity.packageName = packageName;
@@ -112,6 +125,7 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
                     infoAdEntity.fbinter9 = fbinter9;
                     infoAdEntity.fbinter10 = fbinter10;
                     infoAdEntity.fbinter11 = fbinter11;
+                    infoAdEntity.fbinter12 = fbinter12;
                     infoAdEntity.fbinter13 = fbinter13;
                     infoAdEntity.fbinter14 = fbinter14;
                     // The native-banner keys are shifted by one slot. fbnativebanner1 fills

@@ -8,7 +8,7 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.TapToStartActivity;
 /**
  * AdMob listener on the start screen. Closing the ad moves on to TapToStartActivity.
  */
-public class StartAdListener extends d.g.b.a.a.a_2 {
+public class StartAdListener extends com.google.android.gms.ads.AdListener {
     public final StartActivity activity;
 
     public StartAdListener(StartActivity activity) {

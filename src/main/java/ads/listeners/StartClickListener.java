@@ -22,15 +22,16 @@ public class StartClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty or null ad list skips all ads.
-        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0
+                && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
 
             // The network comes from the first entry's check_ad. Any value other than "admob" or
-            // "fb" does nothing on click.
+            // "fb" goes on as if there were no ad.
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
-                if (AdConfig.admobEnabled) {
+                if (AdConfig.enabled) {
                     // Navigation for a shown ad happens in its close listener, not here.
-                    if (StartActivity.startgetMInterstitialAd(activity).a()) {
-                        StartActivity.startgetMInterstitialAd(activity).a.show();
+                    if (StartActivity.startgetMInterstitialAd(activity).isLoaded()) {
+                        StartActivity.startgetMInterstitialAd(activity).show();
                     } else {
                         Intent intent = new Intent(activity, TapToStartActivity.class);
                         intent.addFlags(67108864);

@@ -22,9 +22,9 @@ public class StartConfigCallback implements MyApp.Callback {
         StartActivity.bindAdList(activity);
         StartActivity.loadFbInterAdStart(activity);
 
-        // Network-specific setup runs only when splashEnabled is set and the splash list has
+        // Network-specific setup runs only when ads are enabled and the splash list has
         // entries.
-        if (AdConfig.splashEnabled) {
+        if (AdConfig.enabled) {
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                 if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     activity.setupAdMobAds();

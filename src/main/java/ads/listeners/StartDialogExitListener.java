@@ -1,11 +1,13 @@
 package ads.listeners;
 
+import android.content.DialogInterface;
+
 import com.cylezo.playallvideos.hdvideoplayer.localad.StartActivity;
 
 /**
  * Dialog callback that finishes StartActivity when the dialog is cancelled.
  */
-public class StartDialogExitListener implements g.a.a.a.c_2.a_2 {
+public class StartDialogExitListener implements DialogInterface.OnCancelListener {
 
     public final StartActivity activity;
 
@@ -14,12 +16,11 @@ public class StartDialogExitListener implements g.a.a.a.c_2.a_2 {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel(DialogInterface dialog) {
         activity.finish();
 
     }
 
-    @Override
     public void a(boolean isChecked) {
 
     }

@@ -1,11 +1,13 @@
 package ads.listeners;
 
+import android.content.DialogInterface;
+
 import com.cylezo.playallvideos.hdvideoplayer.localad.StartActivity;
 
 /**
  * Dialog callback that closes the start screen on cancel.
  */
-public class StartExitListener implements g.a.a.a.c_2.a_2 {
+public class StartExitListener implements DialogInterface.OnCancelListener {
     public final StartActivity activity;
 
     public StartExitListener(StartActivity activity) {
@@ -13,11 +15,10 @@ public class StartExitListener implements g.a.a.a.c_2.a_2 {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancel(DialogInterface dialog) {
         activity.finish();
     }
 
-    @Override
     public void a(boolean isChecked) {
 
     }

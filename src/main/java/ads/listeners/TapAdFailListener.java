@@ -5,7 +5,7 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.TapToStartActivity;
 /**
  * Listener whose load failures have no effect.
  */
-public class TapAdFailListener extends d.g.b.a.a.a_2 {
+public class TapAdFailListener extends com.google.android.gms.ads.AdListener {
     public TapAdFailListener(TapToStartActivity activity) {
     }
 

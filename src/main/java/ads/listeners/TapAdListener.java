@@ -8,7 +8,7 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.TapToStartActivity;
 /**
  * AdMob listener on the tap screen. Closing the ad opens MainActivity_mini.
  */
-public class TapAdListener extends d.g.b.a.a.a_2 {
+public class TapAdListener extends com.google.android.gms.ads.AdListener {
     public final TapToStartActivity activity;
 
     public TapAdListener(TapToStartActivity activity) {

@@ -23,15 +23,16 @@ public class TapClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // A null or empty ad list goes straight to the main screen.
-        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0
+                && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
 
-            // The first entry's check_ad picks the network. Any other value means the click does
-            // nothing.
+            // The first entry's check_ad picks the network. Any other value goes on as if there
+            // were no ad.
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
-                if (AdConfig.admobEnabled) {
+                if (AdConfig.enabled) {
                     // When the ad is shown, navigation is left to TapAdListener's close callback.
-                    if (TapToStartActivity.MInterstitialAd(activity).a()) {
-                        TapToStartActivity.MInterstitialAd(activity).a.show();
+                    if (TapToStartActivity.MInterstitialAd(activity).isLoaded()) {
+                        TapToStartActivity.MInterstitialAd(activity).show();
                     } else {
                         Intent intent = new Intent(activity, MainActivity_mini.class);
                         intent.addFlags(67108864);

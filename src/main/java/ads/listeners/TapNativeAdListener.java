@@ -28,11 +28,11 @@ public class TapNativeAdListener implements NativeAdListener {
         // Falls back to a banner when the native ad fails
         LinearLayout nativeAdContainer =  activity.findViewById(R.id.native_ad_container);
         // The banner is built on the application context and uses the configured bannerAdUnitId.
-        d.g.b.a.a.e_2 adView = new d.g.b.a.a.e_2(activity.getApplicationContext());
-        adView.setAdSize(d.g.b.a.a.d_2.a);
-        adView.setAdUnitId(AdConfig.bannerAdUnitId);
-        d.g.b.a.a.c_2 adRequestGoogle = new d.g.b.a.a.c_2.a_2().a();
-        adView.a(adRequestGoogle);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity.getApplicationContext());
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.setAdUnitId(AdConfig.bannerId);
+        com.google.android.gms.ads.AdRequest adRequestGoogle = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequestGoogle);
         android.widget.LinearLayout.LayoutParams l = new android.widget.LinearLayout.LayoutParams(
                 android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);

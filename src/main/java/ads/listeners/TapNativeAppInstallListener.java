@@ -4,12 +4,13 @@ import android.widget.FrameLayout;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.localad.TapToStartActivity;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 /**
  * Inflates the app-install layout and puts the loaded native ad into the placeholder.
  */
-public class TapNativeAppInstallListener implements d.g.b.a.a.b.f_2.a_2 {
+public class TapNativeAppInstallListener implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
                                                           public final TapToStartActivity activity;
 
                                                           public TapNativeAppInstallListener(TapToStartActivity context) {
@@ -17,7 +18,7 @@ public class TapNativeAppInstallListener implements d.g.b.a.a.b.f_2.a_2 {
                                                           }
 
     @Override
-    public void a(d.g.b.a.a.b.f_2 ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         FrameLayout frameLayout =  activity.findViewById(R.id.fl_adplaceholder);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_app_install, null);

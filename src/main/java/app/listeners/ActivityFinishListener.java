@@ -3,7 +3,7 @@ package app.listeners;
 /**
  * Dialog callback that finishes the activity held by the given ForgetPasscodeEditorListener.
  */
-public class ActivityFinishListener implements d.a.b.i_2.j_2 {
+public class ActivityFinishListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     public final ForgetPasscodeEditorListener activity;
 
@@ -12,7 +12,7 @@ public class ActivityFinishListener implements d.a.b.i_2.j_2 {
     }
 
     @Override
-    public void a(d.a.b.i_2 dialog, d.a.b.b_2 action) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Runs whatever the action argument is.
         activity.activity.finish();
     }

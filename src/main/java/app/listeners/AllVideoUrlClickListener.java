@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.app.Dialog;
+
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -52,22 +54,21 @@ public class AllVideoUrlClickListener implements View.OnClickListener {
             }
             // The input dialog is dismissed whether the URL was valid or not. The user has to
             // reopen it to retry.
-            activity.dialog.dismiss();
+            activity.urlDialog.dismiss();
         } else {
-            b.b.a.m.a_2 builder = new b.b.a.m.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Alert parameters: title, message, negative button text and its listener
-            builder.a.f = "No Internet Connection";
-            builder.a.h = "Please Turn On Internet Connection To Continue.";
+            builder.setTitle("No Internet Connection");
+            builder.setMessage("Please Turn On Internet Connection To Continue.");
             CloseDialogListener closeDialogListener = new CloseDialogListener(this);
-            builder.a.l = "Cancel";
-            builder.a.n = closeDialogListener;
-            Dialog alertDialog = builder.a();
+            builder.setNegativeButton("Cancel", closeDialogListener);
+            Dialog alertDialog = builder.create();
             // The alert can be closed with Back or an outside tap as well as with the Cancel
             // button.
             alertDialog.setCancelable(true);
             alertDialog.show();
             // The input dialog also closes on the offline path, leaving only the alert on screen.
-            activity.dialog.dismiss();
+            activity.urlDialog.dismiss();
         }
     }
 }

@@ -3,14 +3,15 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.AllVideoActivity_mini;
 
-import common.FileCopier;
+import app.music.FileCopier;
 
 /**
  * Stores the chosen sort option and re-sorts the all-videos list.
  */
-public class AllVideosItemSelectListener implements d.a.b.i_2.g_2 {
+public class AllVideosItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
     final AllVideoActivity_mini activity;
 
     public AllVideosItemSelectListener(AllVideoActivity_mini activity) {
@@ -18,18 +19,18 @@ public class AllVideosItemSelectListener implements d.a.b.i_2.g_2 {
     }
 
     @Override
-    public boolean a(d.a.b.i_2 dialog, View view, int which, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
 
         // The index is saved under "Allvideosss" before sorting, so sortVideos sees it.
-        FileCopier.putInt(activity.getApplicationContext(), "Allvideosss", which);
-        if (activity.videoList != null) {
-            activity.sortVideos(activity.videoList);
+        FileCopier.saveConnectPref(activity.getApplicationContext(), "Allvideosss", which);
+        if (activity.allVideos != null) {
+            activity.sortVideos(activity.allVideos);
         } else {
             Toast.makeText(activity.getApplicationContext(), "Not Even Any Videos", Toast.LENGTH_SHORT).show();
         }
         // The static adapter is reattached and notified even when the list is null.
-        activity.videoRecycler.setAdapter(AllVideoActivity_mini.videoAdapter);
-        AllVideoActivity_mini.videoAdapter.a_5.b();
+        activity.recyclerView.setAdapter(AllVideoActivity_mini.videoAdapter);
+        AllVideoActivity_mini.videoAdapter.notifyDataSetChanged();
         return true;
     }
 }

@@ -19,10 +19,10 @@ public class BackgroundPlaybackPreferenceListener implements
     public boolean onPreferenceChange(Preference paramAnonymousPreference,
                                       Object paramAnonymousObject) {
         if (preference.isChecked()) {
-            fragment.savePreference("checkbgplayer", false);
+            fragment.saveBoolean("checkbgplayer", false);
             preference.setChecked(false);
         } else {
-            fragment.savePreference("checkbgplayer", true);
+            fragment.saveBoolean("checkbgplayer", true);
             Toast.makeText(fragment.getActivity(), "Background Playback Enabled", 0).show();
             preference.setChecked(true);
         }

@@ -17,6 +17,6 @@ public class CloseAllVideosDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.urlDialog.dismiss();
     }
 }

@@ -2,10 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
 /**
- * Closes the start-side drawer; 8388611 is Gravity.START.
+ * Closes the start-side drawer.
  */
 public class CloseDrawerListener implements View.OnClickListener {
 
@@ -17,6 +19,6 @@ public class CloseDrawerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.a(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -19,16 +19,14 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Title, message and both buttons are set on the builder before the dialog is built and
         // shown.
-        b.b.a.m.a_2 builder = new b.b.a.m.a_2(activity);
-        builder.a.f = " Delete ";
-        builder.a.h = "Are you sure?";
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(" Delete ");
+        builder.setMessage("Are you sure?");
         DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(this);
-        builder.a.i = "Yes";
         // Yes runs the deletion, which reads the selection from this listener's activity.
-        builder.a.k = deleteConfirmListener;
+        builder.setPositiveButton("Yes", deleteConfirmListener);
         CancelDialogListener cancelDialogListener = new CancelDialogListener(this);
-        builder.a.l = "No";
-        builder.a.n = cancelDialogListener;
-        builder.a().show();
+        builder.setNegativeButton("No", cancelDialogListener);
+        builder.create().show();
     }
 }

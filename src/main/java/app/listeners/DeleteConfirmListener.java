@@ -25,7 +25,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SparseBooleanArray selectedItems = owner.activity.videoAdapter.selectedItems;
+        SparseBooleanArray selectedItems = owner.activity.adapter.selectedItems;
         // Sized to all map entries, so unchecked ones leave position 0 here.
         int[] selectedItemsPositions = new int[selectedItems.size()];
         ArrayList<VideoItem> videoItemsSelectedList = new ArrayList<>();
@@ -44,12 +44,12 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // Only existing regular files are deleted and removed; other entries stay in the
                 // list.
                 if (file.exists() && file.isFile()) {
-                    owner.activity.deleteVideoFile(owner.activity.videoList.get(selectedItemsPositions[i]).thumbnail);
+                    owner.activity.deleteFileByPath(owner.activity.videoList.get(selectedItemsPositions[i]).thumbnail);
                     owner.activity.videoList.remove(selectedItemsPositions[i]);
                     try {
                         // Both static adapters are refreshed; a failure in either is only printed.
-                        FolderFragment.adapter.a_5.b();
-                        VideoActionsHost.adapter.a_5.b();
+                        FolderFragment.folderAdapter.notifyDataSetChanged();
+                        VideoActionsHost.videoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -60,13 +60,13 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // 0 is Toast.LENGTH_SHORT; the toast shows even if nothing was deleted.
         Toast.makeText(owner.activity.getApplicationContext(), "Delete Successfully...", 0).show();
 
-        owner.activity.videoAdapter.a_5.b();
-        owner.activity.selectionBar.setVisibility(View.GONE);
+        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.mainLayout.setVisibility(View.GONE);
         // Selection is cleared only while videos remain; an empty list takes the other path.
         if (owner.activity.videoList.size() > 0) {
-            owner.activity.videoAdapter.clearSelection();
+            owner.activity.adapter.clearSelection();
         } else {
-            owner.activity.p().c();
+            owner.activity.getSupportFragmentManager().popBackStack();
         }
     }
 }

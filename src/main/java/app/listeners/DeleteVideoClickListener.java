@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
 
@@ -18,23 +18,19 @@ public class DeleteVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog content is set through the builder's shared fields before the dialog is
-        // built.
-        b.b.a.m.a_2 deleteInfoBuilder = new b.b.a.m.a_2(folderActivity);
-        AlertController.a_2 deleteInfo = deleteInfoBuilder.a;
+        // The dialog content is set through the builder before the dialog is built.
+        AlertDialog.Builder deleteInfoBuilder = new AlertDialog.Builder(folderActivity);
 
-        deleteInfo.f = " Delete ";
-        deleteInfo.h = "Are you sure?";
+        deleteInfoBuilder.setTitle(" Delete ");
+        deleteInfoBuilder.setMessage("Are you sure?");
         DeleteVideoDialogListener okListener = new DeleteVideoDialogListener(this);
-        deleteInfo.i = "Yes";
         // "Yes" is wired to DeleteVideoDialogListener, which receives this listener so it can
         // reach folderActivity.
-        deleteInfo.k = okListener;
+        deleteInfoBuilder.setPositiveButton("Yes", okListener);
         DialogCancelListener2 cancelListener = new DialogCancelListener2(this);
-        deleteInfo.l = "No";
-        deleteInfo.n = cancelListener;
+        deleteInfoBuilder.setNegativeButton("No", cancelListener);
         // Building must come after all fields are set; later changes would not reach the shown
         // dialog.
-        deleteInfoBuilder.a().show();
+        deleteInfoBuilder.create().show();
     }
 }

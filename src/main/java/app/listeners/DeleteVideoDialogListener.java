@@ -27,7 +27,7 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Get the selected items from the adapter
-        SparseBooleanArray selectedList = host.folderActivity.adapter.selectedItems;
+        SparseBooleanArray selectedList = host.folderActivity.videoAdapter.selectedItems;
 
         // Initialize an array to hold the indexes of the selected items
         int[] selectedIndex = new int[selectedList.size()];
@@ -46,7 +46,7 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
                 selectedIndex[i] = selectedList.keyAt(i);
                 builder.append(selectedList.keyAt(i));
                 builder.append(":");
-                sel.add(host.folderActivity.videoData.items.get(selectedIndex[i]));
+                sel.add(host.folderActivity.folder.videos.get(selectedIndex[i]));
             }
         }
 
@@ -54,18 +54,18 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
         // an item does not shift the indexes still to be deleted, and delete the corresponding files
         for (int i = selectedIndex.length - 1; i >= 0; i--) {
             try {
-                final File f = new File(host.folderActivity.videoData.items.get(selectedIndex[i]).thumbnail);
+                final File f = new File(host.folderActivity.folder.videos.get(selectedIndex[i]).thumbnail);
                 // Missing files or directories are skipped and stay in the list.
                 if (f.exists() && f.isFile()) {
-                    host.folderActivity.deleteVideoFile(host.folderActivity.videoData.items.get(selectedIndex[i]).thumbnail);
-                    host.folderActivity.videoData.items.remove(selectedIndex[i]);
+                    host.folderActivity.deleteMediaPath(host.folderActivity.folder.videos.get(selectedIndex[i]).thumbnail);
+                    host.folderActivity.folder.videos.remove(selectedIndex[i]);
 
                     // Try to reload the data in the adapter and the fragment
                     try {
-                        host.folderActivity.adapter.dataLoader.load();
+                        host.folderActivity.videoAdapter.notifyDataSetChanged();
                         // Reloads the folder list through a static instance; if it is null the
                         // error is caught and printed.
-                        FolderFragment.instance.dataLoader.load();
+                        FolderFragment.folderAdapter.notifyDataSetChanged();
                     } catch (final Exception e) {
                         e.printStackTrace();
                     }
@@ -79,16 +79,16 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
         Toast.makeText(host.folderActivity.getApplicationContext(), "Delete Successfully...", Toast.LENGTH_SHORT).show();
 
         // Load the data in the adapter
-        host.folderActivity.adapter.dataLoader.load();
+        host.folderActivity.videoAdapter.notifyDataSetChanged();
 
         // Hide the bottom bar
         host.folderActivity.bottomBar.setVisibility(View.GONE);
 
         // Clear the selection if there are still items, else show the empty state
-        if (host.folderActivity.videoData.items.size() > 0) {
-            host.folderActivity.adapter.clearSelection();
+        if (host.folderActivity.folder.videos.size() > 0) {
+            host.folderActivity.videoAdapter.clearSelection();
         } else {
-            host.folderActivity.getEmptyState().show();
+            host.folderActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -15,6 +15,6 @@ public class DismissClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		activity.dialog.dismiss();
+		activity.urlDialog.dismiss();
 	}
 }

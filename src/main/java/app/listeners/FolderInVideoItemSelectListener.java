@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
 
 import app.model.VideoItem;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * Handles a choice in the sort dialog. It saves the chosen position, re-sorts the folder's videos
  * and rebinds the list.
  */
-public class FolderInVideoItemSelectListener implements d.a.b.i_2.g_2 {
+public class FolderInVideoItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
 
     public final FolderInVideo_mini activity;
 
@@ -24,7 +25,7 @@ public class FolderInVideoItemSelectListener implements d.a.b.i_2.g_2 {
     }
 
     @Override
-    public boolean a(d.a.b.i_2 dialog, View itemView, int position, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         Context context = activity;
         String logMessage = "Saving:FolderInAllvideos:" + position;
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so sortVideos can read the new
@@ -32,7 +33,7 @@ public class FolderInVideoItemSelectListener implements d.a.b.i_2.g_2 {
         SharedPreferences.Editor editor = context.getSharedPreferences("ConnectPreferences", 0).edit();
         editor.putInt("FolderInAllvideos", position);
         editor.commit();
-        ArrayList<VideoItem> videos = activity.folder.videoList;
+        ArrayList<VideoItem> videos = activity.folder.videos;
         // A folder with a null video list is not sorted and shows a toast instead. The adapter is
         // still rebound.
         if (videos != null) {
@@ -42,7 +43,7 @@ public class FolderInVideoItemSelectListener implements d.a.b.i_2.g_2 {
         }
         activity.recyclerView.setAdapter(activity.videoAdapter);
         // notify the adapter's observers that the data changed
-        activity.videoAdapter.a_5.b();
+        activity.videoAdapter.notifyDataSetChanged();
         // Returning true reports the selection as handled.
         return true;
     }

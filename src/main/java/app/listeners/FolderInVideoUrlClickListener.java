@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.app.Dialog;
+
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -53,14 +55,13 @@ public class FolderInVideoUrlClickListener implements View.OnClickListener {
             // The input dialog closes whether the URL was valid or not.
             activity.dialog.dismiss();
         } else {
-            b.b.a.m.a_2 builder = new b.b.a.m.a_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Alert parameters: title, message, negative button text and its listener
-            builder.a.f = "No Internet Connection";
-            builder.a.h = "Please Turn On Internet Connection To Continue.";
+            builder.setTitle("No Internet Connection");
+            builder.setMessage("Please Turn On Internet Connection To Continue.");
             DismissDialogClickListener dismissDialogClickListener = new DismissDialogClickListener(this);
-            builder.a.l = "Cancel";
-            builder.a.n = dismissDialogClickListener;
-            Dialog alertDialog = builder.a();
+            builder.setNegativeButton("Cancel", dismissDialogClickListener);
+            Dialog alertDialog = builder.create();
             // The alert can be closed with Back or an outside tap as well as with Cancel.
             alertDialog.setCancelable(true);
             alertDialog.show();

@@ -1,6 +1,6 @@
 package app.listeners;
 
-public class ForgetAnswerDismissListener implements d.a.b.i_2.j_2 {
+public class ForgetAnswerDismissListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     public final ForgetPasscodeClickListener owner;
 
     public ForgetAnswerDismissListener(ForgetPasscodeClickListener owner) {
@@ -8,7 +8,7 @@ public class ForgetAnswerDismissListener implements d.a.b.i_2.j_2 {
     }
 
     @Override
-    public void a(d.a.b.i_2 dialog, d.a.b.b_2 which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         owner.activity.finish();
     }
 }

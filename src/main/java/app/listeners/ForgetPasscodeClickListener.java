@@ -2,9 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
-import shared.prefs.FileCopier;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.cylezo.R;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.ForgetPasscodeActivity_mini;
 
 public class ForgetPasscodeClickListener implements View.OnClickListener {
@@ -22,16 +24,16 @@ public class ForgetPasscodeClickListener implements View.OnClickListener {
             String securityAns = FileCopier.getSecurityAnswer(activity
                     .getApplicationContext());
             if (ansString.equalsIgnoreCase(securityAns)) {
-                d.f.b.a.c_2.a_2 builder = new d.f.b.a.c_2.a_2(activity);
-                builder.p = "PASSWORD";
-                builder.a((Boolean) false);
-                builder.q = "Your Password is :" + FileCopier.getPassword(activity
-                        .getApplicationContext());
-                builder.x = "OK";
-                builder.c = d.f.b.a.a.b_2.HEADER_WITH_TITLE;
-                builder.a(R.color.colorAccent);
-                builder.A = new ForgetAnswerDismissListener(this);
-                builder.a();
+                MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(activity);
+                builder.setTitle("PASSWORD");
+                builder.setCancelable((Boolean) false);
+                builder.setDescription("Your Password is :" + FileCopier.getPasscode(activity
+                        .getApplicationContext()));
+                builder.setPositiveText("OK");
+                builder.setStyle(Style.HEADER_WITH_TITLE);
+                builder.setHeaderColor(R.color.colorAccent);
+                builder.onPositive(new ForgetAnswerDismissListener(this));
+                builder.show();
             } else {
                 activity.answerInput.setError("Your Question Answer Is Wrong");
             }

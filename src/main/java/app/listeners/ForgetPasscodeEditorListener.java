@@ -4,9 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import shared.prefs.FileCopier;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.cylezo.R;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.ForgetPasscodeActivity_mini;
 
 public class ForgetPasscodeEditorListener implements TextView.OnEditorActionListener {
@@ -24,16 +26,16 @@ public class ForgetPasscodeEditorListener implements TextView.OnEditorActionList
                 String securityAns = FileCopier.getSecurityAnswer(activity
                         .getApplicationContext());
                 if (ansString.equalsIgnoreCase(securityAns)) {
-                    d.f.b.a.c_2.a_2 builder = new d.f.b.a.c_2.a_2(activity);
-                    builder.p = "PASSWORD";
-                    builder.a((Boolean) false);
-                    builder.q = "Your Password is :" + FileCopier.getPassword(activity
-                            .getApplicationContext());
-                    builder.x = "OK";
-                    builder.c = d.f.b.a.a.b_2.HEADER_WITH_TITLE;
-                    builder.a(R.color.colorAccent);
-                    builder.A = new ActivityFinishListener(this);
-                    builder.a();
+                    MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(activity);
+                    builder.setTitle("PASSWORD");
+                    builder.setCancelable((Boolean) false);
+                    builder.setDescription("Your Password is :" + FileCopier.getPasscode(activity
+                            .getApplicationContext()));
+                    builder.setPositiveText("OK");
+                    builder.setStyle(Style.HEADER_WITH_TITLE);
+                    builder.setHeaderColor(R.color.colorAccent);
+                    builder.onPositive(new ActivityFinishListener(this));
+                    builder.show();
                 }
                 return true;
             } else {

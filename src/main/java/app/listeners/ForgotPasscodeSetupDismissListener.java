@@ -1,12 +1,11 @@
 package app.listeners;
 
-import d.a.b.b_2;
-import d.a.b.i_2;
-import d.a.b.i_2.j_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 // The constructor for the ForgotPasscodeSetupDismissListener class, which takes an instance of the ForgotPasscodeClickListener class as an argument
 // The @SuppressWarnings annotation is used to suppress warnings about unused parameters
-public class ForgotPasscodeSetupDismissListener implements j_2 {
+public class ForgotPasscodeSetupDismissListener implements MaterialDialog.SingleButtonCallback {
 
     /**
      * Button callback for the forgot-passcode instruction dialog; it only closes it.
@@ -17,7 +16,7 @@ public class ForgotPasscodeSetupDismissListener implements j_2 {
     // The a method is called when the dialog button is clicked
     // It simply calls the dismiss method on the dialog to close it
     @Override
-    public void a(i_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

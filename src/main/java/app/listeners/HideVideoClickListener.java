@@ -12,7 +12,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_min
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.helper.ActivityLauncher;
+import common.util.ActivityLauncher;
 import app.model.VideoItem;
 
 // This class is an on-click listener for the hide video button.
@@ -39,8 +39,8 @@ public class HideVideoClickListener implements View.OnClickListener {
         if (isLogin)
         {
             try {
-                if (activity.adapter.getSelectedCount() > 0) {
-                    SparseBooleanArray selectedList = activity.adapter.selectedItems;
+                if (activity.videoAdapter.getSelectedCount() > 0) {
+                    SparseBooleanArray selectedList = activity.videoAdapter.selectedItems;
                     int[] selectedIndexes = new int[selectedList.size()];
                     final ArrayList<VideoItem> hiddenVideoInfos = new ArrayList<>();
                     StringBuilder builder = new StringBuilder();
@@ -53,15 +53,14 @@ public class HideVideoClickListener implements View.OnClickListener {
                             selectedIndexes[i] = selectedList.keyAt(i);
                             builder.append(selectedList.keyAt(i));
                             builder.append(":");
-                            hiddenVideoInfos.add(activity.videoData.items.get(selectedIndexes[i]));
-                            // Called inside the loop with the growing list, so earlier items are
-                            // passed again on each iteration. The selection is also cleared during
-                            // the loop that reads it.
-                            activity.hideVideos(hiddenVideoInfos);
-                            activity.bottomBar.setVisibility(View.GONE);
-                            activity.adapter.clearSelection();
+                            hiddenVideoInfos.add(activity.folder.videos.get(selectedIndexes[i]));
                         }
                     }
+                    // Hidden once, with every selected item, after the loop that reads the
+                    // selection.
+                    activity.hideVideos(hiddenVideoInfos);
+                    activity.bottomBar.setVisibility(View.GONE);
+                    activity.videoAdapter.clearSelection();
 
                     Toast.makeText(activity.getApplicationContext(), "Successfully Hide Video", Toast.LENGTH_LONG).show();
 
@@ -83,7 +82,7 @@ public class HideVideoClickListener implements View.OnClickListener {
         else if (!isLogin)
         {
             // Without a passcode the user is sent to set one first.
-            ActivityLauncher.open(activity, PasscodeActivity_mini.class);
+            ActivityLauncher.launch(activity, PasscodeActivity_mini.class);
             Toast.makeText(activity.getApplicationContext(), "Please Set Pin Lock & Security Question", Toast.LENGTH_LONG).show();
         }
     }

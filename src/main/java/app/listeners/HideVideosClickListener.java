@@ -32,10 +32,10 @@ public class HideVideosClickListener implements View.OnClickListener {
         boolean isLogin = activity.getSharedPreferences("checkbox", Context.MODE_PRIVATE).getBoolean("isLogin", false);
         if (isLogin) {
             try {
-                if (activity.videoAdapter.getSelectedCount() > 0) {
+                if (activity.adapter.getSelectedCount() > 0) {
                     // Keys are adapter positions; values are false for positions that were
                     // deselected but kept in the map.
-                    SparseBooleanArray selectedItems = activity.videoAdapter.selectedItems;
+                    SparseBooleanArray selectedItems = activity.adapter.selectedItems;
                     int[] selectedItemsPositions = new int[selectedItems.size()];
                     ArrayList<VideoItem> videoItemsSelectedList = new ArrayList<>();
                     StringBuilder stringBuilder = new StringBuilder();
@@ -49,9 +49,9 @@ public class HideVideosClickListener implements View.OnClickListener {
                             // The call repeats with the growing list on each checked entry, so
                             // earlier items are passed again.
                             activity.hideVideos(videoItemsSelectedList);
-                            activity.selectionBar.setVisibility(View.GONE);
-                            activity.videoAdapter.clearSelection();
-                            activity.refreshVideoList();
+                            activity.mainLayout.setVisibility(View.GONE);
+                            activity.adapter.clearSelection();
+                            activity.reloadList();
                         }
                     }
                     // The toast shows whenever the count was positive, even if no entry was true.

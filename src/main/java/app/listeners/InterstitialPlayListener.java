@@ -15,7 +15,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 
 import java.util.Collections;
 
-import app.helper.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 // implementing an InterstitialPlayListener class which implements the InterstitialAdListener interface from Facebook
 public class InterstitialPlayListener implements InterstitialAdListener {
@@ -51,44 +51,44 @@ public class InterstitialPlayListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // Retrieve the ad choice from the activity
-        if (FolderInVideo_mini.getAdChoice(activity) == 1) {
+        if (FolderInVideo_mini.getPendingRequest(activity) == 1) {
             // Shuffle the video data
-            final int max = activity.videoData.items.size();
-            Collections.shuffle(activity.videoData.items);
+            final int max = activity.folder.videos.size();
+            Collections.shuffle(activity.folder.videos);
             double a = java.lang.Math.random();
             double b = a * max;
             // Index is in [0, max); an empty list makes the get below throw.
             int c = (int) b;
 
-            String tag1 = "-111-List---" + activity.videoData.items.size();
+            String tag1 = "-111-List---" + activity.folder.videos.size();
             String tag12 = "---Pos---" + c;
 
             // Start a new activity to play the video
-            activity.saveBoolean("shufflevideoplay", true);
+            activity.savePreference("shufflevideoplay", true);
             Intent intent = new Intent(activity.getApplicationContext(),VideoViewActivity_mini.class);
-            intent.putExtra("videoItem", activity.videoData.items.get(c).thumbnail);
-            intent.putExtra("videoList", activity.videoData.items);
+            intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
+            intent.putExtra("videoList", activity.folder.videos);
             intent.putExtra("posss", c);
             activity.startActivity(intent);
-            FolderInVideo_mini.getFbInterstitial(activity).loadAd();
+            FolderInVideo_mini.getInterstitialAd(activity).loadAd();
         }
 
-        if(FolderInVideo_mini.getAdChoice(activity) == 2){
+        if(FolderInVideo_mini.getPendingRequest(activity) == 2){
             // Open the settings activity
-            ActivityLauncher.open(activity,SettingActivity_mini.class);
-            FolderInVideo_mini.getFbInterstitial(activity).loadAd();
+            ActivityLauncher.launch(activity,SettingActivity_mini.class);
+            FolderInVideo_mini.getInterstitialAd(activity).loadAd();
         }
 
         // Clears "changepass" before opening the passcode screen so unlocking does not force a new
         // passcode.
-        if(FolderInVideo_mini.getAdChoice(activity) == 3){
+        if(FolderInVideo_mini.getPendingRequest(activity) == 3){
             // Reset the "changepass" preference and open the passcode activity
             final SharedPreferences settings = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor1 = settings.edit();
             editor1.putBoolean("changepass", false);
             editor1.commit();
-            ActivityLauncher.open(activity,PasscodeActivity_mini.class);
-            FolderInVideo_mini.getFbInterstitial(activity).loadAd();
+            ActivityLauncher.launch(activity,PasscodeActivity_mini.class);
+            FolderInVideo_mini.getInterstitialAd(activity).loadAd();
         }
 
     }

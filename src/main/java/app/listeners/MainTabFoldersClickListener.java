@@ -3,6 +3,9 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
@@ -69,11 +72,11 @@ public class MainTabFoldersClickListener implements View.OnClickListener {
         activity.tabIcon4.setBackgroundResource(R.drawable.wp_status_icon2);
         // The selected tab's label takes colorPrimary from resources rather than a hard-coded
         // value.
-        activity.tabText1.setTextColor(b.i.b.a_2.a(activity.getApplicationContext(), R.color.colorPrimary));
+        activity.tabText1.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
         activity.tabText2.setTextColor(Color.parseColor("#000000"));
         activity.tabText3.setTextColor(Color.parseColor("#000000"));
         activity.tabText4.setTextColor(Color.parseColor("#000000"));
-        activity.drawerLayout.a(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // The fragment index matches the selectedTab value set above.
         activity.showFragment(0);
     }

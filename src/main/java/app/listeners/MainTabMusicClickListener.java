@@ -1,16 +1,17 @@
 package app.listeners;
 
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
-import com.cylezo.playallvideos.hdvideoplayer.AudioPlayer_mini.ui.activities.MainActivity;
 
 /**
- * Styles the music entry and tab 3 as selected and shows fragment 2. It then may launch the
- * separate audio player activity.
+ * Styles the music entry and tab 3 as selected and shows fragment 2, which launches the separate
+ * audio player activity.
  */
 public class MainTabMusicClickListener implements View.OnClickListener {
 
@@ -69,16 +70,11 @@ public class MainTabMusicClickListener implements View.OnClickListener {
         activity.tabText1.setTextColor(Color.parseColor("#000000"));
         activity.tabText2.setTextColor(Color.parseColor("#000000"));
         // The active label takes colorPrimary from resources.
-        activity.tabText3.setTextColor(b.i.b.a_2.a(activity.getApplicationContext(), R.color.colorPrimary));
+        activity.tabText3.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
         activity.tabText4.setTextColor(Color.parseColor("#000000"));
-        activity.drawerLayout.a(8388611);
-        // Fragment 2 is shown even when the player activity is launched afterwards.
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        // showFragment(2) itself opens the music player activity (once the storage grant is
+        // stored, from API 23 on).
         activity.showFragment(2);
-        // Below API 23 there are no runtime permissions, so the player is opened immediately.
-        if (Build.VERSION.SDK_INT < 23) {
-            d.b.a.a.a_2.a(activity, MainActivity.class);
-        } else if (activity.isPermissionSaved("savepermission")) {
-            d.b.a.a.a_2.a(activity, MainActivity.class);
-        }
     }
 }

@@ -3,6 +3,9 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
@@ -68,8 +71,8 @@ public class MainTabStatusClickListener implements View.OnClickListener {
         activity.tabText2.setTextColor(Color.parseColor("#000000"));
         activity.tabText3.setTextColor(Color.parseColor("#000000"));
         // The active label takes colorPrimary from resources.
-        activity.tabText4.setTextColor(b.i.b.a_2.a(activity.getApplicationContext(), R.color.colorPrimary));
-        activity.drawerLayout.a(8388611);
+        activity.tabText4.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
         // The fragment index matches selectedTab.
         activity.showFragment(3);
     }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
@@ -84,6 +86,6 @@ public class MenuPasscodeClickListener implements View.OnClickListener {
 			}
 		}
 		// Runs on every tap, even when the passcode screen was not opened.
-		activity.drawerLayout.a(8388611);
+		activity.drawerLayout.closeDrawer(GravityCompat.START);
 	}
 }

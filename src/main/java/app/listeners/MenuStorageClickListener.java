@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
@@ -64,6 +66,6 @@ public class MenuStorageClickListener implements View.OnClickListener {
 			}
 		}
 		// Runs even when no dialog was shown.
-		activity.drawerLayout.a(8388611);
+		activity.drawerLayout.closeDrawer(GravityCompat.START);
 	}
 }

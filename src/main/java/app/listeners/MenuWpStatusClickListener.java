@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.WPStatusDownloaderActivity_mini;
@@ -70,6 +72,6 @@ public class MenuWpStatusClickListener implements View.OnClickListener {
 			}
 		}
 		// Runs whether or not the screen was opened.
-		activity.drawerLayout.a(8388611);
+		activity.drawerLayout.closeDrawer(GravityCompat.START);
 	}
 }

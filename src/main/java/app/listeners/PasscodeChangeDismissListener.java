@@ -1,14 +1,13 @@
 package app.listeners;
 
-import d.a.b.b_2;
-import d.a.b.i_2;
-import d.a.b.i_2.j_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Button callback for the instruction dialog shown when a passcode change is required after
  * unlocking; closing the dialog leaves the activity ready for a new entry.
  */
-public class PasscodeChangeDismissListener implements j_2 {
+public class PasscodeChangeDismissListener implements MaterialDialog.SingleButtonCallback {
     // This is the constructor for the PasscodeChangeDismissListener class.
     // It takes in a PasscodeSubmitClickListener object as its parameter.
     // The PasscodeSubmitClickListener object is not used in this constructor,
@@ -21,7 +20,7 @@ public class PasscodeChangeDismissListener implements j_2 {
     // It is called when the dialog button is clicked.
     // In this implementation, the method simply dismisses the dialog.
     @Override
-    public void a(i_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Only dismisses; the passcode state was already reset before the dialog opened.
         dialog.dismiss();
     }

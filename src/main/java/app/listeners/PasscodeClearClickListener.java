@@ -22,6 +22,6 @@ public class PasscodeClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears all entered digits at once; there is no single-digit delete here.
-        this.activity.passcodeInput.setText("");
+        this.activity.answerText.setText("");
     }
 }

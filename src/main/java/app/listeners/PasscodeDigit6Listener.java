@@ -18,10 +18,10 @@ public class PasscodeDigit6Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = activity.passcodeInput.getText().toString();
+        String s = activity.answerText.getText().toString();
         // Full input is left unchanged, so extra taps past the limit are ignored.
         if(s.length()<activity.passcodeLength){
-            activity.passcodeInput.setText(s+"6");
+            activity.answerText.setText(s+"6");
         }
     }
 }

@@ -18,10 +18,10 @@ public class PasscodeDigit8ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String code = activity.passcodeText.getText().toString();
+        String code = activity.answerText.getText().toString();
         // Compares with <, so for a length of 4 the text stops growing at exactly 4 digits.
         if (code.length() < activity.passcodeLength.intValue()) {
-            activity.passcodeText.setText(code + "8");
+            activity.answerText.setText(code + "8");
         }
     }
 }

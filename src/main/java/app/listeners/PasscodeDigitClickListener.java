@@ -13,9 +13,9 @@ public class PasscodeDigitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String pinString = activity.pinInput.getText().toString();
-        if (pinString.length() < activity.pinLength) {
-            activity.pinInput.setText(pinString + "7");
+        String pinString = activity.answerText.getText().toString();
+        if (pinString.length() < activity.passcodeLength) {
+            activity.answerText.setText(pinString + "7");
         }
     }
 }

@@ -20,14 +20,14 @@ public class PasscodeDigitClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Get the current text in the activity's passcodeInput field
-        String passcodeInput = activity.passcodeInput.getText().toString();
+        String passcodeInput = activity.answerText.getText().toString();
 
         // Check if the passcode input has less digits than the required passcode length
         if (passcodeInput.length() < activity.passcodeLength.intValue()) {
             // Append the digit to the passcode input
             passcodeInput += "1";
             // Set the text of the passcodeInput field in the activity
-            activity.passcodeInput.setText(passcodeInput);
+            activity.answerText.setText(passcodeInput);
         }
     }
 }

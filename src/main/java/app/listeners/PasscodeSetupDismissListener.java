@@ -1,14 +1,13 @@
 package app.listeners;
 
-import d.a.b.b_2;
-import d.a.b.i_2;
-import d.a.b.i_2.j_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog button callback used by the first-time passcode setup instruction dialog; it only closes
  * the dialog.
  */
-public class PasscodeSetupDismissListener implements j_2 {
+public class PasscodeSetupDismissListener implements MaterialDialog.SingleButtonCallback {
     public PasscodeSetupDismissListener(@SuppressWarnings("UnusedParameters") final PasscodeSubmitClickListener passcodeSubmitClickListener) {
 
     }
@@ -16,7 +15,7 @@ public class PasscodeSetupDismissListener implements j_2 {
 
 
     @Override
-    public void a(i_2 dialog, b_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
 
     }

@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.FileCopier;
+import app.music.FileCopier;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.HiddenActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SecurityQuestionActivity_mini;
 
-import d.f.b.a.a.b_2;
-import d.f.b.a.c_2.a_2;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
 public class PasscodeSubmitClickListener implements View.OnClickListener {
 
@@ -36,18 +36,18 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Get the input text from the edit text
-        String enteredPassword = activity.passcodeInput.getText().toString();
+        String enteredPassword = activity.answerText.getText().toString();
 
         // Check if there is no saved passcode
-        if (activity.savedPasscode == null)
+        if (activity.passcode == null)
         {
             // Check if the first passcode is null
-            if (activity.firstEntry == null) {
+            if (activity.lastEnteredPasscode == null) {
                 // Check if the user has entered any text in the edit text
-                if (!activity.passcodeInput.getText().toString().matches("")) {
+                if (!activity.answerText.getText().toString().matches("")) {
                     // Set the first passcode and update the title
-                    activity.firstEntry = enteredPassword;
-                    activity.getTitleBar().setTitle("Confirm Password");
+                    activity.lastEnteredPasscode = enteredPassword;
+                    activity.getSupportActionBar().setTitle("Confirm Password");
 
                     // Marks that a passcode setup has begun; the hide-video action checks this
                     // "isLogin" flag before allowing hiding. It is written synchronously with
@@ -58,43 +58,43 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
                     editor.commit();
 
                     // Clear the edit text for the next input
-                    activity.passcodeInput.setText("");
+                    activity.answerText.setText("");
                 }
                 else
                 {
                     // If the edit text is empty, show a dialog explaining how to set a 4-digit password
-                    activity.getTitleBar().setTitle("Enter A 4-Digit Password");
+                    activity.getSupportActionBar().setTitle("Enter A 4-Digit Password");
                     // Empty input on first entry shows the instruction dialog instead of storing
                     // anything.
-                    a_2 passercodeBuilder = new a_2(this.activity);
-                    passercodeBuilder.p = "Instruction";
-                    passercodeBuilder.a(false);
-                    passercodeBuilder.q = "Enter a 4-digit Password, and press done button to continue. \n\n Once set up, you can enter the PIN code and press done button to unlock private space.";
-                    passercodeBuilder.x = "OK";
-                    passercodeBuilder.c = b_2.HEADER_WITH_TITLE;
-                    passercodeBuilder.a(R.color.colorAccent);
-                    passercodeBuilder.A = new PasscodeSetupDismissListener(this);
-                    passercodeBuilder.a();
+                    MaterialStyledDialog.Builder passercodeBuilder = new MaterialStyledDialog.Builder(this.activity);
+                    passercodeBuilder.setTitle("Instruction");
+                    passercodeBuilder.setCancelable(false);
+                    passercodeBuilder.setDescription("Enter a 4-digit Password, and press done button to continue. \n\n Once set up, you can enter the PIN code and press done button to unlock private space.");
+                    passercodeBuilder.setPositiveText("OK");
+                    passercodeBuilder.setStyle(Style.HEADER_WITH_TITLE);
+                    passercodeBuilder.setHeaderColor(R.color.colorAccent);
+                    passercodeBuilder.onPositive(new PasscodeSetupDismissListener(this));
+                    passercodeBuilder.show();
 
                 }
             }
             else
             {
                 // Check if both the entered passcode and first passcode are the same
-                if (!activity.firstEntry.equalsIgnoreCase(enteredPassword)) {
+                if (!activity.lastEnteredPasscode.equalsIgnoreCase(enteredPassword)) {
                     Toast.makeText(activity.getApplicationContext(), "Password Dose Not Match.", Toast.LENGTH_SHORT).show();
                     // Clear the edit text for the next input
-                    activity.passcodeInput.setText("");
+                    activity.answerText.setText("");
                 }
                 else
                 {
                     // If the activity should just return after the passcode is set
-                    if (activity.returnAfterSet) {
+                    if (activity.changePasscodeMode) {
                         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("MY_PREFS", 0);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         // Store the passcode
-                        editor.putString("Passcode", activity.firstEntry);
+                        editor.putString("Passcode", activity.lastEnteredPasscode);
                         editor.apply();
 
                         // Finish the activity
@@ -106,7 +106,7 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
                         // Store the passcode
-                        editor.putString("Passcode", activity.firstEntry);
+                        editor.putString("Passcode", activity.lastEnteredPasscode);
                         editor.apply();
 
 
@@ -132,7 +132,7 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
             // set a new passcode, or redirected to the next page.
 
             if (!enteredPassword.equalsIgnoreCase("")) {
-                if (enteredPassword.equalsIgnoreCase(activity.savedPasscode)) {
+                if (enteredPassword.equalsIgnoreCase(activity.passcode)) {
 
                     // If there is no security question set up, prompt the user to set up a security question
                     if (FileCopier.getSecurityQuestion(activity.getApplicationContext()) == null) {
@@ -144,7 +144,7 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
                     {
                         // Cleared so the next submit goes through the first-entry path when a new
                         // passcode is being set.
-                        activity.savedPasscode = null;
+                        activity.passcode = null;
                         // The "changepass" flag is turned off by the ad listeners before they open
                         // this screen; when true, unlocking leads to choosing a new passcode.
                         boolean needChanges = activity.getSharedPreferences("MyPrefsFile", 0).getBoolean("changepass", false);
@@ -152,18 +152,18 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
                         // If the user needs to change their passcode
                         if (needChanges) {
                             // Resets first-entry state so the setup flow starts over.
-                            activity.resetPasscodeState();
-                            activity.passcodeInput.setText("");
-                            activity.getTitleBar().setTitle("Enter A 4-Digit Password");
-                            a_2 passcodeBuilder = new a_2(this.activity);
-                            passcodeBuilder.p = "Instruction";
-                            passcodeBuilder.a(false);
-                            passcodeBuilder.q = "Enter a 4-digit Password, and press done button to continue. \n\n Once set up, you can enter the PIN code and press done button to unlock private space.";
-                            passcodeBuilder.x = "OK";
-                            passcodeBuilder.c = b_2.HEADER_WITH_TITLE;
-                            passcodeBuilder.a(R.color.colorAccent);
-                            passcodeBuilder.A = new PasscodeChangeDismissListener(this);
-                            passcodeBuilder.a();
+                            activity.lastEnteredPasscode = null;
+                            activity.answerText.setText("");
+                            activity.getSupportActionBar().setTitle("Enter A 4-Digit Password");
+                            MaterialStyledDialog.Builder passcodeBuilder = new MaterialStyledDialog.Builder(this.activity);
+                            passcodeBuilder.setTitle("Instruction");
+                            passcodeBuilder.setCancelable(false);
+                            passcodeBuilder.setDescription("Enter a 4-digit Password, and press done button to continue. \n\n Once set up, you can enter the PIN code and press done button to unlock private space.");
+                            passcodeBuilder.setPositiveText("OK");
+                            passcodeBuilder.setStyle(Style.HEADER_WITH_TITLE);
+                            passcodeBuilder.setHeaderColor(R.color.colorAccent);
+                            passcodeBuilder.onPositive(new PasscodeChangeDismissListener(this));
+                            passcodeBuilder.show();
                         }
 
                         // If the user does not need to change their passcode
@@ -172,14 +172,14 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
 
                             // If the passcode screen was opened from the settings page
                             // Redirect the user to the security question activity
-                            if (activity.fromSettings) {
+                            if (activity.fromNewSetting) {
                                 Intent intent = new Intent(activity.getApplicationContext(), SecurityQuestionActivity_mini.class);
                                 intent.putExtra("FromSetting", true);
                                 activity.startActivity(intent);
                                 activity.finish();
                             }
                             // Otherwise redirect the user to the hidden activity
-                            else if (!activity.fromSettings) {
+                            else if (!activity.fromNewSetting) {
                                 activity.startActivity(new Intent(activity.getApplicationContext(), HiddenActivity_mini.class));
                                 activity.finish();
                             }
@@ -189,7 +189,7 @@ public class PasscodeSubmitClickListener implements View.OnClickListener {
                 else
                 {
                     // Clear the passcode input and show an error message
-                    activity.passcodeInput.setText("");
+                    activity.answerText.setText("");
                     Toast.makeText(activity.getApplicationContext(), "Please Enter Right Password", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -30,7 +30,7 @@ public class PlayAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // set the pending action to shuffle videos
         activity.pendingAction = 1;
-        FolderInVideo_mini.setPendingAction(activity, 1);
+        FolderInVideo_mini.setPendingRequest(activity, 1);
 
         // check if there are any ads to show
         ArrayList<AdEntry> adsList = Splace_Activity.adList;
@@ -39,85 +39,85 @@ public class PlayAllClickListener implements View.OnClickListener {
         // once.
         if (adsList != null && adsList.size() > 0) {
             // check if the ad is an admob ad and if an ad is available to show
-            if (adsList.get(0).type.equals("admob")) {
-                if (AdConfig.adEnabled) {
+            if (adsList.get(0).check_ad.equals("admob")) {
+                if (AdConfig.enabled) {
                     // A loaded ad is shown and playback waits for its close callback; otherwise
                     // the video starts now.
-                    if (FolderInVideo_mini.getAdMobWrapper(activity).isLoaded()) {
+                    if (FolderInVideo_mini.getInterstitialHelper(activity).isLoaded()) {
                         // show the ad
-                        FolderInVideo_mini.getAdMobWrapper(activity).interstitial.show();
+                        FolderInVideo_mini.getInterstitialHelper(activity).show();
                     } else {
 
                         // get a random video from the list
-                        final int max = activity.videoData.items.size();
-                        Collections.shuffle(activity.videoData.items);
+                        final int max = activity.folder.videos.size();
+                        Collections.shuffle(activity.folder.videos);
                         double a = java.lang.Math.random();
                         double b = a * max;
                         // Random index in [0, max); 5 items and random 0.4 give 2. An empty folder
                         // makes get throw IndexOutOfBoundsException.
                         int c = (int) b;
 
-                        String tag1 = "-111-List---" + activity.videoData.items.size();
+                        String tag1 = "-111-List---" + activity.folder.videos.size();
                         String tag12 = "---Pos---" + c;
 
                         // save the boolean to indicate that the video list is shuffled and start the video
-                        activity.saveBoolean("shufflevideoplay", true);
+                        activity.savePreference("shufflevideoplay", true);
                         Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-                        intent.putExtra("videoItem", activity.videoData.items.get(c).thumbnail);
-                        intent.putExtra("videoList", activity.videoData.items);
+                        intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
+                        intent.putExtra("videoList", activity.folder.videos);
                         intent.putExtra("posss", c);
                         activity.startActivity(intent);
                     }
                 } else {
                     // get a random video from the list and start the video
-                    final int max = activity.videoData.items.size();
-                    Collections.shuffle(activity.videoData.items);
+                    final int max = activity.folder.videos.size();
+                    Collections.shuffle(activity.folder.videos);
                     double a = java.lang.Math.random();
                     double b = a * max;
                     int c = (int) b;
-                    String tag1 = "-111-List---" + activity.videoData.items.size();
+                    String tag1 = "-111-List---" + activity.folder.videos.size();
                     String tag12 = "---Pos---" + c;
-                    activity.saveBoolean("shufflevideoplay", true);
+                    activity.savePreference("shufflevideoplay", true);
                     Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-                    intent.putExtra("videoItem", activity.videoData.items.get(c).thumbnail);
-                    intent.putExtra("videoList", activity.videoData.items);
+                    intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
+                    intent.putExtra("videoList", activity.folder.videos);
                     intent.putExtra("posss", c);
                     activity.startActivity(intent);
                 }
-            } else if (adsList.get(0).type.equals("fb")) {
+            } else if (adsList.get(0).check_ad.equals("fb")) {
                 // check if a facebook ad is available to show
-                if (FolderInVideo_mini.getFbInterstitial(activity) != null && FolderInVideo_mini.getFbInterstitial(activity).isAdLoaded()) {
-                    FolderInVideo_mini.getFbInterstitial(activity).show();
+                if (FolderInVideo_mini.getInterstitialAd(activity) != null && FolderInVideo_mini.getInterstitialAd(activity).isAdLoaded()) {
+                    FolderInVideo_mini.getInterstitialAd(activity).show();
                 } else {
                     // get a random video from the list and start the video
-                    final int max = activity.videoData.items.size();
-                    Collections.shuffle(activity.videoData.items);
+                    final int max = activity.folder.videos.size();
+                    Collections.shuffle(activity.folder.videos);
                     double a = java.lang.Math.random();
                     double b = a * max;
                     int c = (int) b;
-                    String tag1 = "-111-List---" + activity.videoData.items.size();
+                    String tag1 = "-111-List---" + activity.folder.videos.size();
                     String tag12 = "---Pos---" + c;
-                    activity.saveBoolean("shufflevideoplay", true);
+                    activity.savePreference("shufflevideoplay", true);
                     Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-                    intent.putExtra("videoItem", activity.videoData.items.get(c).thumbnail);
-                    intent.putExtra("videoList", activity.videoData.items);
+                    intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
+                    intent.putExtra("videoList", activity.folder.videos);
                     intent.putExtra("posss", c);
                     activity.startActivity(intent);
                 }
             }
         } else {
             // get a random video from the list and start the video
-            final int max = activity.videoData.items.size();
-            Collections.shuffle(activity.videoData.items);
+            final int max = activity.folder.videos.size();
+            Collections.shuffle(activity.folder.videos);
             double a = java.lang.Math.random();
             double b = a * max;
             int c = (int) b;
-            String tag1 = "-111-List---" + activity.videoData.items.size();
+            String tag1 = "-111-List---" + activity.folder.videos.size();
             String tag12 = "---Pos---" + c;
-            activity.saveBoolean("shufflevideoplay", true);
+            activity.savePreference("shufflevideoplay", true);
             Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-            intent.putExtra("videoItem", activity.videoData.items.get(c).thumbnail);
-            intent.putExtra("videoList", activity.videoData.items);
+            intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
+            intent.putExtra("videoList", activity.folder.videos);
             intent.putExtra("posss", c);
             activity.startActivity(intent);
         }

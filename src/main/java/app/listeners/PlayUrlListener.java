@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
@@ -51,15 +53,14 @@ public class PlayUrlListener implements View.OnClickListener {
             // The input dialog closes whether or not the URL was valid.
             activity.alertDialog.dismiss();
         } else {
-            b.b.a.m.a_2 builder = new b.b.a.m.a_2(activity);
-            builder.a.f = "No Internet Connection";
-            builder.a.h = "Please Turn On Internet Connection To Continue.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("No Internet Connection");
+            builder.setMessage("Please Turn On Internet Connection To Continue.");
             DialogDismissListener dialogInterfaceOnClickListener = new DialogDismissListener(this);
-            builder.a.l = "Cancel";
-            builder.a.n = dialogInterfaceOnClickListener;
+            builder.setNegativeButton("Cancel", dialogInterfaceOnClickListener);
             // The notice has only a Cancel button and can also be dismissed with back or an
             // outside tap.
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             dialog.setCancelable(true);
             dialog.show();
             activity.alertDialog.dismiss();

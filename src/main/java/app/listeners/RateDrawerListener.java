@@ -1,14 +1,19 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.core.view.GravityCompat;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
 /**
- * Drawer click handler that marks the Rate entry as the highlighted one and resets every other
- * entry to the plain look.
+ * Drawer click handler that marks the Rate entry as the highlighted one, resets every other
+ * entry to the plain look and opens the app's store page.
  */
 public class RateDrawerListener implements View.OnClickListener {
 
@@ -57,7 +62,12 @@ public class RateDrawerListener implements View.OnClickListener {
         activity.settingsLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         activity.settingsIcon.setImageResource(R.drawable.settings_icon2);
         activity.settingsText.setTextColor(Color.parseColor("#000000"));
-        // 8388611 is Gravity.START, so the start-side drawer is the one targeted.
-        activity.drawerLayout.a(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        // The Play Store app first; the web page when no app handles market links.
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.prefs.FileCopier;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SecurityQuestionActivity_mini;
 

@@ -18,21 +18,21 @@ public class SelectAllClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only a full selection counts as "all"; a partial one is filled up rather than cleared.
-        if (activity.videoAdapter.getSelectedCount() == activity.videoList.size()) {
-            activity.videoAdapter.clearSelection();
+        if (activity.adapter.getSelectedCount() == activity.videoList.size()) {
+            activity.adapter.clearSelection();
         } else {
             for (int i = 0; i < activity.videoList.size(); i++) {
-                activity.videoAdapter.setItemSelected(i, true);
+                activity.adapter.setItemSelected(i, true);
                 // Inside the loop the count is at least one after the first item, so the bar is
                 // shown; with an empty list nothing runs.
-                boolean hasSelection = activity.videoAdapter.getSelectedCount() > 0;
+                boolean hasSelection = activity.adapter.getSelectedCount() > 0;
                 if (hasSelection) {
-                    if (activity.selectionBar.getVisibility() == View.GONE) {
-                        activity.selectionBar.setVisibility(View.VISIBLE);
+                    if (activity.mainLayout.getVisibility() == View.GONE) {
+                        activity.mainLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (activity.selectionBar.getVisibility() == View.VISIBLE) {
-                        activity.selectionBar.setVisibility(View.GONE);
+                    if (activity.mainLayout.getVisibility() == View.VISIBLE) {
+                        activity.mainLayout.setVisibility(View.GONE);
                     }
                 }
             }

@@ -16,14 +16,14 @@ public class SelectAllClickListener3 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // if all the videos are selected then deselect all, else select all
-        if (activity.adapter.getSelectedCount() == activity.videoData.items.size()) {
-            activity.adapter.clearSelection();
+        if (activity.videoAdapter.getSelectedCount() == activity.folder.videos.size()) {
+            activity.videoAdapter.clearSelection();
         } else {
-            for (int i = 0; i < activity.videoData.items.size(); i++) {
-                activity.adapter.setItemSelected(i, true);
+            for (int i = 0; i < activity.folder.videos.size(); i++) {
+                activity.videoAdapter.setItemSelected(i, true);
                 // After any select this count is positive, so the bar is only ever shown in this
                 // loop, never hidden.
-                boolean hasCheckedItems = activity.adapter.getSelectedCount() > 0;
+                boolean hasCheckedItems = activity.videoAdapter.getSelectedCount() > 0;
                 if (hasCheckedItems && activity.bottomBar.getVisibility() == View.GONE) {
                     // show the bottom bar if there are checked videos
                     activity.bottomBar.setVisibility(View.VISIBLE);

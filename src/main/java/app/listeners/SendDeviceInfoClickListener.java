@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
 public class SendDeviceInfoClickListener implements View.OnClickListener {
@@ -28,6 +30,6 @@ public class SendDeviceInfoClickListener implements View.OnClickListener {
 		emailIntent.putExtra(Intent.EXTRA_TEXT, body);
 		activity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
 									
-		activity.drawerLayout.a(8388611);
+		activity.drawerLayout.closeDrawer(GravityCompat.START);
 	}
 }

@@ -4,11 +4,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 
-import util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 /**
  * Drawer click handler that highlights Settings and opens the settings screen when allowed.
@@ -58,10 +60,10 @@ public class SettingsDrawerListener implements View.OnClickListener {
         // runtime check.
         if (Build.VERSION.SDK_INT < 23) {
             ActivityLauncher.launch(activity, SettingActivity_mini.class);
-        } else if (activity.checkPermission("savepermission")) {
+        } else if (activity.isPermissionSaved("savepermission")) {
             ActivityLauncher.launch(activity, SettingActivity_mini.class);
         }
-        // 8388611 is Gravity.START; the drawer closes whether or not the screen opened.
-        activity.drawerLayout.a(8388611);
+        // The drawer closes whether or not the screen opened.
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -1,13 +1,17 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+
+import androidx.core.view.GravityCompat;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 
 /**
- * Drawer click handler that highlights the Share entry and resets the rest to the plain style.
+ * Drawer click handler that highlights the Share entry, resets the rest to the plain style and
+ * offers the app's store link through a share chooser.
  */
 public class ShareDrawerListener implements View.OnClickListener {
 
@@ -53,7 +57,11 @@ public class ShareDrawerListener implements View.OnClickListener {
         activity.settingsLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         activity.settingsIcon.setImageResource(R.drawable.settings_icon2);
         activity.settingsText.setTextColor(Color.parseColor("#000000"));
-        // 8388611 equals Gravity.START, targeting the start-side drawer.
-        activity.drawerLayout.a(8388611);
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 }

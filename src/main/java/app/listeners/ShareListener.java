@@ -24,7 +24,7 @@ public class ShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SparseBooleanArray selectedItems = activity.videoAdapter.selectedItems;
+        SparseBooleanArray selectedItems = activity.adapter.selectedItems;
         // Unchecked entries leave 0 here, and the share loop reads every slot.
         int[] selectedItemsPositions = new int[selectedItems.size()];
         ArrayList<VideoItem> videoItemsSelectedList = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ShareListener implements View.OnClickListener {
             }
         }
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.setType("tools/*");
+        shareIntent.setType("video/*");
         ArrayList<Uri> uris = new ArrayList<>();
         // Each slot adds a Uri, so an unchecked entry adds the file at position 0.
         for (int selectedItemsPosition : selectedItemsPositions) {
@@ -47,7 +47,7 @@ public class ShareListener implements View.OnClickListener {
         // Selection clears and the bar updates right after the chooser starts, not after sharing
         // ends.
         activity.startActivity(Intent.createChooser(shareIntent, "share Video!"));
-        activity.videoAdapter.clearSelection();
-        activity.updateSelectionBar();
+        activity.adapter.clearSelection();
+        activity.updateEmptyState();
     }
 }

@@ -44,7 +44,7 @@ public class ShareSelectedListener implements View.OnClickListener {
         }
 
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        intent.setType("tools/*");
+        intent.setType("video/*");
 
         ArrayList<Uri> uris = new ArrayList<>();
         // Each path comes from the video's thumbnail field and becomes a file Uri.
@@ -63,7 +63,7 @@ public class ShareSelectedListener implements View.OnClickListener {
 
         // Selection is cleared right after the chooser launches, so the next share starts from
         // empty.
-        folderActivity.videoAdapter.clearSelections();
-        folderActivity.refreshSelectionState();
+        folderActivity.videoAdapter.clearSelection();
+        folderActivity.updateBottomBarVisibility();
     }
 }

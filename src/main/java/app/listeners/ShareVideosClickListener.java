@@ -34,7 +34,7 @@ public class ShareVideosClickListener implements View.OnClickListener {
             }
         }
         Intent i = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        i.setType("tools/*");
+        i.setType("video/*");
         ArrayList<Uri> photoLinks=new ArrayList<>();
         for (int x : indexarray) {
             photoLinks.add(Uri.fromFile(new File(HiddenActivity_mini.hiddenVideos.get(x).thumbnail)));

@@ -14,12 +14,11 @@ public final class SizeComparator implements Comparator {
         VideoItem video2 = (VideoItem) obj2;
 
         // Get the size of each VideoItem object
-        int size1 = Integer.parseInt(String.valueOf(video1.size));
-        // Sizes must be parseable integers; subtraction can overflow for values of opposite sign
-        // far apart, giving a reversed order.
-        int size2 = Integer.parseInt(String.valueOf(video2.size));
+        long size1 = Long.parseLong(String.valueOf(video1.size));
+        // Sizes must be parseable numbers.
+        long size2 = Long.parseLong(String.valueOf(video2.size));
 
         // Compare the two sizes
-        return size1 - size2;
+        return Long.compare(size1, size2);
     }
 }

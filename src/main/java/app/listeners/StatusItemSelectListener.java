@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.WPStatusDownloaderActivity_mini;
 
 /**
  * Applies the chosen sort option to the status video list.
  */
-public class StatusItemSelectListener implements d.a.b.i_2.g_2 {
+public class StatusItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
     final WPStatusDownloaderActivity_mini activity;
 
     public StatusItemSelectListener(WPStatusDownloaderActivity_mini activity) {
@@ -18,7 +19,7 @@ public class StatusItemSelectListener implements d.a.b.i_2.g_2 {
     }
 
     @Override
-    public boolean a(d.a.b.i_2 dialog, View view, int which, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
 
         Context context = activity.getApplicationContext();
         String line = "Saving:" + "WPStatusDVideos" + ":" + which;
@@ -34,8 +35,8 @@ public class StatusItemSelectListener implements d.a.b.i_2.g_2 {
             Toast.makeText(activity.getApplicationContext(), "Not Even Any Videos", 0).show();
         }
         // The adapter is set again and notified even when the list is null.
-        activity.videoRecycler.setAdapter(activity.videoAdapter);
-        activity.videoAdapter.a_5.b();
+        activity.videoRecycler.setAdapter(activity.adapter);
+        activity.adapter.notifyDataSetChanged();
 
         return true;
     }

@@ -24,7 +24,6 @@ public class UnhideDialogListener implements DialogInterface.OnClickListener {
 
 
         Toast.makeText(activity.getApplicationContext(),"Successfully UnHide Video",Toast.LENGTH_LONG).show();
-        activity.adapter.interstitialAd.show();
         String ros = "randone nimber ads -  "+new Random().nextInt(2);
     }
 }

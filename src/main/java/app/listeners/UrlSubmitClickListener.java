@@ -37,26 +37,25 @@ public class UrlSubmitClickListener implements View.OnClickListener {
 		// a device without a network type returns no info for it
 		if ((mobile == null || mobile.getState() != NetworkInfo.State.CONNECTED)
 			&& (wifi == null || wifi.getState() != NetworkInfo.State.CONNECTED)) {
-			b.b.a.m.a_2 builder = new b.b.a.m.a_2(activity);
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-					builder.a.f = "No Internet Connection";
-					builder.a.h = "Please Turn On Internet Connection To Continue.";
+					builder.setTitle("No Internet Connection");
+					builder.setMessage("Please Turn On Internet Connection To Continue.");
 
 		DialogInterface.OnClickListener dialogClickListener = new DialogDismissListener2(this);
-		builder.a.l = "Cancel";
-		builder.a.n = dialogClickListener;
+		builder.setNegativeButton("Cancel", dialogClickListener);
 									
-		Dialog alertDialog = builder.a();
+		Dialog alertDialog = builder.create();
 		alertDialog.setCancelable(true);
 		alertDialog.show();
 		// Offline, the URL dialog still closes and the typed URL is never read.
-		activity.dialog.dismiss();
+		activity.urlDialog.dismiss();
 			return;
 		}
 		// Whitespace is trimmed before validation, so surrounding spaces never reach the
 		// validator.
 		String url = urlInput.getText().toString().trim();
-		if (WPStatusDownloaderActivity_mini.isValidVideoUrl(url)) {
+		if (WPStatusDownloaderActivity_mini.isValidUrl(url)) {
 			Intent intent = new Intent(context,
 				VideoViewActivity_mini.class);
 			// A submitted URL always opens at position 0.
@@ -69,6 +68,6 @@ public class UrlSubmitClickListener implements View.OnClickListener {
 				Toast.LENGTH_SHORT).show();
 		}
 		// The input dialog closes after both valid and invalid input.
-		activity.dialog.dismiss();
+		activity.urlDialog.dismiss();
 	}
 }

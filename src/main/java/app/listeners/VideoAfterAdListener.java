@@ -11,11 +11,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 
 import java.util.Collections;
 
-import app.helper.ActivityLauncher;
-import d.g.b.a.a.a_2;
+import common.util.ActivityLauncher;
 
 // The class extends the ad listener base class to override some of the methods
-public class VideoAfterAdListener extends a_2 {
+public class VideoAfterAdListener extends com.google.android.gms.ads.AdListener {
 
 
     // Reference to the mini activity
@@ -41,42 +40,42 @@ public class VideoAfterAdListener extends a_2 {
         if (activity.pendingAction == 1) {
 
             // Shuffle the videoData list
-            Collections.shuffle(activity.videoData.items);
+            Collections.shuffle(activity.folder.videos);
 
             // Generate a random index within the videoData list
             double a = java.lang.Math.random();
-            double b = a * activity.videoData.items.size();
+            double b = a * activity.folder.videos.size();
             // Index is in [0, size); with 10 items and random 0.73 it is 7. An empty list makes
             // get throw IndexOutOfBoundsException.
             int c = (int) b;
 
             // Build strings with the list size and the index (not used further)
-            String tag1 = "-111-List---" + activity.videoData.items.size();
+            String tag1 = "-111-List---" + activity.folder.videos.size();
             String tag12 = "---Pos---" + c;
 
             // Save a shared preference
-            activity.saveBoolean("shufflevideoplay", true);
+            activity.savePreference("shufflevideoplay", true);
 
             // Create an intent to play the video
             Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
             // The file path is carried in the thumbnail field.
-            intent.putExtra("videoItem", activity.videoData.items.get(c).thumbnail);
-            intent.putExtra("videoList", activity.videoData.items);
+            intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
+            intent.putExtra("videoList", activity.folder.videos);
             intent.putExtra("posss", c);
             activity.startActivity(intent);
 
             // Reset the pendingAction
-            FolderInVideo_mini.resetAction(activity);
+            FolderInVideo_mini.requestInterstitialAd(activity);
         }
 
         // Runs only when the pendingAction flag is set to the desired value
         if (activity.pendingAction == 2) {
 
             // Open the settings activity
-            ActivityLauncher.open(activity, SettingActivity_mini.class);
+            ActivityLauncher.launch(activity, SettingActivity_mini.class);
 
             // Reset the pendingAction
-            FolderInVideo_mini.resetAction(activity);
+            FolderInVideo_mini.requestInterstitialAd(activity);
         }
 
         // Runs only when the pendingAction flag is set to the desired value
@@ -92,10 +91,10 @@ public class VideoAfterAdListener extends a_2 {
             editor1.commit();
 
             // Open the passcode activity
-            ActivityLauncher.open(activity, PasscodeActivity_mini.class);
+            ActivityLauncher.launch(activity, PasscodeActivity_mini.class);
 
             // Reset the pendingAction
-            FolderInVideo_mini.resetAction(activity);
+            FolderInVideo_mini.requestInterstitialAd(activity);
         }
     }
 

@@ -28,7 +28,7 @@ public class VideoItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    if (adapter.hiddenActivity.selectionActive) {
+    if (adapter.activity.selectionActive) {
     adapter.setItemSelected(position, 
       !adapter.selectedItems.get(position));
        // unhideList ends up holding the adapter's own list, not a copy, because the fresh
@@ -36,7 +36,7 @@ public class VideoItemClickListener implements View.OnClickListener {
        unhideList = new ArrayList<>();
        unhideList = adapter.videoList;
        
-       if (!adapter.hiddenActivity.selectionChanged) {
+       if (!adapter.activity.selectionChanged) {
        
        String VideoPath = unhideList
        .get(position).thumbnail;
@@ -56,14 +56,14 @@ public class VideoItemClickListener implements View.OnClickListener {
             .get(position).thumbnail;
             
             // Only reached while selectionChanged is set.
-            adapter.hiddenActivity.enableSelection();
-        adapter.hiddenActivity.toggleItemSelection(unhideList, 
+            adapter.activity.enableSelection();
+        adapter.activity.toggleItemSelection(unhideList, 
         position);
         }
     
     } else {
       // Shuffle is switched off before each normal open.
-      adapter.hiddenActivity.saveBoolean("shufflevideoplay", false);
+      adapter.activity.saveBoolean("shufflevideoplay", false);
       Intent intent = new Intent(adapter.context, 
         VideoViewActivity_mini.class);
       intent.putExtra("videoItem", 

@@ -34,8 +34,8 @@ public class VideoItemLongClickListener implements
     
     String VideoPath = unhideList
     .get(position).path;
-    adapter.hiddenActivity.enableSelection();
-    adapter.hiddenActivity.toggleItemSelection(unhideList, 
+    adapter.activity.enableSelection();
+    adapter.activity.toggleItemSelection(unhideList, 
         position);
     // Returning true consumes the long press, so no click follows it.
     return true;

@@ -4,14 +4,22 @@ import android.view.MenuItem;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoSearchActivity_mini;
 
-public class VideoSearchMenuListener implements b.i.i.f_2 {
+public class VideoSearchMenuListener implements MenuItem.OnActionExpandListener {
     public final VideoSearchActivity_mini activity;
 
     public VideoSearchMenuListener(VideoSearchActivity_mini activity) {
         this.activity = activity;
     }
 
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemActionExpand(MenuItem item) {
+        return true;
+    }
+
+    /**
+     * The search field is the whole screen, so collapsing it leaves the screen.
+     */
+    public boolean onMenuItemActionCollapse(MenuItem item) {
+        activity.finish();
         return true;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.model.VideoItem;
 
 /**
- * Orders videos by the size field parsed as an integer, smallest first.
+ * Orders videos by the size field parsed as a long, smallest first.
  */
 @SuppressWarnings("rawtypes")
 public final class VideoSizeComparator implements Comparator {
@@ -15,9 +15,9 @@ public final class VideoSizeComparator implements Comparator {
     public int compare(Object object, Object object2) {
         VideoItem itemObject = (VideoItem) object;
         VideoItem itemObject2 = (VideoItem) object2;
-        // Values beyond int range or non-numeric throw NumberFormatException.
-        int i = Integer.parseInt(String.valueOf(itemObject.size));
-        int i2 = Integer.parseInt(String.valueOf(itemObject2.size));
-        return i - i2;
+        // Non-numeric values throw NumberFormatException.
+        long i = Long.parseLong(String.valueOf(itemObject.size));
+        long i2 = Long.parseLong(String.valueOf(itemObject2.size));
+        return Long.compare(i, i2);
     }
 }

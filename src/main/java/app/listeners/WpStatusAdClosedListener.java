@@ -11,7 +11,7 @@ import common.util.ActivityLauncher;
 /**
  * When the ad closes, performs the pending action and resets it after launching.
  */
-public class WpStatusAdClosedListener extends d.g.b.a.a.a_2 {
+public class WpStatusAdClosedListener extends com.google.android.gms.ads.AdListener {
 	public final WPStatusDownloaderActivity_mini activity;
 
 	public WpStatusAdClosedListener(WPStatusDownloaderActivity_mini activity) {
@@ -21,14 +21,14 @@ public class WpStatusAdClosedListener extends d.g.b.a.a.a_2 {
 	public void onAdLoaded() {}
 	@Override
 	public void onAdClosed() {
-		if (WPStatusDownloaderActivity_mini.getAdClosedAction(activity)
+		if (WPStatusDownloaderActivity_mini.getPendingAction(activity)
 				== 1) {
 			ActivityLauncher.launch(activity,
 							   SettingActivity_mini.class);
-			WPStatusDownloaderActivity_mini.resetAdClosedAction(activity);
+			activity.pendingAction = 0;
 		}
 		// The action is read again here, after any reset done in the first branch.
-		if (WPStatusDownloaderActivity_mini.getAdClosedAction(activity)
+		if (WPStatusDownloaderActivity_mini.getPendingAction(activity)
 				== 2) {
 			SharedPreferences.Editor editor2 = 
 				activity.getSharedPreferences("MyPrefsFile",
@@ -38,7 +38,7 @@ public class WpStatusAdClosedListener extends d.g.b.a.a.a_2 {
 			editor2.commit();
 			ActivityLauncher.launch(activity,
 							   PasscodeActivity_mini.class);
-			WPStatusDownloaderActivity_mini.resetAdClosedAction(activity);
+			activity.pendingAction = 0;
 		}
 	}
 }

@@ -25,14 +25,14 @@ public class WpStatusInterstitialAdListener implements InterstitialAdListener {
 	@Override
 	public void onInterstitialDismissed(Ad ad) {
 		// Action 1 opens settings; any value other than 1 or 2 opens nothing.
-		if (WPStatusDownloaderActivity_mini.getInterstitialAction(activity)
+		if (WPStatusDownloaderActivity_mini.getActionCode(activity)
 				== 1) {
 			ActivityLauncher.launch(activity,
 							   SettingActivity_mini.class);
 											// logic to reload the ad
 			WPStatusDownloaderActivity_mini.getInterstitialAd(activity).loadAd();
 		}
-		if (WPStatusDownloaderActivity_mini.getInterstitialAction(activity)
+		if (WPStatusDownloaderActivity_mini.getActionCode(activity)
 				== 2) {
 			// Mode 0 is MODE_PRIVATE. changepass is cleared with commit, which writes before the
 			// passcode screen starts.

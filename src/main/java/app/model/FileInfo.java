@@ -1,15 +1,17 @@
 package app.model;
 
 public class FileInfo {
-    public String path;
+    public String duration;
     public String size;
     public String title;
+    public String resolution;
     /**
-     * The label and detail arguments are accepted but not stored.
+     * The detail (MIME type) argument is accepted but not stored.
      */
-    public FileInfo(String path, String label, String detail, String title, String size) {
+    public FileInfo(String duration, String title, String detail, String resolution, String size) {
         this.title = title;
-        this.path = path;
+        this.duration = duration;
+        this.resolution = resolution;
         this.size = size;
     }
     public String getSize() {

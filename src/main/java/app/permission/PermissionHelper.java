@@ -5,17 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-public class PermissionHelper extends b.i.b.a_2 {
-
-    public interface ResultListener {
-        void onRequestPermissionsResult(int requestCode, String[] permissions,
-                                        int[] grantResults);
-    }
-
-    public interface PreRequestListener {
-        void prepareRequest(int requestCode);
-    }
+public class PermissionHelper extends ContextCompat {
 
     public static boolean needsRationale(AppCompatActivity activity, String permission) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -27,11 +20,11 @@ public class PermissionHelper extends b.i.b.a_2 {
 
     public static void askPermissions(AppCompatActivity activityS, String[] perms, int request) {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (activityS instanceof PreRequestListener) {
-                ((PreRequestListener) activityS).prepareRequest(request);
+            if (activityS instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+                ((ActivityCompat.RequestPermissionsRequestCodeValidator) activityS).validateRequestPermissionsRequestCode(request);
             }
             activityS.requestPermissions(perms, request);
-        } else if (activityS instanceof ResultListener) {
+        } else if (activityS instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
             // Before runtime permissions, report the current grant state on the main thread
             android.os.Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new PermissionResultRunner(perms, activityS, request));

@@ -3,6 +3,7 @@ package app.permission;
 import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionResultRunner implements Runnable {
 
@@ -26,6 +27,6 @@ public final class PermissionResultRunner implements Runnable {
         for (int i = 0; i < length; i++) {
             grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
         }
-        ((PermissionHelper.ResultListener) activity).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

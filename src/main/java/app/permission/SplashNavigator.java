@@ -1,6 +1,6 @@
 package app.permission;
 
-import app.launch.helper.nav.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.splace;

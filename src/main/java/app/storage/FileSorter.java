@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 
 import app.model.VideoItem;
-import b.B.P;
+import app.music.FileCopier;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ public class FileSorter {
         this.context = context;
         this.items = items;
         // Defaults are written only when missing, so a saved choice is kept.
-        if (P.a(context, SORT_NAME_KEY) == null) {
-            P.a(context, SORT_NAME_KEY, "Name");
+        if (FileCopier.getStringPref(context, SORT_NAME_KEY) == null) {
+            FileCopier.saveStringPref(context, SORT_NAME_KEY, "Name");
         }
-        if (P.a(context, SORT_TYPE_KEY) == null) {
-            P.a(context, SORT_TYPE_KEY, "Asending");
+        if (FileCopier.getStringPref(context, SORT_TYPE_KEY) == null) {
+            FileCopier.saveStringPref(context, SORT_TYPE_KEY, "Asending");
         }
     }
 

@@ -7,7 +7,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 /**
  * Same deferred-tap handling as InterstitialAdHandler, for the other ad network's close event.
  */
-public class AdCloseListener extends d.g.b.a.a.a_2 {
+public class AdCloseListener extends com.google.android.gms.ads.AdListener {
 
     public final VideoListAdapter owner;
 

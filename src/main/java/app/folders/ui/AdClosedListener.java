@@ -8,7 +8,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
  * AdMob callback for VideoListAdapter3. Once the ad closes, it finishes the action the tap
  * started: it toggles selection or plays the video at adSlot.
  */
-public class AdClosedListener extends d.g.b.a.a.a_2 {
+public class AdClosedListener extends com.google.android.gms.ads.AdListener {
     public final VideoListAdapter3 context;
 
     public AdClosedListener(VideoListAdapter3 context) {

@@ -26,7 +26,7 @@ public class BannerAdListenerSecond implements NativeAdListener {
     public final void onAdLoaded(Ad abstractAd) {
         // Nothing is rendered when the adapter has no context.
         if (adapter.context != null) {
-            NativeBannerAdView nativeBannerAdView = NativeBannerAdView.render(adapter.context,
+            View nativeBannerAdView = NativeBannerAdView.render(adapter.context,
                     nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100,
                     new NativeAdViewAttributes()
                             .setBackgroundColor(Color.BLACK)

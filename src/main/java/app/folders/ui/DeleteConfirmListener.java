@@ -18,8 +18,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Passes the dialog's button id as the position argument, not the video's index.
-        adapter.deleteVideo(video.thumbnail,which);
+        adapter.deleteVideo(video.thumbnail,adapter.videoList.indexOf(video));
         dialog.dismiss();
     }
 }

@@ -11,17 +11,18 @@ public class FileDeleteListener implements DialogInterface.OnClickListener {
 
     public final VideoListAdapter3 owner;
     public final VideoItem fileInfo;
+    public final int position;
 
-    public FileDeleteListener(VideoListAdapter3 owner, VideoItem fileInfo) {
+    public FileDeleteListener(VideoListAdapter3 owner, VideoItem fileInfo, int position) {
         this.owner = owner;
         this.fileInfo = fileInfo;
+        this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Passes the dialog button id (which) as deleteVideo's second argument, not a list
-        // position.
-        owner.deleteVideo(fileInfo.thumbnail, which);
+        // Passes the list position captured when the dialog was built.
+        owner.deleteVideo(fileInfo.thumbnail, position);
         dialog.dismiss();
     }
 }

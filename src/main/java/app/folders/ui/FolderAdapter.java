@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
@@ -28,6 +29,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,11 +40,9 @@ import java.util.Random;
 
 import ads.listeners.AdConfig;
 import app.folders.ui2.FolderFragment;
+import app.folders.ui2.ScanListener;
 import app.model.VideoFolder;
-import b.b.a.m;
 import common.util.ActivityLauncher;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.h_2;
 
 /**
  * Lists video folders, tracks multi-select state and sets up interstitial and native banner ads
@@ -58,8 +58,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
      * Counts created view holders, not bound rows; it drives which rows get a native banner.
      */
     public int boundCount;
-    public m dialog;
-    public h_2 adMobAd;
+    public AlertDialog dialog;
+    public com.google.android.gms.ads.InterstitialAd adMobAd;
     public FolderFragment activity;
     public InterstitialAd interstitialAd;
     /**
@@ -123,27 +123,25 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     // The folder object is passed rather than the index so the delete still
                     // targets it if positions shift.
                     final int i = menuPosition;
-                    m.a_2 builder = new m.a_2(context);
-                    m create = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    AlertDialog create = builder.create();
                     create.setTitle("Delete Video");
-                    create.c.a("Are You Sure Want To Delete Video?");
+                    create.setMessage("Are You Sure Want To Delete Video?");
                     // -1 and -2 are the positive and negative dialog button ids.
-                    create.a(-1, "Yes", new FolderDeleteListener(FolderAdapter.this, fInVideos));
-                    create.a(-2, "No", new FolderDeleteCancelListener(FolderAdapter.this));
+                    create.setButton(-1, "Yes", new FolderDeleteListener(FolderAdapter.this, fInVideos));
+                    create.setButton(-2, "No", new FolderDeleteCancelListener(FolderAdapter.this));
                     create.show();
                     break;
                 case R.id.fPopup_details:
                     final VideoFolder fInVideos2 = folders.get(menuPosition);
-                    m.a_2 detailsBuilder = new m.a_2(context);
+                    AlertDialog.Builder detailsBuilder = new AlertDialog.Builder(context);
                     View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.fdetaildialog, null);
                     final TextView textView = (TextView) inflate.findViewById(R.id.folder_name);
                     final TextView textView2 = (TextView) inflate.findViewById(R.id.loc_file);
                     final TextView textView3 = (TextView) inflate.findViewById(R.id.contain_name);
                     final TextView textView4 = (TextView) inflate.findViewById(R.id.totalsize_name);
                     final TextView textView5 = (TextView) inflate.findViewById(R.id.txt_Cancel);
-                    detailsBuilder.a.z = inflate;
-                    detailsBuilder.a.y = 0;
-                    detailsBuilder.a.E = false;
+                    detailsBuilder.setView(inflate);
                     textView.setText(fInVideos2.folderPath);
                     textView2.setText(fInVideos2.thumbnailPath);
                     textView3.setText(fInVideos2.updateCountLabel(false));
@@ -161,8 +159,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     }
                     textView4.setText(title);
                     textView5.setOnClickListener(new DismissClickListener(FolderAdapter.this));
-                    detailsBuilder.a.r = true;
-                    dialog = detailsBuilder.a();
+                    detailsBuilder.setCancelable(true);
+                    dialog = detailsBuilder.create();
                     dialog.show();
                     break;
                 case R.id.fPopup_open:
@@ -195,7 +193,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         if (getSelectedCount() <= 0) {
             this.selectionMode = false;
         }
-        this.activity.onSelectionChanged();
+        this.activity.updateFolderVisibility();
     }
 
     /**
@@ -205,34 +203,34 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         this.selectedItems = new SparseBooleanArray();
         notifyDataSetChanged();
         this.selectionMode = false;
-        this.activity.onSelectionChanged();
+        this.activity.updateFolderVisibility();
     }
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each new holder may also create a fresh interstitial below, replacing the one held
         // before.
-        View view = ActivityLauncher.inflateLayout(viewGroup, R.layout.adapter_folders, viewGroup, false);
+        View view = ActivityLauncher.inflate(viewGroup, R.layout.adapter_folders, viewGroup, false);
         this.boundCount++;
         new StringBuilder().append(this.boundCount);
-        if (AdConfig.adsEnabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-            if (Splace_Activity.adList.get(0).network.equals("admob")) {
-                this.adMobAd = new h_2(this.context);
-                if (AdConfig.adsEnabled) {
+        if (AdConfig.enabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                this.adMobAd = new com.google.android.gms.ads.InterstitialAd(this.context);
+                if (AdConfig.enabled) {
                     try {
-                        if (AdConfig.admobInterstitialEnabled) {
-                            h_2 interstitial = this.adMobAd;
-                            String str = AdConfig.admobInterstitialId;
-                            interstitial.a.setAdUnitId(str);
-                            this.adMobAd.a(new FolderAdListener(this));
+                        if (AdConfig.enabled) {
+                            com.google.android.gms.ads.InterstitialAd interstitial = this.adMobAd;
+                            String str = AdConfig.interstitialId;
+                            interstitial.setAdUnitId(str);
+                            this.adMobAd.setAdListener(new FolderAdListener(this));
                             loadAdMobAd();
                         }
                     } catch (Exception e) {
                         // ad setup failures are ignored
                     }
                 }
-            } else if (Splace_Activity.adList.get(0).network.equals("fb") && AdConfig.adsEnabled) {
-                this.interstitialAd = new InterstitialAd(this.context, Splace_Activity.adList.get(0).fbInterstitialId);
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb") && AdConfig.enabled) {
+                this.interstitialAd = new InterstitialAd(this.context, Splace_Activity.adList.get(0).fbinter5);
                 try {
                     this.interstitialAd.setAdListener(new InterstitialDismissListener(this));
                     this.interstitialAd.loadAd();
@@ -246,9 +244,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         if (this.folders.size() < 5) {
             if (this.boundCount == 1) {
                 FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.admob_native_inshort);
-                LinearLayout linearLayout = (LinearLayout) ActivityLauncher.inflateView(viewGroup, R.layout.facebook_native_banner, null);
+                LinearLayout linearLayout = (LinearLayout) ActivityLauncher.inflate(viewGroup, R.layout.facebook_native_banner, null);
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    NativeBannerAd nativeBannerAd = new NativeBannerAd(this.context, Splace_Activity.adList.get(0).fbNativeBannerId);
+                    NativeBannerAd nativeBannerAd = new NativeBannerAd(this.context, Splace_Activity.adList.get(0).fbnativebanner1);
                     nativeBannerAd.setAdListener(new NativeBannerAdListener(this, view, nativeBannerAd));
                     nativeBannerAd.loadAd();
                     frameLayout.removeAllViews();
@@ -260,10 +258,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         if (this.boundCount % 5 == 0) {
             new StringBuilder("ad load in folder  ").append(new Random().nextInt(3));
             FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.admob_native_inshort);
-            LinearLayout linearLayout2 = (LinearLayout) ActivityLauncher.inflateView(viewGroup, R.layout.facebook_native_banner, null);
+            LinearLayout linearLayout2 = (LinearLayout) ActivityLauncher.inflate(viewGroup, R.layout.facebook_native_banner, null);
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                NativeBannerAd nativeBannerAd2 = new NativeBannerAd(this.context, Splace_Activity.adList.get(0).fbNativeBannerId);
-                nativeBannerAd2.setAdListener(new NativeBannerAdListener_oposit(this, view, nativeBannerAd2));
+                NativeBannerAd nativeBannerAd2 = new NativeBannerAd(this.context, Splace_Activity.adList.get(0).fbnativebanner1);
+                nativeBannerAd2.setAdListener(new NativeBannerAdListenerAlt(this, view, nativeBannerAd2));
                 nativeBannerAd2.loadAd();
                 frameLayout2.removeAllViews();
                 frameLayout2.addView(linearLayout2);
@@ -336,23 +334,23 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             }
             // The row is removed even if single file deletes failed, as long as the path existed.
             this.folders.remove(i);
-            this.activity.onFolderDeleted();
+            this.activity.refreshFolders();
             Toast.makeText(this.context, "Video Delete Successfully...", Toast.LENGTH_SHORT).show();
             StringBuilder sb3 = new StringBuilder();
             sb3.append("randone nimber ads -  ");
             sb3.append(new Random().nextInt(2));
             sb3.toString();
             // Rescans the folder path so the media index reflects the deletions.
-            MediaScannerConnection.scanFile(this.context, new String[]{file.toString()}, null, new MediaScanListener(this));
+            MediaScannerConnection.scanFile(this.context, new String[]{file.toString()}, null, new ScanListener());
             return;
         }
         Toast.makeText(this.context, "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
     }
 
     public final void loadAdMobAd() {
-        c_2.a_2 requestBuilder = new c_2.a_2();
-        requestBuilder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        this.adMobAd.a.zza(requestBuilder.a().a);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        this.adMobAd.loadAd(requestBuilder.build());
     }
 
     /**

@@ -32,12 +32,12 @@ public class FolderClickListener implements View.OnClickListener {
         if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
             // Only the first entry of adList decides the ad network; any network other than
             // "admob" or "fb" makes the click do nothing.
-            if (Splace_Activity.adList.get(0).network.equals("admob")) {
-                if (AdConfig.admobInterstitialEnabled) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                if (AdConfig.enabled) {
                     // When an AdMob interstitial is ready it is shown instead of opening or
                     // toggling; nothing else happens on this tap.
-                    if (adapter.adMobAd.a()) {
-                        adapter.adMobAd.a.show();
+                    if (adapter.adMobAd.isLoaded()) {
+                        adapter.adMobAd.show();
                     } else if (adapter.selectionMode) {
                         adapter.toggleItem(position);
                     } else {
@@ -55,7 +55,7 @@ public class FolderClickListener implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     adapter.activity.startActivity(intent);
                 }
-            } else if (Splace_Activity.adList.get(0).network.equals("fb")) {
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 // interstitialAd stays null unless onCreateViewHolder set up the "fb" network,
                 // hence the null check.
                 InterstitialAd ad = adapter.interstitialAd;

@@ -28,7 +28,7 @@ public class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.selectionMode) {
+        if (owner.inSelectionMode) {
             owner.setItemSelected(position, !owner.selectedItems.get(position));
         } else {
 
@@ -36,12 +36,12 @@ public class ItemClickListener2 implements View.OnClickListener {
             String logText;
             // The list is rebuilt from filePaths so that the player gets path and name for every
             // entry. Index position must match filePaths.
-            for (int i = 0; i < owner.filePaths.size(); i++) {
+            for (int i = 0; i < owner.paths.size(); i++) {
                 VideoItem model = new VideoItem();
-                logText = "---Path---" + new File(owner.filePaths.get(i)).getPath();
-                logText = "---Title---" + new File(owner.filePaths.get(i)).getName();
-                model.thumbnail = new File(owner.filePaths.get(i)).getPath();
-                model.duration = new File(owner.filePaths.get(i)).getName();
+                logText = "---Path---" + new File(owner.paths.get(i)).getPath();
+                logText = "---Title---" + new File(owner.paths.get(i)).getName();
+                model.thumbnail = new File(owner.paths.get(i)).getPath();
+                model.duration = new File(owner.paths.get(i)).getName();
                 videoItemList.add(model);
             }
             logText = "---Size---" + videoItemList.size();
@@ -55,9 +55,9 @@ public class ItemClickListener2 implements View.OnClickListener {
             videoIntent.putExtra("posss", position);
             // The flag is set before the launch so that StatusFragment can tell the player was
             // opened from a tap.
-            StatusFragment.clicked = true;
-            logText = "---Onclick---" + StatusFragment.clicked;
-            owner.activity.startActivity(videoIntent);
+            StatusFragment.isStatusMode = true;
+            logText = "---Onclick---" + StatusFragment.isStatusMode;
+            owner.listener.startActivity(videoIntent);
         }
     }
 }

@@ -9,8 +9,6 @@ import android.view.View;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
-import app.player.PlayerScreen;
-
 /**
  * Plays the tapped video from the popup list: it closes the current player screen and popup, then
  * starts a new player.
@@ -27,9 +25,9 @@ public class PlayVideoClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
-        // Both PlayerScreen.instance and JzvdStd.videoListDialog must be non-null at this point,
+        // Both VideoViewActivity_mini.instance and JzvdStd.videoListDialog must be non-null here,
         // or the click throws.
-        PlayerScreen.instance.finish();
+        VideoViewActivity_mini.instance.finish();
         JzvdStd.videoListDialog.dismiss();
         popupAdapter.selectedVideo = popupAdapter.videos.get(position);
         "---Path---".concat(String.valueOf(popupAdapter.selectedVideo.thumbnail));

@@ -10,6 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+
 import com.cylezo.playallvideos.cylezo.R;
 
 import java.io.File;
@@ -34,7 +39,7 @@ public class PopupVideoAdapter extends BaseAdapter {
     /**
      * The dialog argument is not stored.
      */
-    public PopupVideoAdapter(Context context, ArrayList<VideoItem> arrayList, b.b.a.m mVar) {
+    public PopupVideoAdapter(Context context, ArrayList<VideoItem> arrayList, AlertDialog mVar) {
 
         this.context = context;
         this.videos = arrayList;
@@ -76,13 +81,13 @@ public class PopupVideoAdapter extends BaseAdapter {
         this.holder.titleText.setText(this.selectedVideo.duration);
         "Size-000-".concat(String.valueOf(this.videos.size()));
         Uri fromFile = Uri.fromFile(new File(this.selectedVideo.thumbnail));
-        d.c.a.g_2 request = d.c.a.k_2.b(this.context).a(fromFile);
-        request.f();
-        request.b(R.drawable.play_menu_button);
+        DrawableTypeRequest<Uri> request = Glide.with(this.context).load(fromFile);
+        request.centerCrop();
+        request.placeholder(R.drawable.play_menu_button);
         ThumbnailLoadListener thumbnailLoadListener = new ThumbnailLoadListener(this);
-        request.m_2 = thumbnailLoadListener;
-        request.g();
-        request.a(this.holder.thumbnail);
+        request.listener(thumbnailLoadListener);
+        request.crossFade();
+        request.into(this.holder.thumbnail);
         this.holder.rootView.setOnClickListener(new PlayVideoClickListener(this, i));
         return view;
     }

@@ -64,8 +64,8 @@ public class RenameClickListener implements View.OnClickListener {
             // it.
             owner.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));
             // Errors from the rename callback are printed so that reloading still happens.
-            try{owner.renameListener.onRenamed();} catch(Exception e) {e.printStackTrace();}
-            owner.activity.reloadVideos();
+            try{owner.notifyDataSetChanged();} catch(Exception e) {e.printStackTrace();}
+            owner.activity.clearSelection();
         } else {
             // renameTo returned false, for example when the name is invalid or the move is
             // refused.

@@ -88,7 +88,7 @@ public class RenameClickListener2 implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            owner.activity.refreshVideos();
+            owner.activity.reload();
 
         } else {
             nameInput.setError("Invalid format");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.model.VideoItem;
-import app.util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class RenameVideoClickListener implements View.OnClickListener {
         // The loop stops before the last path segment, so dir is built from the directories of
         // thumbnail only.
         for (int i = 0; i < tokens.length && i != tokens.length - 1; i++) {
-            dir = ActivityLauncher.concat(ActivityLauncher.concatStart(dir), tokens[i], "/");
+            dir = ActivityLauncher.concat(ActivityLauncher.newBuilder(dir), tokens[i], "/");
         }
         File renameFile = new File(dir, video.duration);
         // Runs before any check, so the file is made writable even when the rename is rejected.
@@ -58,7 +58,7 @@ public class RenameVideoClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            owner.host.refreshList();
+            owner.host.reloadVideos();
         } else {
             nameInput.setError("Invalid format");
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import app.files.FileCopier;
+import app.music.FileCopier;
 
 /**
  * Copies the status file at position into a fixed folder on external storage and keeps the
@@ -25,13 +25,13 @@ public class SaveStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String str = "--Old Path--" + owner.filePaths.get(position);
+            String str = "--Old Path--" + owner.paths.get(position);
             StringBuffer stringBuffer = new StringBuffer();
             // For example, ".../x/abc.mp4" is copied to "<external>/Whatsapp Status
             // Download/abc.mp4".
             stringBuffer.append(new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Whatsapp Status Download/").toString());
-            stringBuffer.append(new File(owner.filePaths.get(position)).getName());
-            FileCopier.copy(false, new File(owner.filePaths.get(position)), String.valueOf(new File(stringBuffer.toString())), owner.context);
+            stringBuffer.append(new File(owner.paths.get(position)).getName());
+            FileCopier.copyFile(false, new File(owner.paths.get(position)), String.valueOf(new File(stringBuffer.toString())), owner.context);
             Toast.makeText(owner.context, "Whatsapp Status Saved !!!", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {

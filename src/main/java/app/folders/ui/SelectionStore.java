@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylezo.playallvideos.cylezo.R;
 
 import app.folders.ui2.StatusFragment;
-import app.support.ActivityLauncher;
-import d.c.a.g_2;
-import d.c.a.k_2;
+import common.util.ActivityLauncher;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SelectionStore  extends RecyclerView.Adapter{
         if (getSelectedCount() <= 0) {
             inSelectionMode = false;
         }
-        listener.onSelectionChanged();
+        listener.refreshMainLayout();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SelectionStore  extends RecyclerView.Adapter{
         selectedItems = new SparseBooleanArray();
         notifyDataSetChanged();
         inSelectionMode = false;
-        listener.onSelectionChanged();
+        listener.refreshMainLayout();
     }
 
     public int getSelectedCount() {
@@ -104,9 +104,9 @@ public class SelectionStore  extends RecyclerView.Adapter{
         try {
             StatusViewHolder v=(StatusViewHolder)viewHolder;
             File file=new File(paths.get(i));
-            g_2 request=k_2.a(listener).a(Uri.fromFile(new File(paths.get(i))));
-            request.k =(R.drawable.wp_status_default);
-            request.a(v.thumbnail);
+            DrawableRequestBuilder<Uri> request=Glide.with(listener.getContext()).load(Uri.fromFile(new File(paths.get(i))));
+            request.placeholder(R.drawable.wp_status_default);
+            request.into(v.thumbnail);
             v.nameText.setText(file.getName());
             MediaMetadataRetriever retriever=new MediaMetadataRetriever();
             retriever.setDataSource(context, Uri.fromFile(file));

@@ -25,9 +25,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeBannerAd;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
@@ -43,10 +45,10 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.Random;
 
-import app.helpers.ActivityLauncher;
+import common.util.ActivityLauncher;
 import app.model.FileInfo;
 import app.model.VideoItem;
-import app.utils.FormatHelper;
+import app.utils.FileUtils;
 import ads.listeners.AdEntry;
 import lib.folderpicker.FolderPicker;
 
@@ -54,7 +56,7 @@ import lib.folderpicker.FolderPicker;
  * RecyclerView adapter for a video list, with multi-select, per-item popup actions and a native
  * banner ad placed in the first holder created.
  */
-public class VideoAdapter extends RecyclerView.a_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<VideoItem> videoList;
@@ -72,7 +74,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
      * or removed before it.
      */
     public SparseBooleanArray selectedItems;
-    public b.b.a.m alertDialog = null;
+    public AlertDialog alertDialog = null;
 
     public VideoAdapter(Context context, ArrayList<VideoItem> videoList, WPStatusDownloaderActivity_mini activity) {
         this.videoList = videoList;
@@ -94,7 +96,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
         } else {
             selectedItems.delete(position);
         }
-        a_5.b();
+        notifyDataSetChanged();
 
         if (!selectionMode) {
             selectionMode = true;
@@ -106,13 +108,13 @@ public class VideoAdapter extends RecyclerView.a_2 {
         }
         // Lets the activity refresh its selection UI, such as counts or toolbars. The activity
         // must be non-null at this point.
-        activity.updateSelectionState();
+        activity.updateEmptyState();
 
     }
 
     // Only the first holder created gets a native banner ad
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         View view = ActivityLauncher.inflate(parent, R.layout.adapter_all_videos, parent, false);
@@ -124,7 +126,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
         if (createdCount == 1) {
 
             final FrameLayout inshorts2 = (FrameLayout) view.findViewById(R.id.admob_native_inshort);
-            final LinearLayout bannerLayout = (LinearLayout) ActivityLauncher.inflateWithRoot(parent, R.layout.facebook_native_banner, null);
+            final LinearLayout bannerLayout = (LinearLayout) ActivityLauncher.inflate(parent, R.layout.facebook_native_banner, null);
 
             ArrayList<AdEntry> fib = Splace_Activity.adList;
             // The ad is skipped when the list from the splash screen is null or empty. Only the
@@ -132,8 +134,8 @@ public class VideoAdapter extends RecyclerView.a_2 {
             if (fib != null && fib.size() > 0) {
 
 
-                NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).placementId);
-                nativeBannerAd.setAdListener(new NativeBannerAdListener(this, view, nativeBannerAd));
+                NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativead);
+                nativeBannerAd.setAdListener(new NativeAdLoadListener(this, view, nativeBannerAd));
                 nativeBannerAd.loadAd();
                 // Any earlier content of the ad slot is replaced with the banner layout before the
                 // ad finishes loading.
@@ -151,20 +153,20 @@ public class VideoAdapter extends RecyclerView.a_2 {
      */
     public void clearSelection() {
         selectedItems = new SparseBooleanArray();
-        a_5.b();
+        notifyDataSetChanged();
         selectionMode = false;
-        activity.updateSelectionState();
+        activity.updateEmptyState();
     }
 
     @Override
-    public void d(RecyclerView.x viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
         // Here the thumbnail field holds the video file path. The loader's placeholder is set
         // before the request is applied to the view.
-        d.c.a.g_2 request = d.c.a.k_2.b(this.context).a(Uri.fromFile(new File(videoList.get(position).thumbnail)));
-        request.k = R.drawable.all_videos_icon2;
-        request.a(holder.thumbnail);
+        DrawableRequestBuilder<Uri> request = Glide.with(this.context).load(Uri.fromFile(new File(videoList.get(position).thumbnail)));
+        request.placeholder(R.drawable.all_videos_icon2);
+        request.into(holder.thumbnail);
 
         // The VideoItem fields are used under other names: duration holds the display name, artist
         // holds the length in ms, and size holds bytes. Text that is not numeric in artist or size
@@ -184,20 +186,20 @@ public class VideoAdapter extends RecyclerView.a_2 {
 
         // The listeners capture the position at bind time. They hold stale indices until the item
         // is rebound after a list change.
-        holder.mainLayout.setOnClickListener(new ItemClickListener(this, position));
+        holder.mainLayout.setOnClickListener(new ShufflePlayClickListener(this, position));
 
-        holder.mainLayout.setOnLongClickListener(new VideoLongClickListener(this, position));
+        holder.mainLayout.setOnLongClickListener(new SelectLongClickListener(this, position));
 
-        holder.menuButton.setOnClickListener(new VideoMenuClickListener(this, holder, position));
+        holder.menuButton.setOnClickListener(new ItemCallbackClickListener(this, holder, position));
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videoList.size();
     }
 
-    public class VideoViewHolder extends RecyclerView.x
+    public class VideoViewHolder extends RecyclerView.ViewHolder
             implements PopupMenu.OnMenuItemClickListener {
         public ImageView thumbnail;
         public TextView nameView, durationView, sizeView;
@@ -253,18 +255,13 @@ public class VideoAdapter extends RecyclerView.a_2 {
                 // later.
                 VideoItem video = videoList.get(selectedPosition);
                 int position = selectedPosition;
-                b.b.a.m.a_2 builder = new b.b.a.m.a_2(activity);
-                b.b.a.m alertDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.setTitle("Delete Video");
-                AlertController alert = alertDialog.c;
-                alert.f = "Are You Sure Want To Delete Video?";
-                TextView textView = alert.F;
-                if (textView != null) {
-                    textView.setText("Are You Sure Want To Delete Video?");
-                }
-                alertDialog.a(-1, "Yes", new DeleteConfirmListener(VideoAdapter.this, video));
+                alertDialog.setMessage("Are You Sure Want To Delete Video?");
+                alertDialog.setButton(-1, "Yes", new DeleteConfirmListener(VideoAdapter.this, video));
                 DialogDismissListener dismissListener = new DialogDismissListener(VideoAdapter.this);
-                alertDialog.a(-2, "No", dismissListener);
+                alertDialog.setButton(-2, "No", dismissListener);
                 alertDialog.show();
 
             } else if (id == R.id.av_details) {
@@ -288,7 +285,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
                 int position = selectedPosition;
                 logText = "Path---" + video.thumbnail;
 
-                b.b.a.m.a_2 builder_rename = new b.b.a.m.a_2(activity);
+                AlertDialog.Builder builder_rename = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                 View dialogView = inflater.inflate(R.layout.rename_dialog, null);
                 EditText edittext = dialogView.findViewById(R.id.rename_edit);
@@ -302,13 +299,11 @@ public class VideoAdapter extends RecyclerView.a_2 {
                 logText = "111---Rename---" + Title;
                 edittext.setText(Title);
                 edittext.setSelection(edittext.getText().length());
-                cancel.setOnClickListener(new RenameCancelListener(VideoAdapter.this));
-                ok.setOnClickListener(new RenameOkListener(VideoAdapter.this, edittext, video, Title));
-                builder_rename.a.z = dialogView;
-                builder_rename.a.y = 0;
-                builder_rename.a.E = false;
-                builder_rename.a.r = true;
-                alertDialog = builder_rename.a();
+                cancel.setOnClickListener(new CloseDialogClickListener(VideoAdapter.this));
+                ok.setOnClickListener(new RenameFileClickListener(VideoAdapter.this, edittext, video, Title));
+                builder_rename.setView(dialogView);
+                builder_rename.setCancelable(true);
+                alertDialog = builder_rename.create();
                 alertDialog.show();
 
             } else if (id == R.id.av_hide) {
@@ -353,6 +348,8 @@ public class VideoAdapter extends RecyclerView.a_2 {
      * Reads file metadata off the main thread and shows the details dialog with the result.
      */
     class MetadataTask extends AsyncTask<Void, Void, FileInfo> {
+        public VideoAdapter adapter = VideoAdapter.this;
+
         public MetadataTask() {
         }
 
@@ -372,18 +369,16 @@ public class VideoAdapter extends RecyclerView.a_2 {
             // The result reads height first, for example 1080 and 1920 give "1080 X 1920". It is
             // null if either value is missing.
             String resolution = (height == null || width == null) ? null : height + " X " + width;
-            // FileInfo's constructor arguments land in fields with other names. onPostExecute
-            // reads the duration through title and the resolution through path.
             FileInfo info = new FileInfo(duration, title, mimeType, resolution, formatSize(Long.parseLong(VideoAdapter.this.selectedVideo.size)));
             // release is skipped if any earlier line throws, which leaves the retriever open.
-            mMediaMetadataRetriever.release();
+            try { mMediaMetadataRetriever.release(); } catch (java.io.IOException e) { }
             return info;
         }
 
         @Override
         public void onPostExecute(FileInfo videoModel) {
             if (videoModel != null) {
-                b.b.a.m.a_2 details_video = new b.b.a.m.a_2(activity);
+                AlertDialog.Builder details_video = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
                 View dialogView = inflater.inflate(R.layout.vdetaildialog, null);
                 TextView fnamee = dialogView.findViewById(R.id.vDialog_Fname);
@@ -394,18 +389,16 @@ public class VideoAdapter extends RecyclerView.a_2 {
                 TextView resol = dialogView.findViewById(R.id.vDialog_resol);
                 TextView cancel = dialogView.findViewById(R.id.vDialog_Cancel);
                 cancel.setOnClickListener(new PopupDismissListener(this));
-                details_video.a.z = dialogView;
-                details_video.a.y = 0;
-                details_video.a.E = false;
+                details_video.setView(dialogView);
                 fnamee.setText(selectedVideo.duration);
-                duration.setText(videoModel.title);
+                duration.setText(videoModel.duration);
                 location.setText(selectedVideo.thumbnail);
                 String logText = "Path---" + selectedVideo.thumbnail;
                 size.setText(videoModel.getSize());
-                format.setText(FormatHelper.getFileFormat(selectedVideo.thumbnail));
-                resol.setText(videoModel.path);
-                details_video.a.r = true;
-                alertDialog = details_video.a();
+                format.setText(FileUtils.getFileFormat(selectedVideo.thumbnail));
+                resol.setText(videoModel.resolution);
+                details_video.setCancelable(true);
+                alertDialog = details_video.create();
                 alertDialog.show();
             }
         }
@@ -512,16 +505,16 @@ public class VideoAdapter extends RecyclerView.a_2 {
             if ((resolver.delete(uri, "_data=?", new String[]{absolutePath}) == 0) && (!file.getAbsolutePath().equals(absolutePath))) {
                 resolver.delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
             }
-            // The remove happens before refreshVideoList, so the activity sees the shortened list.
+            // The remove happens before reloadList, so the activity sees the shortened list.
             videoList.remove(i2);
-            activity.refreshVideoList();
+            activity.reloadList();
             logText = "All Videos---Size-After---" +String.valueOf(videoList.size());
             Toast.makeText(context,"Video Delete Successfully...",Toast.LENGTH_SHORT).show();
             logText =  "randone nimber ads -  " + String.valueOf(new Random().nextInt(2));
             {
                 String[] strArr = new String[]{file.toString()};
                 Object obj1 = null;
-                MediaScanListener scanListener = new MediaScanListener(this);
+                MediaScannerConnection.OnScanCompletedListener scanListener = null;
                 // The scan after deletion lets the media store settle on the file's removal. Null
                 // mime types mean the type is inferred from the path.
                 MediaScannerConnection.scanFile(context, strArr, (String[]) obj1, scanListener);

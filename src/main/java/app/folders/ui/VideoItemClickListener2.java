@@ -28,11 +28,11 @@ public class VideoItemClickListener2 implements View.OnClickListener {
         owner.adSlot = position;
         if ( Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
             // When the first adList type is neither "admob" nor "fb", the tap does nothing.
-            if (Splace_Activity.adList.get(0).type.equals("admob")) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 // With AdConfig.enabled false, the AdMob ad is skipped and the tap acts at once.
                 if (AdConfig.enabled) {
                     if (owner.admobInterstitial.isLoaded()) {
-                        owner.admobInterstitial.interstitialAd.show();
+                        owner.admobInterstitial.show();
                     } else if (owner.selectionActive) {
                         owner.toggleSelection(position);
                     } else {
@@ -57,7 +57,7 @@ public class VideoItemClickListener2 implements View.OnClickListener {
                         owner.host.startActivity(i);
                     }
                 }
-            } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 // Only a loaded Facebook interstitial is shown; otherwise the tap falls through.
                 if (owner.interstitialAd != null && owner.interstitialAd.isAdLoaded()) {
                     owner.interstitialAd.show();

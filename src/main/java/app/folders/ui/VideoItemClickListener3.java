@@ -31,12 +31,12 @@ public class VideoItemClickListener3 implements View.OnClickListener {
             if( Splace_Activity.adList!=null && Splace_Activity.adList.size()>0) {
                 // A network name other than "admob" or "fb" falls through every branch, so the tap
                 // does nothing.
-                if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
-                    if (AdConfig.admobEnabled) {
+                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                    if (AdConfig.enabled) {
                         // Showing the ad replaces the row action for this tap. The row is neither
                         // toggled nor opened.
-                        if (this.owner.adMobBanner.isReady()) {
-                            this.owner.adMobBanner.interstitial.show();
+                        if (this.owner.adMobBanner.isLoaded()) {
+                            this.owner.adMobBanner.show();
                         } else if (this.owner.inSelectionMode) {
                             this.owner.toggleSelection(this.position);
                         } else {
@@ -45,7 +45,7 @@ public class VideoItemClickListener3 implements View.OnClickListener {
                             // "posss".
                             this.owner.savePreference("shufflevideoplay", false);
                             Intent intent = new Intent(this.owner.context, VideoViewActivity_mini.class);
-                            intent.putExtra("videoItem", ((VideoInfo)this.owner.videoList.get(this.position)).videoPath);
+                            intent.putExtra("videoItem", this.owner.videoList.get(this.position).thumbnail);
                             intent.putExtra("videoList", this.owner.videoList);
                             intent.putExtra("posss", this.position);
                             this.owner.activity.startActivity(intent);
@@ -55,13 +55,13 @@ public class VideoItemClickListener3 implements View.OnClickListener {
                     } else {
                         this.owner.savePreference("shufflevideoplay", false);
                         Intent intent = new Intent(this.owner.context, VideoViewActivity_mini.class);
-                        intent.putExtra("videoItem", ((VideoInfo)this.owner.videoList.get(this.position)).videoPath);
+                        intent.putExtra("videoItem", this.owner.videoList.get(this.position).thumbnail);
                         intent.putExtra("videoList", this.owner.videoList);
                         intent.putExtra("posss", this.position);
                         this.owner.activity.startActivity(intent);
                     }
                 }
-                else if(Splace_Activity.adList.get(0).adNetwork.equals("fb")){
+                else if(Splace_Activity.adList.get(0).check_ad.equals("fb")){
                     // Checked for null before asking whether the ad has loaded.
                     if (this.owner.interstitialAd != null && this.owner.interstitialAd.isAdLoaded()) {
                         this.owner.interstitialAd.show();
@@ -70,7 +70,7 @@ public class VideoItemClickListener3 implements View.OnClickListener {
                         } else {
                             this.owner.savePreference("shufflevideoplay", false);
                             Intent intent = new Intent(this.owner.context, VideoViewActivity_mini.class);
-                            intent.putExtra("videoItem", ((VideoInfo)this.owner.videoList.get(this.position)).videoPath);
+                            intent.putExtra("videoItem", this.owner.videoList.get(this.position).thumbnail);
                             intent.putExtra("videoList", this.owner.videoList);
                             intent.putExtra("posss", this.position);
                             this.owner.activity.startActivity(intent);
@@ -83,7 +83,7 @@ public class VideoItemClickListener3 implements View.OnClickListener {
                 } else {
                     this.owner.savePreference("shufflevideoplay", false);
                     Intent intent = new Intent(this.owner.context, VideoViewActivity_mini.class);
-                    intent.putExtra("videoItem", ((VideoInfo)this.owner.videoList.get(this.position)).videoPath);
+                    intent.putExtra("videoItem", this.owner.videoList.get(this.position).thumbnail);
                     intent.putExtra("videoList", this.owner.videoList);
                     intent.putExtra("posss", this.position);
                     this.owner.activity.startActivity(intent);

@@ -40,11 +40,12 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 import com.google.android.gms.ads.AdRequest;
 
+import app.folders.ui2.ScanListener;
 import app.model.FileInfo;
 import app.model.VideoItem;
-import app.util.VideoFormatHelper;
+import app.utils.FileUtils;
 import ads.listeners.AdConfig;
-import util.layout.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 import java.io.File;
 import java.io.IOException;
@@ -133,14 +134,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             // Removed only after the MediaStore delete, so the activity's onVideoDeleted callback
             // sees the shorter list.
             videoList.remove(vpos);
-            activity.onVideoDeleted();
+            activity.clearSelection();
             String sizeAfterLog = "All Videos---Size-After---" + videoList.size();
             Toast.makeText(activity, "Video Delete Successfully...", Toast.LENGTH_SHORT).show();
 
             String adLog = "randone nimber ads -  " + new Random().nextInt(2);
-            // The rescan makes the media index drop the deleted path; MediaScanCompletedListener
-            // gets this adapter for the completion callback.
-            MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new MediaScanCompletedListener(this));
+            // The rescan makes the media index drop the deleted path; ScanListener needs nothing
+            // more when it completes.
+            MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new ScanListener());
 
         } else {
             Toast.makeText(activity, "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
@@ -159,22 +160,22 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // the only values handled, and any other value loads nothing.
         if (AdConfig.enabled && Splace_Activity.adList != null) {
             if (Splace_Activity.adList.size() > 0) {
-                if (Splace_Activity.adList.get(0).network.equals("admob")) {
+                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     // A new interstitial is built for every holder created and replaces the
                     // previous one in adMobBanner.
                     adMobBanner = new com.google.android.gms.ads.InterstitialAd(context);
                     if (AdConfig.enabled) {
                         try {
-                            if (AdConfig.adMobEnabled) {
-                                adMobBanner.setAdUnitId(AdConfig.adMobInterstitialId);
+                            if (AdConfig.enabled) {
+                                adMobBanner.setAdUnitId(AdConfig.interstitialId);
                                 adMobBanner.setAdListener(new AdCloseListener(this));
                                 initAdRequest();
                             }
                         } catch (Exception e) {
                         }
                     }
-                } else if (Splace_Activity.adList.get(0).network.equals("fb") && AdConfig.enabled) {
-                    interstitialAd = new InterstitialAd(context, Splace_Activity.adList.get(0).fbInterstitialId);
+                } else if (Splace_Activity.adList.get(0).check_ad.equals("fb") && AdConfig.enabled) {
+                    interstitialAd = new InterstitialAd(context, Splace_Activity.adList.get(0).fbinter6);
                     try {
                         interstitialAd.setAdListener(new InterstitialAdHandler(this));
                         interstitialAd.loadAd();
@@ -187,11 +188,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // fives might never reach a multiple of five.
         if (videoList.size() < 5 && createdHolderCount == 1) {
             FrameLayout adMobNative = v.findViewById(R.id.admob_native_inshort);
-            LinearLayout layout = (LinearLayout) ActivityLauncher.inflateLayout(viewGroup, R.layout.facebook_native_banner, null);
+            LinearLayout layout = (LinearLayout) ActivityLauncher.inflate(viewGroup, R.layout.facebook_native_banner, null);
             if (Splace_Activity.adList != null) {
                 if (Splace_Activity.adList.size() > 0) {
-                    NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbBannerId);
-                    VideoNativeBannerAdListener nativeAdListener = new VideoNativeBannerAdListener(this, v, nativeBannerAd);
+                    NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner2);
+                    BannerAdListenerFirst nativeAdListener = new BannerAdListenerFirst(this, v, nativeBannerAd);
                     nativeBannerAd.setAdListener(nativeAdListener);
                     nativeBannerAd.loadAd();
                     // The banner layout goes into the row container straight away; the ad view
@@ -205,12 +206,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         // recycled holders keep their banner.
         if (createdHolderCount % 5 == 0) {
             FrameLayout adMobNative = v.findViewById(R.id.admob_native_inshort);
-            LinearLayout layout = (LinearLayout) ActivityLauncher.inflateLayout(viewGroup, R.layout.facebook_native_banner, null);
+            LinearLayout layout = (LinearLayout) ActivityLauncher.inflate(viewGroup, R.layout.facebook_native_banner, null);
 
             if (Splace_Activity.adList != null) {
                 if (Splace_Activity.adList.size() > 0) {
-                    NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbBannerId);
-                    VideoNativeBannerAdListenerAlt nativeAdListener = new VideoNativeBannerAdListenerAlt(this, v, nativeBannerAd);
+                    NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner2);
+                    BannerAdListenerSecond nativeAdListener = new BannerAdListenerSecond(this, v, nativeBannerAd);
                     nativeBannerAd.setAdListener(nativeAdListener);
                     nativeBannerAd.loadAd();
                     adMobNative.removeAllViews();
@@ -230,7 +231,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         selectedItems = new SparseBooleanArray();
         notifyDataSetChanged();
         inSelectionMode = false;
-        activity.onSelectionChanged();
+        activity.updateBottomBarVisibility();
     }
 
     @SuppressLint("WrongConstant")
@@ -258,8 +259,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // The listeners capture the bind-time position, so they can point at the wrong item if the
         // list changes before the next rebind.
-        videoHolder.mainLayout.setOnClickListener(new VideoClickListener(this, position));
-        videoHolder.mainLayout.setOnLongClickListener(new VideoLongClickListener(this, position));
+        videoHolder.mainLayout.setOnClickListener(new VideoItemClickListener3(this, position));
+        videoHolder.mainLayout.setOnLongClickListener(new VideoItemLongClickListener2(this, position));
         videoHolder.itemMenu.setOnClickListener(new ItemClickListener(this, videoHolder, position));
     }
 
@@ -269,6 +270,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * in the details dialog.
      */
     class MetadataTask extends AsyncTask<Void, Void, FileInfo> {
+        final VideoListAdapter adapter = VideoListAdapter.this;
 
         @Override
         public FileInfo doInBackground(Void... voids) {
@@ -323,16 +325,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
 
                 cancel.setOnClickListener(new CancelDialogListener(this));
-                // The FileInfo fields are shown under different labels: title goes in the duration
-                // view and path in the resolution view. This follows the argument order of the
-                // FileInfo constructor above.
                 tv_name.setText(selectedItem.duration);
-                tv_time.setText(fileInfo.title);
+                tv_time.setText(fileInfo.duration);
                 tv_path.setText(selectedItem.thumbnail);
                 String Pathqq = "Path---" + selectedItem.thumbnail;
                 tv_size.setText(fileInfo.getSize());
-                tv_format.setText(VideoFormatHelper.getFormat(selectedItem.thumbnail));
-                tv_resol.setText(fileInfo.path);
+                tv_format.setText(FileUtils.getFileFormat(selectedItem.thumbnail));
+                tv_resol.setText(fileInfo.resolution);
 
                 builder.setCancelable(true);
                 dialog = builder.create();
@@ -374,7 +373,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         if (getSelectedCount() <= 0)
             inSelectionMode = false;
 
-        activity.onSelectionChanged();
+        activity.updateBottomBarVisibility();
     }
 
     /**
@@ -497,7 +496,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             } else if (id == R.id.av_share) {
                 String fPath = videoList.get(selectedPosition).thumbnail;
                 Intent shareVideo = new Intent(Intent.ACTION_SEND);
-                shareVideo.setType("Video/*");
+                shareVideo.setType("video/*");
                 Uri videoUri = Uri.fromFile(new File(fPath));
                 shareVideo.putExtra(Intent.EXTRA_STREAM, videoUri);
                 shareVideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -24,9 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import com.bumptech.glide.Glide;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.AllVideoActivity_mini;
@@ -34,11 +35,12 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_min
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
+import app.folders.ui2.ScanListener;
 import app.model.FileInfo;
 import app.model.VideoItem;
-import app.permission.util.VideoFormatResolver;
+import app.utils.FileUtils;
 
-import util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +63,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public int adCounter = 0;
 
-    public m dialog;
+    public AlertDialog dialog;
     /**
      * Keys are adapter positions. Only true entries are kept, so the size equals the selected
      * count.
@@ -121,12 +123,12 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // would drop the wrong entry.
             this.videos.remove(position);
 
-            activity.reloadVideos();
+            activity.reload();
             String TAG3 = "All Videos---Size-After---" + this.videos.size();
             Toast.makeText(this.context,"Video Delete Successfully...",Toast.LENGTH_SHORT).show();
             String randomNimber = "randone nimber ads -  " + new Random().nextInt(2);
             // The rescan lets MediaStore drop any stale entry for the removed path.
-            MediaScannerConnection.scanFile(context, new String[]{videoFile.toString()}, null, new VideoScanCompletedListener(this));
+            MediaScannerConnection.scanFile(context, new String[]{videoFile.toString()}, null, new ScanListener());
         }
         else {
             Toast.makeText(this.context,"Video Does Not Delete...", Toast.LENGTH_SHORT).show();
@@ -135,18 +137,18 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View v = ActivityLauncher.a(viewGroup, R.layout.adapter_all_videos, viewGroup, false);
+        View v = ActivityLauncher.inflate(viewGroup, R.layout.adapter_all_videos, viewGroup, false);
         adCounter++;
 
         String TAG = adCounter+"";
         if (videos.size() < 5 && adCounter == 1) {
             FrameLayout pNativeAdLarge = v.findViewById(R.id.admob_native_inshort);
-            LinearLayout pNativeAdSmall = (LinearLayout) ActivityLauncher.a(viewGroup, R.layout.facebook_native_banner, null);
+            LinearLayout pNativeAdSmall = (LinearLayout) ActivityLauncher.inflate(viewGroup, R.layout.facebook_native_banner, null);
 
             // Ads need a placement from the splash screen's list. With a null or empty list the
             // row keeps its default content.
             if (Splace_Activity.adList!=null &&Splace_Activity.adList.size()>0) {
-                final com.facebook.ads.NativeBannerAd adView =new com.facebook.ads.NativeBannerAd(context, Splace_Activity.adList.get(0).placementId);
+                final com.facebook.ads.NativeBannerAd adView =new com.facebook.ads.NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner3);
                 adView.setAdListener(new NativeBannerAdListener2(this, v, adView));
                 adView.loadAd();
                 // The banner layout goes into the slot at once. The listener fills it when the ad
@@ -158,10 +160,10 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (adCounter%5==0){
             FrameLayout pNativeAdLarge = v.findViewById(R.id.admob_native_inshort);
-            LinearLayout pNativeAdSmall = (LinearLayout) ActivityLauncher.a(viewGroup, R.layout.facebook_native_banner, null);
+            LinearLayout pNativeAdSmall = (LinearLayout) ActivityLauncher.inflate(viewGroup, R.layout.facebook_native_banner, null);
 
             if (Splace_Activity.adList!=null &&Splace_Activity.adList.size()>0) {
-                final com.facebook.ads.NativeBannerAd adView =new com.facebook.ads.NativeBannerAd(context, Splace_Activity.adList.get(0).placementId);
+                final com.facebook.ads.NativeBannerAd adView =new com.facebook.ads.NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner3);
                 adView.setAdListener(new NativeBannerAdRenderListener(this, v, adView));
                 adView.loadAd();
                 pNativeAdLarge.removeAllViews();
@@ -187,9 +189,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
 
-        d.c.a.g_2 thumbnailRequest = d.c.a.k_2.b(context).a(Uri.fromFile(new File(videos.get(i).thumbnail)));
-        thumbnailRequest.k = R.drawable.all_videos_icon2;
-        thumbnailRequest.a(videoHolder.thumbnail);
+        Glide.with(context).load(Uri.fromFile(new File(videos.get(i).thumbnail))).placeholder(R.drawable.all_videos_icon2).into(videoHolder.thumbnail);
         videoHolder.contentLayout.setVisibility(View.GONE);
         videoHolder.nameText.setText(videos.get(i).duration);
         // artist and size must be numeric strings. Long.parseLong throws on null or non-numeric
@@ -351,13 +351,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // change while the dialog is showing.
                 final int selected_position_ = VideoListAdapter2.this.selectedPosition;
 
-                m.a_2 builder = new m.a_2(this$0.context);
-                m alert = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this$0.context);
+                AlertDialog alert = builder.create();
                 alert.setTitle("Delete Video");
-                alert.c.a("Are You Sure Want To Delete Video?");
+                alert.setMessage("Are You Sure Want To Delete Video?");
                 // Button ids -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                alert.a(-1, "Yes", new FileDeleteConfirmListener(this$0, videoItem));
-                alert.a(-2, "No", new DialogNeutralListener(this$0));
+                alert.setButton(-1, "Yes", new FileDeleteConfirmListener(this$0, videoItem, selected_position_));
+                alert.setButton(-2, "No", new DialogNeutralListener(this$0));
                 alert.show();
             } else if (itemId == R.id.av_details) {
                 selectedVideo = videos.get(selectedPosition);
@@ -367,7 +367,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (itemId == R.id.av_share) {
                 String vPath = videos.get(selectedPosition).thumbnail;
                 Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("Video/*");
+                share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(vPath)));
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(Intent.createChooser(share, "Share Video !!!"));
@@ -379,7 +379,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final int selectedPosition = VideoListAdapter2.this.selectedPosition;
                 String TAG = "Path---" + videoItem.thumbnail;
 
-                m.a_2 builder = new m.a_2(this$0.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this$0.context);
                 LayoutInflater inflater = (LayoutInflater) this$0.context.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
                 View view = inflater.inflate(R.layout.rename_dialog, null);
 
@@ -401,11 +401,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mCancel.setOnClickListener(new DialogDismissClickListener(this$0));
                 mRename.setOnClickListener(new RenameClickListener2(this$0, mName, videoItem, debitCardName));
                 // dialog params: custom content view, cancelable
-                builder.a.z = view;
-                builder.a.y = 0;
-                builder.a.E = false;
-                builder.a.r = true;
-                this$0.dialog = builder.a();
+                builder.setView(view);
+                builder.setCancelable(true);
+                this$0.dialog = builder.create();
                 this$0.dialog.show();
             } else if (itemId == R.id.av_hide) {
                 // Hiding needs a PIN set up first. Without a login flag, the user is sent to the
@@ -445,6 +443,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      * failure, and then no dialog appears.
      */
     class VideoDetailsTask extends AsyncTask<Void, Void, FileInfo> {
+        final VideoListAdapter2 owner = VideoListAdapter2.this;
         @Override
         protected FileInfo doInBackground(Void... params) {
 
@@ -487,7 +486,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         protected void onPostExecute(FileInfo fileInfo) {
             if (fileInfo != null) {
-                m.a_2 builder = new m.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.vdetaildialog, null);
 
@@ -500,22 +499,18 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 TextView mCancel = view.findViewById(R.id.vDialog_Cancel);
                 mCancel.setOnClickListener(new DialogDismissOuterListener(this));
-                builder.a.z = view;
-                builder.a.y = 0;
-                builder.a.E = false;
+                builder.setView(view);
                 mName.setText(selectedVideo.duration);
-                // FileInfo's fields are read by different names than they were stored under. title
-                // holds the formatted duration here, and path holds the resolution.
-                mDuration.setText(fileInfo.title);
+                mDuration.setText(fileInfo.duration);
                 mLocation.setText(selectedVideo.thumbnail);
 
                 String TAG = "Path---" + selectedVideo.thumbnail;
                 mSize.setText(fileInfo.getSize());
-                mFormat.setText(VideoFormatResolver.resolve(selectedVideo.thumbnail));
-                mResolu.setText(fileInfo.path);
+                mFormat.setText(FileUtils.getFileFormat(selectedVideo.thumbnail));
+                mResolu.setText(fileInfo.resolution);
 
-                builder.a.r = true;
-                dialog = builder.a();
+                builder.setCancelable(true);
+                dialog = builder.create();
                 dialog.show();
             }
         }

@@ -28,9 +28,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeBannerAd;
 import com.cylezo.playallvideos.cylezo.R;
@@ -48,6 +49,7 @@ import java.util.Random;
 
 import ads.listeners.AdConfig;
 import app.folders.ui2.VideoActionsHost;
+import app.folders.ui2.ScanListener;
 import app.model.FileInfo;
 import app.model.VideoItem;
 import app.utils.FileUtils;
@@ -61,13 +63,13 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
 
 
     public InterstitialAd interstitialAd;
-    public d.g.b.a.a.h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public int adSlot;
     /**
      * Holds whichever rename or details dialog was opened last, so their cancel listeners can
      * dismiss it.
      */
-    public b.b.a.m dialog = null;
+    public AlertDialog dialog = null;
     public Context context;
     public ArrayList<VideoItem> videos;
     public VideoActionsHost host;
@@ -117,7 +119,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
 
         selectionActive = false;
 
-        host.onSelectionChanged();
+        host.updateEmptyState();
     }
 
     @Override
@@ -140,24 +142,24 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
         if (AdConfig.enabled == true) {
 
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                if (Splace_Activity.adList.get(0).type.equals("admob")) {
-                    admobInterstitial = new d.g.b.a.a.h_2(context);
+                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
                     if (AdConfig.enabled) {
                         // Failures during ad setup are swallowed so that a broken ad never stops a
                         // list row from being created.
                         try {
-                            if (AdConfig.admobEnabled) {
-                                admobInterstitial.a.setAdUnitId(AdConfig.admobUnitId);
-                                admobInterstitial.a(new AdClosedListener(this));
+                            if (AdConfig.enabled) {
+                                admobInterstitial.setAdUnitId(AdConfig.interstitialId);
+                                admobInterstitial.setAdListener(new AdClosedListener(this));
                                 loadAdmobAd();
                             }
                         } catch (Exception e) {
 
                         }
                     }
-                } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+                } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                     if (AdConfig.enabled) {
-                        interstitialAd = new InterstitialAd(context, Splace_Activity.adList.get(0).fbPlacementId);
+                        interstitialAd = new InterstitialAd(context, Splace_Activity.adList.get(0).fbinter7);
                         try {
                             interstitialAd.setAdListener(new InterstitialDismissListener2(this));
                             interstitialAd.loadAd();
@@ -179,7 +181,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
                 FrameLayout adContainer = view.findViewById(R.id.admob_native_inshort);
                 nativeAdContainer = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_banner, null);
                 if(Splace_Activity.adList!= null && Splace_Activity.adList.size()>0) {
-                    nativeBannerAd  = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbNativeBannerId);
+                    nativeBannerAd  = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner4);
                     nativeBannerAd.setAdListener(new ActivityNativeBannerListener(this,view,nativeBannerAd));
                     nativeBannerAd.loadAd();
                     adContainer.removeAllViews();
@@ -197,7 +199,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
             FrameLayout adContainer = view.findViewById(R.id.admob_native_inshort);
             nativeAdContainer = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.facebook_native_banner, null);
             if(Splace_Activity.adList!= null && Splace_Activity.adList.size()>0) {
-                nativeBannerAd  = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbNativeBannerId);
+                nativeBannerAd  = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner4);
                 nativeBannerAd.setAdListener(new ActivityNativeBannerListenerAlt(this,view,nativeBannerAd));
                 nativeBannerAd.loadAd();
                 adContainer.removeAllViews();
@@ -215,10 +217,10 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
     public void onBindViewHolder(final VideoViewHolder holder, int position) {
 
 
-        d.c.a.g_2 thumbnailRequest = d.c.a.k_2.b(context)
-                .a(Uri.fromFile(new File(videos.get(position).thumbnail)));
-        thumbnailRequest.k = R.drawable.all_videos_icon2;
-        thumbnailRequest.a(holder.thumbnail);
+        Glide.with(context)
+                .load(Uri.fromFile(new File(videos.get(position).thumbnail)))
+                .placeholder(R.drawable.all_videos_icon2)
+                .into(holder.thumbnail);
 
 
         holder.titleText.setText(videos.get(position).duration);
@@ -239,11 +241,11 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
 
         // Listeners capture the bound position, so a click after the list changes without a rebind
         // acts on that old index.
-        holder.container.setOnClickListener(new VideoClickListener(this, position));
+        holder.container.setOnClickListener(new VideoItemClickListener2(this, position));
 
-        holder.container.setOnLongClickListener(new VideoLongClickListener(this, position));
+        holder.container.setOnLongClickListener(new VideoItemLongClickListener(this, position));
 
-        holder.menuButton.setOnClickListener(new MenuButtonClickListener(this, holder, position));
+        holder.menuButton.setOnClickListener(new CallbackItemClickListener(this, holder, position));
 
 
     }
@@ -285,7 +287,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
         }
 
 
-        host.onSelectionChanged();
+        host.updateEmptyState();
 
 
     }
@@ -363,11 +365,11 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
                 final VideoItem file = videos.get(selectedPosition);
                 final int pos = selectedPosition;
 
-                b.b.a.m deleteDialog = new b.b.a.m.a_2(context).a();
+                AlertDialog deleteDialog = new AlertDialog.Builder(context).create();
                 deleteDialog.setTitle("Delete Video");
-                deleteDialog.c.a("Are You Sure Want To Delete Video?");
-                deleteDialog.a(DialogInterface.BUTTON_POSITIVE, "Yes", new FileDeleteListener(VideoListAdapter3.this, file));
-                deleteDialog.a(DialogInterface.BUTTON_NEGATIVE, "No", new DialogCancelListener(VideoListAdapter3.this));
+                deleteDialog.setMessage("Are You Sure Want To Delete Video?");
+                deleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new FileDeleteListener(VideoListAdapter3.this, file, pos));
+                deleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DialogCancelListener(VideoListAdapter3.this));
                 deleteDialog.show();
 
             } else if (i == R.id.av_details) {
@@ -379,7 +381,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
             } else if (i == R.id.av_share) {
                 String vPath = videos.get(selectedPosition).thumbnail;
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("Video/*");
+                intent.setType("video/*");
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(vPath)));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(Intent.createChooser(intent, "Share Video !!!"));
@@ -438,7 +440,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
  */
 void renamefile(VideoItem videoItem, int pos) {
         "Title---".concat(String.valueOf(videoItem.duration));
-        b.b.a.m.a_2 alert_builder = new b.b.a.m.a_2(context);
+        AlertDialog.Builder alert_builder = new AlertDialog.Builder(context);
         LayoutInflater inflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.rename_dialog, null);
@@ -459,16 +461,13 @@ void renamefile(VideoItem videoItem, int pos) {
 
 
 
-        rename_cancel.setOnClickListener(new RenameCancelListener(this));
-        rename_ok.setOnClickListener(new RenameClickListener(this, editTextRename, videoItem, removeExtension));
+        rename_cancel.setOnClickListener(new DismissClickListener3(this));
+        rename_ok.setOnClickListener(new RenameVideoClickListener(this, editTextRename, videoItem, removeExtension));
 
-        AlertController.a_2 params = alert_builder.a;
-        params.z = view;
-        params.y = 0;
-        params.E = false;
-        params.r = true;
+        alert_builder.setView(view);
+        alert_builder.setCancelable(true);
 
-        dialog = alert_builder.a();
+        dialog = alert_builder.create();
         dialog.show();
     }
 
@@ -477,6 +476,7 @@ void renamefile(VideoItem videoItem, int pos) {
      * any failure, in which case no dialog is shown.
      */
     class MetadataTask extends AsyncTask<Void, Void, FileInfo> {
+        final VideoListAdapter3 adapter = VideoListAdapter3.this;
 
         protected FileInfo doInBackground(Void... params) {
 
@@ -508,7 +508,7 @@ void renamefile(VideoItem videoItem, int pos) {
 
         protected void onPostExecute(FileInfo fileInfo) {
             if (fileInfo != null) {
-                b.b.a.m.a_2 builder = new b.b.a.m.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                 LayoutInflater mInflater =  (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View mView = mInflater.inflate(R.layout.vdetaildialog, null);
@@ -521,20 +521,17 @@ void renamefile(VideoItem videoItem, int pos) {
                 TextView resol = mView.findViewById(R.id.vDialog_resol);
                 TextView cancel = mView.findViewById(R.id.vDialog_Cancel);
 
-                cancel.setOnClickListener(new DetailsCancelListener(this));
+                cancel.setOnClickListener(new DismissDialogClickListener(this));
 
-                AlertController.a_2 params = builder.a;
-                params.z = mView;
-                params.y = 0;
-                params.E = false;
+                builder.setView(mView);
                 Fname.setText(selectedVideo.duration);
                 Duration.setText(fileInfo.duration);
                 Location.setText(selectedVideo.thumbnail);
                 Size.setText(fileInfo.getSize());
                 Format.setText(FileUtils.getFileFormat(selectedVideo.thumbnail));
                 resol.setText(fileInfo.resolution);
-                builder.a.r = true;
-                dialog = builder.a();
+                builder.setCancelable(true);
+                dialog = builder.create();
                 dialog.show();
             }
         }
@@ -575,14 +572,14 @@ void renamefile(VideoItem videoItem, int pos) {
             // The item is removed whenever the file existed, even if delete() failed.
             videos.remove(pos);
 
-            host.onVideosChanged();
+            host.reloadVideos();
 
 
             String str7 = "All Videos---Size-After---" + videos.size();
             Toast.makeText(context, "Video Delete Successfully...", Toast.LENGTH_SHORT).show();
             "randone nimber ads -  ".concat(String.valueOf(new Random().nextInt(2)));
 
-            MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, new MediaScanCompletedListener(this));
+            MediaScannerConnection.scanFile(context, new String[]{file.toString()}, null, new ScanListener());
             return;
         }
         Toast.makeText(context, "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
@@ -590,14 +587,14 @@ void renamefile(VideoItem videoItem, int pos) {
     }
     public final void loadAdmobAd() {
 
-        d.g.b.a.a.c_2.a_2 builder =new  d.g.b.a.a.c_2.a_2();
-        builder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.AdRequest.Builder builder =new  com.google.android.gms.ads.AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         // Create an ad request.
-         d.g.b.a.a.c_2  adRequest = builder.a();
+         com.google.android.gms.ads.AdRequest  adRequest = builder.build();
         // Load an ad into the AdMob interstitial ad.
 
 
-        admobInterstitial.a.zza(adRequest.a);
+        admobInterstitial.loadAd(adRequest);
     }
 
     /**

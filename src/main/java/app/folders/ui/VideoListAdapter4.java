@@ -12,15 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeBannerAd;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoSearchActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
 import app.model.VideoItem;
-import app.util.ActivityLauncher;
-import d.c.a.g_2;
-import d.c.a.k_2;
+import common.util.ActivityLauncher;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -36,7 +35,7 @@ public class VideoListAdapter4 extends RecyclerView.Adapter {
     public ArrayList<VideoItem> videos;
     public Context context;
     public int viewCount = 0;
-    public VideoSearchActivity_mini activity;
+    public VideoSearchActivity_mini host;
 
     /**
      * Copies the given items into a fresh list, so later changes to the caller's list do not show
@@ -54,7 +53,7 @@ public class VideoListAdapter4 extends RecyclerView.Adapter {
     public VideoListAdapter4(Context ctx, ArrayList<VideoItem> video, VideoSearchActivity_mini act) {
         this.videos = video;
         this.context = ctx;
-        this.activity = act;
+        this.host = act;
     }
 
     @Override
@@ -68,11 +67,11 @@ public class VideoListAdapter4 extends RecyclerView.Adapter {
         // Only the first created row hosts the native banner ad
         if (this.viewCount == 1) {
             FrameLayout ad_layout = (FrameLayout) v.findViewById(R.id.admob_native_inshort);
-            LinearLayout adView = (LinearLayout) ActivityLauncher.inflateLayout(parent, R.layout.facebook_native_banner, null);
-            // No ad is loaded when adList is null or empty. Only the first entry's placementId is
+            LinearLayout adView = (LinearLayout) ActivityLauncher.inflate(parent, R.layout.facebook_native_banner, null);
+            // No ad is loaded when adList is null or empty. Only the first entry's native banner id is
             // used.
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                NativeBannerAd nativeBannerAd = new NativeBannerAd(this.context, Splace_Activity.adList.get(0).placementId);
+                NativeBannerAd nativeBannerAd = new NativeBannerAd(this.context, Splace_Activity.adList.get(0).fbnativebanner5);
                 nativeBannerAd.setAdListener(new AdapterNativeBannerListener(this, v, nativeBannerAd));
                 nativeBannerAd.loadAd();
                 ad_layout.removeAllViews();
@@ -86,9 +85,7 @@ public class VideoListAdapter4 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        g_2 imageRequestBuilder = k_2.b(context).a(Uri.fromFile(new File(videos.get(position).thumbnail)));
-        imageRequestBuilder.k = R.drawable.all_videos_icon2;
-        imageRequestBuilder.a(viewHolder.thumbnail);
+        Glide.with(context).load(Uri.fromFile(new File(videos.get(position).thumbnail))).placeholder(R.drawable.all_videos_icon2).into(viewHolder.thumbnail);
         viewHolder.nameText.setText(videos.get(position).duration);
 
         TextView textView = viewHolder.durationText;
@@ -126,7 +123,7 @@ public class VideoListAdapter4 extends RecyclerView.Adapter {
         viewHolder.selectionBackground.setVisibility(View.GONE);
         viewHolder.selectionBackground.setVisibility(View.GONE);
         // The listener keeps the position from bind time.
-        viewHolder.mainLayout.setOnClickListener(new VideoRowClickListener(this, position));
+        viewHolder.mainLayout.setOnClickListener(new VideoItemClickListener(this, position));
         viewHolder.menuButton.setVisibility(View.GONE);
     }
 

@@ -8,12 +8,12 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 
-import app.util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 /**
  * Runs the action queued before the ad was shown, once the ad is closed.
  */
-public class AdClosedListener extends d.g.b.a.a.a_2 {
+public class AdClosedListener extends com.google.android.gms.ads.AdListener {
     public final FolderFragment fragment;
 
     public AdClosedListener(FolderFragment fragment) {
@@ -35,7 +35,7 @@ public class AdClosedListener extends d.g.b.a.a.a_2 {
 
             // Clearing after the branch makes the action run only once, even if the permission was
             // refused.
-            FolderFragment.clearPendingAction(fragment);
+            FolderFragment.reloadAd(fragment);
         }
 
         // Pending action 2 resets "changepass" before opening the passcode screen. commit() writes
@@ -56,7 +56,7 @@ public class AdClosedListener extends d.g.b.a.a.a_2 {
             }
 
             // Cleared here too, so a later close event does not repeat the passcode launch.
-            FolderFragment.clearPendingAction(fragment);
+            FolderFragment.reloadAd(fragment);
         }
 
     }

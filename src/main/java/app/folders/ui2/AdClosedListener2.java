@@ -8,13 +8,13 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 
-import app.util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 /**
  * Runs the action that was deferred until the ad closed. Action 1 opens settings and action 2
  * opens the passcode screen.
  */
-public class AdClosedListener2 extends d.g.b.a.a.a_2 {
+public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
     public final VideoActionsHost fragment;
 
     public AdClosedListener2(VideoActionsHost videoActionsFragmentAll) {
@@ -25,11 +25,11 @@ public class AdClosedListener2 extends d.g.b.a.a.a_2 {
     @Override
     public void onAdClosed() {
 
-        if(VideoActionsHost.getPendingAction(fragment) == 1) {
+        if(fragment.pendingAction == 1) {
             // Below API 23 there is no runtime permission check, so the screen opens directly.
             if(Build.VERSION.SDK_INT < 23) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
-            } else if(fragment.hasPermission("savepermission")) {
+            } else if(fragment.isPermissionGranted("savepermission")) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
             } else {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
@@ -37,11 +37,11 @@ public class AdClosedListener2 extends d.g.b.a.a.a_2 {
 
             // Clearing stops the same action from running again on the next close. It happens even
             // when permission was denied.
-            VideoActionsHost.clearPendingAction(fragment);
+            fragment.loadAdmobAd();
         }
         // This is checked after the first block, which has already cleared the pending value, so
         // at most one action runs.
-        if(VideoActionsHost.getPendingAction(fragment) == 2) {
+        if(fragment.pendingAction == 2) {
             if(Build.VERSION.SDK_INT < 23) {
                 // Setting "changepass" to false is committed before the passcode screen starts, so
                 // that screen reads the stored value.
@@ -49,7 +49,7 @@ public class AdClosedListener2 extends d.g.b.a.a.a_2 {
                 editor.putBoolean("changepass", false);
                 editor.commit();
                 fragment.startActivity(new Intent(fragment.getActivity(), PasscodeActivity_mini.class));
-            } else if(fragment.hasPermission("savepermission")) {
+            } else if(fragment.isPermissionGranted("savepermission")) {
                 SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
                 editor.putBoolean("changepass", false);
                 editor.commit();
@@ -58,7 +58,7 @@ public class AdClosedListener2 extends d.g.b.a.a.a_2 {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            VideoActionsHost.clearPendingAction(fragment);
+            fragment.loadAdmobAd();
 
         }
 

@@ -12,9 +12,9 @@ public class DateComparator implements Comparator {
      * The arguments are swapped, so sorting puts the latest date first.
      */
     public int compare(Object object, Object object2) {
-        return ((VideoItem) object2).date
+        return ((VideoItem) object2).title
 
-                .compareTo(((VideoItem) object).date
+                .compareTo(((VideoItem) object).title
                 );
     }
 }

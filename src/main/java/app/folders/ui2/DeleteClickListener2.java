@@ -3,6 +3,8 @@ package app.folders.ui2;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Builds and shows the delete confirmation dialog for the current selection.
  */
@@ -15,18 +17,16 @@ public class DeleteClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.b.a.m.a_2 builder;
-        builder=new b.b.a.m.a_2(fragment.getContext());
-        builder.a.f = " Delete ";
-        builder.a.h = "Are you sure?";
-        builder.a.i = "Yes";
+        AlertDialog.Builder builder;
+        builder=new AlertDialog.Builder(fragment.getContext());
+        builder.setTitle(" Delete ");
+        builder.setMessage("Are you sure?");
         // The confirm handler receives this listener so it can reach the host fragment through it.
-        builder.a.k = new DeleteConfirmListener2(DeleteClickListener2.this);
-        builder.a.l = "No";
+        builder.setPositiveButton("Yes", new DeleteConfirmListener2(DeleteClickListener2.this));
         // This is separate from the confirm handler, so dismissing never deletes anything.
-        builder.a.n = new CancelDialogListener(DeleteClickListener2.this);
+        builder.setNegativeButton("No", new CancelDialogListener(DeleteClickListener2.this));
 
-        Dialog alertDialog = builder.a();
+        Dialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

@@ -24,7 +24,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int wich) {
-        SparseBooleanArray checked = FolderFragment.adapter.selectedItems;
+        SparseBooleanArray checked = FolderFragment.folderAdapter.selectedItems;
         // Indexes come from the adapter's selection keys. Unselected slots stay 0.
         int[] selectedForDelete = new int[checked.size()];
         List<VideoFolder> selectedForDeleteFoldersName = new ArrayList<>();
@@ -39,9 +39,10 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             }
         }
 
-        // Each removal shifts later items in the list down, so later stored indexes can point to a
-        // different folder. Failures are ignored by the catch.
-        for (int i = 0; i < host.fragment.folders.size(); i++) {
+        // deleteFolder removes the folder and reloads the list, so the ascending positions are
+        // walked from the end and the ones still to come keep pointing at the same folders.
+        // Failures are ignored by the catch.
+        for (int i = selectedForDelete.length - 1; i >= 0; i--) {
             try {
 
                 "---111---".concat(String.valueOf(host.fragment.folders.get(selectedForDelete[i]).thumbnailPath));
@@ -51,12 +52,9 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // Delete the folder from storage and database
                 host.fragment.deleteFolder(host.fragment.folders.get(selectedForDelete[i]).thumbnailPath, selectedForDelete[i]);
 
-                // The cast selects remove(int), which removes by position rather than by object.
-                host.fragment.folders.remove((int) selectedForDelete[i]-0);
-
                 try {
-                    VideoListFragment.adapter.mediaIndexer.refresh();
-                    FolderFragment.adapter.mediaIndexer.refresh();
+                    VideoActionsHost.videoAdapter.notifyDataSetChanged();
+                    FolderFragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,16 +67,16 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
         // The success message is shown even when individual deletions failed.
         Toast.makeText(host.fragment.getContext(), "Delete Successfully...", Toast.LENGTH_SHORT).show();
-        FolderFragment.adapter.mediaIndexer.refresh();
+        FolderFragment.folderAdapter.notifyDataSetChanged();
         // The folders are reloaded from the source so the list matches what is on disk.
-        host.fragment.reloadFolders();
-        host.fragment.selectionBar.setVisibility(View.GONE);
+        host.fragment.refreshFolders();
+        host.fragment.mainLayout.setVisibility(View.GONE);
         if (host.fragment.folders.size() > 0) {
-            FolderFragment.adapter.clearSelection();
+            FolderFragment.folderAdapter.clearSelection();
         } else {
             // When no folders remain, the fragment manager is called instead of clearing the
             // selection.
-            host.fragment.getFragmentManager().c();
+            host.fragment.getFragmentManager().popBackStack();
         }
 
     }

@@ -26,7 +26,7 @@ public class DeleteConfirmListener2 implements  DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Keys are adapter positions, and only entries whose value is true count as selected.
-        SparseBooleanArray sparseBooleanArray = VideoActionsHost.adapter.selected;;
+        SparseBooleanArray sparseBooleanArray = VideoActionsHost.videoAdapter.selectedItems;;
         int[] positions = new int[sparseBooleanArray.size()];
         List<VideoItem> list = new ArrayList<>();
         StringBuilder stringBuilder;
@@ -36,22 +36,22 @@ public class DeleteConfirmListener2 implements  DialogInterface.OnClickListener{
                 positions[index] = sparseBooleanArray.keyAt(index);
                 stringBuilder.append(sparseBooleanArray.keyAt(index)).append(":");
                 // Items are looked up before any removal, so the positions still match the list.
-                list.add(fragment.fragment.videoItems.get(positions[index]));
+                list.add(fragment.fragment.videos.get(positions[index]));
             }
         }
 
         // Walk from the highest position down so removals do not shift the positions still to be handled
         for(int m=positions.length-1;m>=0;m--){
             try {
-                File check = new File(fragment.fragment.videoItems.get(positions[m]).thumbnail);
+                File check = new File(fragment.fragment.videos.get(positions[m]).thumbnail);
                 // Only an existing regular file is deleted and dropped from the list. Anything
                 // else stays in the list.
                 if (check.exists() && check.isFile()) {
-                    fragment.fragment.deleteFile(fragment.fragment.videoItems.get(positions[m]).thumbnail);
-                        fragment.fragment.videoItems.remove(positions[m]);
+                    fragment.fragment.deleteVideoFile(fragment.fragment.videos.get(positions[m]).thumbnail);
+                        fragment.fragment.videos.remove(positions[m]);
                         try {
-                            VideoActionsHost.adapter.observable.notifyChanged();
-                            VideoListHolder.adapter.observable.notifyChanged();
+                            VideoActionsHost.videoAdapter.notifyDataSetChanged();
+                            FolderFragment.folderAdapter.notifyDataSetChanged();
                         } catch (Exception e5) {
                             e5.printStackTrace();
                         }
@@ -62,14 +62,14 @@ public class DeleteConfirmListener2 implements  DialogInterface.OnClickListener{
         // The toast is shown whatever happened to the individual items.
         Toast toast = Toast.makeText(fragment.fragment.getContext(),"Delete Successfully...", Toast.LENGTH_SHORT);
         toast.show();
-        VideoActionsHost.adapter.observable.notifyChanged();
-        fragment.fragment.emptyView.setVisibility(View.GONE);
+        VideoActionsHost.videoAdapter.notifyDataSetChanged();
+        fragment.fragment.emptyLabel.setVisibility(View.GONE);
         // While videos remain, the selection is refreshed and the method stops here. The final
         // call runs only once the list is empty.
-        if (fragment.fragment.videoItems.size() > 0) {
-            VideoActionsHost.adapter.refreshSelection();
+        if (fragment.fragment.videos.size() > 0) {
+            VideoActionsHost.videoAdapter.clearSelection();
             return;
         }
-        fragment.fragment.getFragmentManager().c();
+        fragment.fragment.getFragmentManager().popBackStack();
     }
 }

@@ -15,6 +15,6 @@ public class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.dialog.dismiss();
+        fragment.urlDialog.dismiss();
     }
 }

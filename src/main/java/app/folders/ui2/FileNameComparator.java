@@ -16,13 +16,13 @@ public class FileNameComparator implements Comparator {
         VideoItem videoItem = (VideoItem) object;
         VideoItem videoItem2 = (VideoItem) object2;
         String sb = "---000---" +
-                videoItem.name;
+                videoItem.duration;
         String sb2 = "---111---" +
-                videoItem2.name;
-        String n1 = videoItem.name;
-        if (n1 == null || videoItem2.name == null) {
+                videoItem2.duration;
+        String n1 = videoItem.duration;
+        if (n1 == null || videoItem2.duration == null) {
             return 0;
         }
-        return n1.compareTo(videoItem2.name);
+        return n1.compareTo(videoItem2.duration);
     }
 }

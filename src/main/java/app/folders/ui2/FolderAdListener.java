@@ -12,13 +12,13 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini
 
 import common.util.ActivityLauncher;
 
-import d.g.b.a.a.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Runs the action that was pending on a StatusFragment once its ad is closed. Code 1 opens
  * settings, 2 sends a plain-text share to one fixed package, and 3 opens the passcode screen.
  */
-public class FolderAdListener extends a_2 {
+public class FolderAdListener extends AdListener {
     public final StatusFragment fragment;
 
     public FolderAdListener(StatusFragment status2) {

@@ -3,9 +3,11 @@ package app.folders.ui2;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.music.FileCopier;
 
-public class FolderClickListener implements d.a.b.i_2.g_2 {
+public class FolderClickListener implements MaterialDialog.ListCallbackSingleChoice {
 
     public final FolderFragment fragment;
 
@@ -14,17 +16,17 @@ public class FolderClickListener implements d.a.b.i_2.g_2 {
     }
 
     @Override
-    public boolean a(d.a.b.i_2 dialog, View itemView, int which, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
              // The chosen index is stored under "Allfolders" before sorting. The adapter is
              // reattached and updated even when folders is null.
-             FileCopier.saveConnectIntAlt(fragment.getContext(), "Allfolders", which);
+             FileCopier.saveConnectPref(fragment.getContext(), "Allfolders", which);
         if (fragment.folders != null) {
             fragment.sortFolders(fragment.folders);
         } else {
             Toast.makeText(fragment.getContext(), "Not Even Any Folders", Toast.LENGTH_SHORT).show();
         }
         fragment.folderList.setAdapter(FolderFragment.folderAdapter);
-        FolderFragment.folderAdapter.a_5.b();
+        FolderFragment.folderAdapter.notifyDataSetChanged();
         return true;
     }
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -34,12 +35,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.ads.InterstitialAd;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoSearchActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
+import com.google.android.gms.ads.AdRequest;
 
 import app.permission.PermissionHelper;
 import ads.listeners.AdConfig;
@@ -47,14 +50,9 @@ import app.folders.ui.FolderAdapter;
 import app.model.VideoFolder;
 import app.model.VideoItem;
 
-import b.B.P;
-import b.b.a.m;
+import app.music.FileCopier;
 
 import common.util.ActivityLauncher;
-
-import d.a.b.i_2;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.h_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,13 +76,13 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public LinearLayout mainLayout, selectAllLayout, deleteLayout,infoLayout;
     public static FolderAdapter folderAdapter;
     public SwipeRefreshLayout refreshLayout;
-    public m dialog = null;
+    public AlertDialog dialog = null;
 
     public static Comparator<VideoFolder> folderComparator = new CountComparator();
     public int pendingAction;
     public int lastAction;
     public com.facebook.ads.InterstitialAd interstitialAd;
-    public h_2 adView;
+    public com.google.android.gms.ads.InterstitialAd adView;
 
     /**
      * Static accessors let code that holds only a fragment reference read or trigger this state.
@@ -157,24 +155,24 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         initViews(rootView);
         if (AdConfig.enabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-            if (Splace_Activity.adList.get(0).type.equals("admob")) {
-                adView = new h_2(getContext());
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                adView = new com.google.android.gms.ads.InterstitialAd(getContext());
                 if (AdConfig.enabled) {
                     try {
-                        // The banner request is sent only when AdConfig.showAds is set. Without it
+                        // The banner request is sent only when AdConfig.enabled is set. Without it
                         // adView exists but never loads.
-                        if (AdConfig.showAds) {
-                            adView.a.setAdUnitId(AdConfig.adUnitId);
-                            adView.a(new AdClosedListener(this));
+                        if (AdConfig.enabled) {
+                            adView.setAdUnitId(AdConfig.interstitialId);
+                            adView.setAdListener(new AdClosedListener(this));
                             loadBannerAd();
                         }
                     } catch (Exception ignored) {
                         // ad setup failures are ignored
                     }
                 }
-            } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 if (AdConfig.enabled) {
-                    interstitialAd = new InterstitialAd(getContext(), Splace_Activity.adList.get(0).placementId);
+                    interstitialAd = new InterstitialAd(getContext(), Splace_Activity.adList.get(0).fbinter8);
                     try {
                         interstitialAd.setAdListener(new InterstitialDismissListener(this));
                         interstitialAd.loadAd();
@@ -210,10 +208,10 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 pendingAction = 1;
                 lastAction = pendingAction;
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if (Splace_Activity.adList.get(0).type.equals("admob")) {
-                        if (AdConfig.showAds) {
-                            if (adView.a()) {
-                                adView.a.show();
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled) {
+                            if (adView.isLoaded()) {
+                                adView.show();
                             } else {
                                 if (Build.VERSION.SDK_INT < 23) {
                                     startActivity(new Intent(this.getActivity(), SettingActivity_mini.class));
@@ -231,7 +229,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             } else {
                                 ActivityLauncher.showMessage(FolderFragment.this, R.string.notpermission, Toast.LENGTH_SHORT);
                             }                        }
-                    } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         // An interstitial that is missing or not yet loaded never blocks the
                         // action; it falls through to opening the screen directly.
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -262,10 +260,10 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 pendingAction = 2;
                 lastAction = pendingAction;
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if (Splace_Activity.adList.get(0).type.equals("admob")) {
-                        if (AdConfig.showAds) {
-                            if (adView.a()) {
-                                adView.a.show();
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled) {
+                            if (adView.isLoaded()) {
+                                adView.show();
                             } else {
                                 if (Build.VERSION.SDK_INT < 23) {
                                     // Clears "changepass" before opening the passcode screen.
@@ -298,7 +296,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             } else {
                                 ActivityLauncher.showMessage(FolderFragment.this, R.string.notpermission, Toast.LENGTH_SHORT);
                             }                        }
-                    } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
@@ -339,7 +337,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // does nothing.
                 if (Build.VERSION.SDK_INT < 23 || hasPermission("savepermission")) {
                     final Context context = getContext();
-                    final m.a_2 builder = new m.a_2(context);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = inflater.inflate(R.layout.nstream_dialog, null);
                     final EditText urlEdit = (EditText) v.findViewById(R.id.url_edit);
@@ -347,12 +345,10 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     TextView netcancel = (TextView) v.findViewById(R.id.url_cancel);
                     netcancel.setOnClickListener(new DismissClickListener3(this));
                     netplay.setOnClickListener(new PlayUrlClickListener(this, context, urlEdit));
-                    builder.a.z = v;
-                    builder.a.y = 0;
-                    builder.a.E = false;
-                    builder.a.r = true;
+                    builder.setView(v);
+                    builder.setCancelable(true);
                     // The new dialog replaces whatever was held in dialog before.
-                    dialog = builder.a();
+                    dialog = builder.create();
                     dialog.show();
                 }
                 return true;
@@ -360,17 +356,17 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // The preselected choice is the stored "Allfolders" sort value. Below API 23 the
                 // choice goes to FolderClickListener, otherwise to FolderItemClickListener.
                 if (Build.VERSION.SDK_INT < 23) {
-                    i_2.a_2 folderbuilder2 = new i_2.a_2(getContext());
-                    folderbuilder2.b_4 = "Sort by";
-                    folderbuilder2.b(R.array.sort_folder);
-                    folderbuilder2.a(P.d(getContext(), "Allfolders"), new FolderClickListener(this));
-                    folderbuilder2.b();
+                    MaterialDialog.Builder folderbuilder2 = new MaterialDialog.Builder(getContext());
+                    folderbuilder2.title("Sort by");
+                    folderbuilder2.items(R.array.sort_folder);
+                    folderbuilder2.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allfolders"), new FolderClickListener(this));
+                    folderbuilder2.show();
                 } else if (hasPermission("savepermission")) {
-                    i_2.a_2 folderbuilder2 = new i_2.a_2(getContext());
-                    folderbuilder2.b_4 = "Sort by";
-                    folderbuilder2.b(R.array.sort_folder);
-                    folderbuilder2.a(P.d(getContext(), "Allfolders"), new FolderItemClickListener(this));
-                    folderbuilder2.b();
+                    MaterialDialog.Builder folderbuilder2 = new MaterialDialog.Builder(getContext());
+                    folderbuilder2.title("Sort by");
+                    folderbuilder2.items(R.array.sort_folder);
+                    folderbuilder2.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allfolders"), new FolderItemClickListener(this));
+                    folderbuilder2.show();
                 } else {
                     ActivityLauncher.showMessage(FolderFragment.this, R.string.notpermission, Toast.LENGTH_SHORT);
                 }
@@ -398,12 +394,12 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
         mainLayout.setVisibility(View.GONE);
     }
     public final void loadBannerAd() {
-        c_2.a_2 builder = new c_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // [START set_test_device]
-        builder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         // [END set_test_device]
-        c_2 request = builder.a();
-        adView.a.zza(request.a);
+        AdRequest request = builder.build();
+        adView.loadAd(request);
     }
     /**
      * Null and empty input are rejected before URLUtil sees them.
@@ -468,23 +464,23 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (cursor.getString(perentIndex) != null && cursor.getString(durationcolumnindex) != null && cursor.getString(sizecolumnindex) != null) {
                     String videoPathc = cursor.getString(columnIndex);
                     VideoItem youtubeFile = new VideoItem();
-                    youtubeFile.path = videoPathc;
+                    youtubeFile.thumbnail = videoPathc;
                     String bucketId = cursor.getString(bucketNameIndex);
-                    youtubeFile.displayName = cursor.getString(perentIndex);
-                    youtubeFile.duration = cursor.getString(durationcolumnindex);
+                    youtubeFile.duration = cursor.getString(perentIndex);
+                    youtubeFile.artist = cursor.getString(durationcolumnindex);
                     youtubeFile.size = cursor.getString(sizecolumnindex);
-                    youtubeFile.dateModified = cursor.getString(datecolumnindex);
+                    youtubeFile.title = cursor.getString(datecolumnindex);
                     // The parent directory comes from the stored file path. A path with no
                     // separator gives a null parent, and that video is filed under "Video Files".
                     File file = new File(videoPathc);
-                    youtubeFile.setParentPath(file.getParent());
+                    youtubeFile.setPath(file.getParent());
                     videos.add(youtubeFile);
                 }
             }
 
             ArrayList<VideoFolder> videoFolders = groupVideoIntoFolders(videos);
             this.folders = videoFolders;
-            int allFolderPrefValue = P.d(getContext(), "Allfolders");
+            int allFolderPrefValue = FileCopier.getConnectPref(getContext(), "Allfolders");
 
             // The empty label shows only when no video passed the filter. Sorting is skipped then.
             if (videos.size() == 0) {
@@ -516,10 +512,10 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
         for (int count = 0; count < videos.size(); count++) {
             VideoItem youtubeFile = videos.get(count);
 
-            if (TextUtils.isEmpty(youtubeFile.parentPath)) {
+            if (TextUtils.isEmpty(youtubeFile.path)) {
                 addVideoToFolder(videoFolders, "Video Files", youtubeFile);
             } else {
-                String vPath = youtubeFile.parentPath;
+                String vPath = youtubeFile.path;
                 try {
                     int index = vPath.lastIndexOf("/");
                     if (index > 0) {
@@ -542,7 +538,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public static void addVideoToFolder(ArrayList<VideoFolder> videoFolders, String bucketName, VideoItem video) {
         long time = 0;
         try {
-            time = new File(video.parentPath).lastModified();
+            time = new File(video.path).lastModified();
         } catch (Exception ignored) {
         }
 
@@ -560,7 +556,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 videoFolders.add(newFolder);
             } else {
                 folder.videos.add(video);
-                folder.update();
+                folder.refreshCount();
             }
             return;
         }
@@ -575,20 +571,18 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * the field.
      */
     public void showFolderDetail(String vpath, String fsize) {
-        m.a_2 dialog = new m.a_2(this.getContext());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this.getContext());
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.totalfdetail, null);
         TextView txtpath = (TextView) v.findViewById(R.id.containfff_name);
         TextView txtsize = (TextView) v.findViewById(R.id.totalfffsize_name);
         TextView mCancel = (TextView) v.findViewById(R.id.txtfff_Cancel);
-        dialog.a.z = v;
-        dialog.a.y = 0;
-        dialog.a.E = false;
+        dialog.setView(v);
         txtpath.setText(vpath);
         txtsize.setText(fsize);
         mCancel.setOnClickListener(new DismissClickListener(this));
-        dialog.a.r = true;
-        this.dialog = dialog.a();
+        dialog.setCancelable(true);
+        this.dialog = dialog.create();
         this.dialog.show();
     }
 
@@ -642,7 +636,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
             // index catch up with the removed files.
             folders.remove(position);
             refreshFolders();
-            MediaScannerConnection.scanFile(getContext(), new String[]{file.toString()}, null, new ScanListener(this));
+            MediaScannerConnection.scanFile(getContext(), new String[]{file.toString()}, null, new ScanListener());
         } else {
             Toast.makeText(getContext(), "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
         }
@@ -693,11 +687,11 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
      */
     public void sortFolders(ArrayList<VideoFolder> videoFolders) {
         for (int i = 0; i < videoFolders.size(); i = (i) + 1) {
-            int sort = P.d(getContext(), "Allfolders");
+            int sort = FileCopier.getConnectPref(getContext(), "Allfolders");
             if (sort == 0) {
                 Collections.sort(videoFolders, new Comparator<VideoFolder>() {
                     public int compare(VideoFolder f1, VideoFolder f2) {
-                        return f1.name.compareToIgnoreCase(f2.name);
+                        return f1.folderPath.compareToIgnoreCase(f2.folderPath);
                     }
                 });
             } else if (sort == 1) {

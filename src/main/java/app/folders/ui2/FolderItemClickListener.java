@@ -3,30 +3,32 @@ package app.folders.ui2;
 import android.view.View;
 import android.widget.Toast;
 
-import b.B.P;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import app.music.FileCopier;
 
 /**
  * Handles a pick from a list dialog: stores the chosen index under "Allfolders", redisplays the
  * folders, then reattaches and refreshes the shared static adapter.
  */
-public class FolderItemClickListener implements d.a.b.i_2.g_2 {
+public class FolderItemClickListener implements MaterialDialog.ListCallbackSingleChoice {
     public final FolderFragment fragment;
     public FolderItemClickListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 
-    public boolean a(d.a.b.i_2 dialog, View view, int i, CharSequence text) {
-        P.a(fragment.getContext(), "Allfolders", i);
+    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence text) {
+        FileCopier.saveConnectPref(fragment.getContext(), "Allfolders", i);
         if (fragment.folders != null) {
-            fragment.showFolders(fragment.folders);
+            fragment.sortFolders(fragment.folders);
         } else {
             Toast.makeText(fragment.getContext(), "Not Even Any Folders", Toast.LENGTH_SHORT).show();
         }
         // Reattach runs even when folders is null, so the list still shows whatever the adapter
         // holds.
-        fragment.recyclerView.setAdapter(FolderFragment.adapter);
+        fragment.folderList.setAdapter(FolderFragment.folderAdapter);
         // tell the adapter's observers that the data changed
-        FolderFragment.adapter.a_5.b();
+        FolderFragment.folderAdapter.notifyDataSetChanged();
         return true;
     }
 }

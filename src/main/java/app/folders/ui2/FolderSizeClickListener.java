@@ -24,7 +24,7 @@ public class FolderSizeClickListener implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        SparseBooleanArray checked = FolderFragment.adapter.selectedItems;
+        SparseBooleanArray checked = FolderFragment.folderAdapter.selectedItems;
         // Indexes that are not selected stay 0, so they later resolve to the first folder.
         int[] selectedForDelete = new int[checked.size()];
         List<VideoFolder> selectedForDeleteFoldersName = new ArrayList<>();
@@ -69,8 +69,8 @@ public class FolderSizeClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    VideoListFragment.adapter.mediaIndexer.refresh();
-                    FolderFragment.adapter.mediaIndexer.refresh();
+                    VideoActionsHost.videoAdapter.notifyDataSetChanged();
+                    FolderFragment.folderAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -86,14 +86,15 @@ public class FolderSizeClickListener implements View.OnClickListener {
 
         "---Total Video Size---".concat(String.valueOf(videosize));
 
-        fragment.showSummary(convertsize, videosize);
-        FolderFragment.adapter.mediaIndexer.refresh();
-        fragment.selectionBar.setVisibility(View.GONE);
+        // The count goes in the "contains" field and the size in the total-size field.
+        fragment.showFolderDetail(videosize, convertsize);
+        FolderFragment.folderAdapter.notifyDataSetChanged();
+        fragment.mainLayout.setVisibility(View.GONE);
         // With no folders left, the fragment manager is called instead of clearing the selection.
         if (fragment.folders.size() > 0) {
-            FolderFragment.adapter.clearSelection();
+            FolderFragment.folderAdapter.clearSelection();
         } else {
-            fragment.getFragmentManager().c();
+            fragment.getFragmentManager().popBackStack();
         }
 
 

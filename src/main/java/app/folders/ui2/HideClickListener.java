@@ -45,19 +45,15 @@ public class HideClickListener implements View.OnClickListener {
                             positions[i] = position;
                             keys.append(selecteds.keyAt(i)).append(":");
                             modelArrayList.add(this.fragment.videos.get(positions[i]));
-                            this.fragment.hideVideos(modelArrayList);
-                            fragment
-                                    .mainLayout
-                                    .setVisibility(View.GONE);
-                            VideoActionsHost.videoAdapter.clearSelection();
-                            this.fragment.reloadVideos();
-
                         }
-
-
-
-
                     }
+                    // Hidden once, after the whole selection is collected.
+                    this.fragment.hideVideos(modelArrayList);
+                    fragment
+                            .mainLayout
+                            .setVisibility(View.GONE);
+                    VideoActionsHost.videoAdapter.clearSelection();
+                    this.fragment.reloadVideos();
 
                     // Reached only when the selection count was above zero.
                     Toast.makeText(this.fragment.getContext(), "Successfully Hide Video", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 
-import app.permission.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 public class InterstitialAdCallback implements InterstitialAdListener {
 
@@ -44,7 +44,7 @@ public class InterstitialAdCallback implements InterstitialAdListener {
                 Fragment host = fragment;
                 host.startActivity(new Intent(host.getActivity(), SettingActivity_mini.class));
             } else {
-                ActivityLauncher.showToast(fragment, R.string.notpermission, 0);
+                ActivityLauncher.showMessage(fragment, R.string.notpermission, 0);
             }
             // Each branch loads the next ad so an interstitial is ready for the next queued
             // action.
@@ -77,7 +77,7 @@ public class InterstitialAdCallback implements InterstitialAdListener {
                 Fragment host = fragment;
                 host.startActivity(new Intent(host.getActivity(), PasscodeActivity_mini.class));
             } else {
-                ActivityLauncher.showToast(fragment, R.string.notpermission, 0);
+                ActivityLauncher.showMessage(fragment, R.string.notpermission, 0);
             }
             StatusFragment.getInterstitialAd(fragment).loadAd();
         }

@@ -12,7 +12,7 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 
-import app.util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 /**
  * Handles the dismissal of the other interstitial, using its own pending-action value.
@@ -29,7 +29,7 @@ public class InterstitialDismissListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
         // Action 1 opens settings, subject to the permission check on API 23 and above.
-        if (FolderFragment.getFacebookPendingAction(fragment) == 1) {
+        if (FolderFragment.getLastAction(fragment) == 1) {
             if (Build.VERSION.SDK_INT < 23) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
 
@@ -47,7 +47,7 @@ public class InterstitialDismissListener implements InterstitialAdListener {
 
         // Action 2 resets "changepass" before the passcode screen is opened, the same as in the
         // other ad listener.
-        if (FolderFragment.getFacebookPendingAction(fragment) == 2) {
+        if (FolderFragment.getLastAction(fragment) == 2) {
             if (Build.VERSION.SDK_INT < 23) {
                 SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
                 editor.putBoolean("changepass", false);

@@ -12,7 +12,7 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 
-import app.util.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 /**
  * Does the same job as the other ad listener for the full-screen ad that uses separate pending
@@ -32,10 +32,10 @@ public class InterstitialDismissListener2 implements InterstitialAdListener {
 
         // Action 1 opens settings when the OS is below API 23 or permission is granted. Otherwise
         // a message is shown.
-        if(VideoActionsHost.getPendingInterstitialAction(fragment) == 1) {
+        if(fragment.pendingMode == 1) {
             if(Build.VERSION.SDK_INT < 23) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
-            } else if(fragment.hasPermission("savepermission")) {
+            } else if(fragment.isPermissionGranted("savepermission")) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
             } else {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
@@ -43,17 +43,17 @@ public class InterstitialDismissListener2 implements InterstitialAdListener {
 
             // A new ad is requested right after dismissal, so one is ready for the next action.
             // The pending value is not cleared here.
-            VideoActionsHost.getInterstitialAd(fragment).loadAd();
+            fragment.fbInterstitial.loadAd();
         }
         // Action 2 resets "changepass" to false before opening the passcode screen, under the same
         // API and permission rules as action 1.
-        if(VideoActionsHost.getPendingInterstitialAction(fragment) == 2) {
+        if(fragment.pendingMode == 2) {
             if(Build.VERSION.SDK_INT < 23) {
                 SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
                 editor.putBoolean("changepass", false);
                 editor.commit();
                 fragment.startActivity(new Intent(fragment.getActivity(), PasscodeActivity_mini.class));
-            } else if(fragment.hasPermission("savepermission")) {
+            } else if(fragment.isPermissionGranted("savepermission")) {
                 SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
                 editor.putBoolean("changepass", false);
                 editor.commit();
@@ -62,7 +62,7 @@ public class InterstitialDismissListener2 implements InterstitialAdListener {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            VideoActionsHost.getInterstitialAd(fragment).loadAd();
+            fragment.fbInterstitial.loadAd();
 
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
@@ -36,16 +36,14 @@ public class PlayUrlClickListener implements View.OnClickListener {
         // enough.
         if ((mobileInfo == null || mobileInfo.getState() != NetworkInfo.State.CONNECTED)
                 && (wifiInfo == null || wifiInfo.getState() != NetworkInfo.State.CONNECTED)) {
-            b.b.a.m.a_2 alertDialogBuilder = new b.b.a.m.a_2(context);
-            alertDialogBuilder.a.f = "No Internet Connection";
-            alertDialogBuilder.a.h = "Please Turn On Internet Connection To Continue.";
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+            alertDialogBuilder.setTitle("No Internet Connection");
+            alertDialogBuilder.setMessage("Please Turn On Internet Connection To Continue.");
             DismissDialogListener2 callback = new DismissDialogListener2(PlayUrlClickListener.this);
 
-            AlertController.a_2 P = alertDialogBuilder.a;
-            P.l = "Cancel";
-            P.n = callback;
+            alertDialogBuilder.setNegativeButton("Cancel", callback);
 
-            Dialog alert = alertDialogBuilder.a();
+            Dialog alert = alertDialogBuilder.create();
             alert.setCancelable(true);
             alert.show();
             // The URL input dialog is closed as well, so the user sees only the alert.

@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.storage.FileCopier;
+import app.music.FileCopier;
 
 /**
  * Copies the selected statuses into a download folder, then resets the selection.
@@ -24,7 +24,7 @@ public class SaveStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SparseBooleanArray selectedItems = StatusFragment.selectionStore.selectedItems;
+        SparseBooleanArray selectedItems = StatusFragment.statusAdapter.selectedItems;
         // The array is sized to every entry in the sparse array, including entries whose value is
         // false.
         int[] selectedIndices = new int[selectedItems.size()];
@@ -55,7 +55,7 @@ public class SaveStatusClickListener implements View.OnClickListener {
 
         Toast.makeText(fragment.getContext(), "Select Whatsapp Status Saved!!!", Toast.LENGTH_SHORT).show();
         // The selection is cleared before the refresh so the list redraws without check marks.
-        StatusFragment.selectionStore.clearSelection();
-        fragment.refreshList();
+        StatusFragment.statusAdapter.clearSelection();
+        fragment.refreshMainLayout();
     }
 }

@@ -5,7 +5,7 @@ import app.model.VideoItem;
 import java.util.Comparator;
 
 /**
- * Sorts in ascending order by the numeric value of the size field. A value that is not an integer
+ * Sorts in ascending order by the numeric value of the size field. A value that is not a number
  * throws NumberFormatException.
  */
 public final class SecondFieldComparator implements Comparator {
@@ -14,6 +14,6 @@ public final class SecondFieldComparator implements Comparator {
     public int compare(Object left, Object right) {
         VideoItem first = (VideoItem)left;
         VideoItem second = (VideoItem)right;
-        return Integer.parseInt(String.valueOf(first.size)) - Integer.parseInt(String.valueOf(second.size));
+        return Long.compare(Long.parseLong(String.valueOf(first.size)), Long.parseLong(String.valueOf(second.size)));
     }
 }

@@ -19,19 +19,19 @@ public class SelectAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Matching the selected count to the list size counts as "all selected", so a second tap
         // clears everything.
-        if (StatusFragment.selectionStore.selectedCount() == fragment.statusPaths.size()) {
-            StatusFragment.selectionStore.clearSelection();
+        if (StatusFragment.statusAdapter.getSelectedCount() == fragment.statusPaths.size()) {
+            StatusFragment.statusAdapter.clearSelection();
         } else {
             for (int i = 0; i < fragment.statusPaths.size(); i++) {
-                SelectionStore store = StatusFragment.selectionStore;
-                store.setSelected(i, true);
-                boolean anySelected = StatusFragment.selectionStore.selectedCount() > 0;
+                SelectionStore store = StatusFragment.statusAdapter;
+                store.setItemSelected(i, true);
+                boolean anySelected = StatusFragment.statusAdapter.getSelectedCount() > 0;
                 // The selection bar is shown as soon as anything is selected and hidden only when
                 // nothing is.
-                if (anySelected && fragment.selectionBar.getVisibility() == View.GONE) {
-                    fragment.selectionBar.setVisibility(View.VISIBLE);
-                } else if (!anySelected && fragment.selectionBar.getVisibility() == View.VISIBLE) {
-                    fragment.selectionBar.setVisibility(View.GONE);
+                if (anySelected && fragment.mainLayout.getVisibility() == View.GONE) {
+                    fragment.mainLayout.setVisibility(View.VISIBLE);
+                } else if (!anySelected && fragment.mainLayout.getVisibility() == View.VISIBLE) {
+                    fragment.mainLayout.setVisibility(View.GONE);
                 }
             }
         }

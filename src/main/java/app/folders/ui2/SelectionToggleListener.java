@@ -16,20 +16,20 @@ public class SelectionToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When all folders are already selected, a second tap deselects everything.
-        if (FolderFragment.adapter.getSelectedCount() == fragment.folders.size()) {
-            FolderFragment.adapter.clearSelection();
+        if (FolderFragment.folderAdapter.getSelectedCount() == fragment.folders.size()) {
+            FolderFragment.folderAdapter.clearSelection();
         } else {
             for (int i = 0; i < fragment.folders.size(); i++) {
-                FolderFragment.adapter.setItemSelected(i, true);
+                FolderFragment.folderAdapter.setItemSelected(i, true);
 
-                boolean hasCheckedItems = FolderFragment.adapter.getSelectedCount() > 0;
+                boolean hasCheckedItems = FolderFragment.folderAdapter.getSelectedCount() > 0;
 
                 // The bar's visibility is checked inside the loop. After the first item is
                 // selected the count is positive, so the bar is shown.
-                if (hasCheckedItems && fragment.selectionBar.getVisibility() == View.GONE) {
-                    fragment.selectionBar.setVisibility(View.VISIBLE);
-                } else if (!hasCheckedItems && fragment.selectionBar.getVisibility() == View.VISIBLE) {
-                    fragment.selectionBar.setVisibility(View.GONE);
+                if (hasCheckedItems && fragment.mainLayout.getVisibility() == View.GONE) {
+                    fragment.mainLayout.setVisibility(View.VISIBLE);
+                } else if (!hasCheckedItems && fragment.mainLayout.getVisibility() == View.VISIBLE) {
+                    fragment.mainLayout.setVisibility(View.GONE);
 
                 }
 

@@ -21,7 +21,7 @@ public class ShareStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SparseBooleanArray selectedItems = StatusFragment.selectionStore.selectedItems;
+        SparseBooleanArray selectedItems = StatusFragment.statusAdapter.selectedItems;
         int[] selectedIndices = new int[selectedItems.size()];
         ArrayList<String> selectedPaths = new ArrayList<>();
         StringBuilder selectedIndexString = new StringBuilder();
@@ -35,7 +35,7 @@ public class ShareStatusClickListener implements View.OnClickListener {
         }
 
         Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
-        shareIntent.setType("tools/*");
+        shareIntent.setType("video/*");
         ArrayList<Uri> uris = new ArrayList<>();
         for (int index : selectedIndices) {
             File statusFile = new File(new File(fragment.statusPaths.get(index)).getPath());
@@ -49,7 +49,7 @@ public class ShareStatusClickListener implements View.OnClickListener {
         }
         fragment.startActivity(Intent.createChooser(shareIntent, "share Video!"));
         // The selection is cleared after the chooser is launched, not after the share finishes.
-        StatusFragment.selectionStore.clearSelection();
-        fragment.refreshList();
+        StatusFragment.statusAdapter.clearSelection();
+        fragment.refreshMainLayout();
     }
 }

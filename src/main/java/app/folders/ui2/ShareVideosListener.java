@@ -24,7 +24,7 @@ public class ShareVideosListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        SparseBooleanArray sparseBooleanArray = VideoActionsHost.adapter.selected;;
+        SparseBooleanArray sparseBooleanArray = VideoActionsHost.videoAdapter.selectedItems;;
         int[] positions = new int[sparseBooleanArray.size()];
         List<VideoItem> list = new ArrayList<>();
         StringBuilder stringBuilder;
@@ -35,18 +35,18 @@ public class ShareVideosListener implements View.OnClickListener {
                 // order.
                 positions[index] = sparseBooleanArray.keyAt(index);
                 stringBuilder.append(sparseBooleanArray.keyAt(index)).append(":");
-                list.add(fragment.videoItems.get(positions[index]));
+                list.add(fragment.videos.get(positions[index]));
             }
         }
         String s5 = "---Size---";
-        s5=s5+fragment.videoItems.size();
+        s5=s5+fragment.videos.size();
 
         // SEND_MULTIPLE takes its URIs as a list under EXTRA_STREAM.
         Intent sharingIntent = new Intent("android.intent.action.SEND_MULTIPLE");
-        sharingIntent.setType("tools/*");
+        sharingIntent.setType("video/*");
         ArrayList<Uri> shareBody = new ArrayList<Uri>();
         for (int shareing : positions) {
-            shareBody.add(Uri.fromFile(new File(fragment.videoItems.get(shareing).thumbnail)));
+            shareBody.add(Uri.fromFile(new File(fragment.videos.get(shareing).thumbnail)));
             // The same list object is put again on each pass, so the intent ends up holding every
             // URI that was added.
             sharingIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", shareBody);
@@ -54,7 +54,7 @@ public class ShareVideosListener implements View.OnClickListener {
         // Selection is cleared only after the chooser has been started, because the positions are
         // read above.
         fragment.startActivity(Intent.createChooser(sharingIntent, "share Video!"));
-        VideoActionsHost.adapter.refreshSelection();
-        fragment.clearSelection();
+        VideoActionsHost.videoAdapter.clearSelection();
+        fragment.updateEmptyState();
     }
 }

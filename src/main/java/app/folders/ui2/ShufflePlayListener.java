@@ -23,11 +23,11 @@ public class ShufflePlayListener implements View.OnClickListener {
     public void onClick(View view) {
         // The host's own list is shuffled in place, so its order changes for every other user of
         // that list.
-        Collections.shuffle(fragment.videoItems);
+        Collections.shuffle(fragment.videos);
         // The result is a random index from 0 to size-1. For example, a size of 5 and a random
         // value of 0.99 give 4.
-        int pos = (int) (Math.random()*fragment.videoItems.size());
-        String logsize = "-111-List---"+fragment.videoItems.size();
+        int pos = (int) (Math.random()*fragment.videos.size());
+        String logsize = "-111-List---"+fragment.videos.size();
         String logH = "---Pos---"+pos;
         SharedPreferences.Editor editor;
         editor = fragment.getContext().getSharedPreferences("PROJECT_NAME", 0).edit();
@@ -35,10 +35,10 @@ public class ShufflePlayListener implements View.OnClickListener {
         editor.putBoolean("shufflevideoplay", true);
         editor.commit();
         Intent intent = new Intent(fragment.getContext(), VideoViewActivity_mini.class);
-        intent.putExtra("videoItem",fragment.videoItems.get(pos).thumbnail);
+        intent.putExtra("videoItem",fragment.videos.get(pos).thumbnail);
         // The shuffled list and the start index are passed together, so the index points into this
         // order.
-        intent.putExtra("videoList",fragment.videoItems);
+        intent.putExtra("videoList",fragment.videos);
         intent.putExtra("posss", pos);
         fragment.getActivity().startActivity(intent);
     }

@@ -24,7 +24,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +42,8 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 import app.folders.ui.SelectionStore;
 import ads.listeners.AdConfig;
 import app.permission.PermissionHelper;
-import b.b.a.m;
-import app.helpers.ActivityLauncher;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.h_2;
+import common.util.ActivityLauncher;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * it in step with mainLayout's visibility.
      */
     public static boolean hasStatuses = false;
-    public h_2 bannerAd;
+    /**
+     * Set when a status is opened in the player, so the player offers its save button; the player
+     * clears it when it closes.
+     */
+    public static boolean isStatusMode = false;
+    public com.google.android.gms.ads.InterstitialAd bannerAd;
     public static boolean adsReady=false;
 
     /**
@@ -87,7 +92,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * Null until the network stream dialog is first built. It is kept in a field so it outlives
      * the menu callback that shows it.
      */
-    public m urlDialog = null;
+    public AlertDialog urlDialog = null;
     /**
      * The spinner stops at once rather than when the scan ends. bindViews then reloads or asks for
      * storage permission, and the action bar is hidden with the selection flag reset.
@@ -134,13 +139,13 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // Only the first adList entry decides the network. If it names neither "admob" nor
                 // "fb", this click starts nothing.
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
-                        if (AdConfig.admobEnabled)
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled)
                         {
-                            if (bannerAd.a()) {
-                                bannerAd.a.show();
+                            if (bannerAd.isLoaded()) {
+                                bannerAd.show();
                             } else {
-                                // When bannerAd.a() is false the share intent starts directly.
+                                // When bannerAd.isLoaded() is false the share intent starts directly.
                                 // Every fallback branch below builds this same intent.
                                 Intent i = new Intent();
                                 i.setAction(Intent.ACTION_SEND);
@@ -159,7 +164,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
                         }
 
-                    } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
@@ -220,20 +225,20 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         bindViews(view);
         // Ad objects are created only when ads are enabled and adList has an entry. Otherwise
         // bannerAd and interstitialAd stay null.
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.enabled) {
 
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
-                    bannerAd = new h_2(getContext());
+                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                    bannerAd = new com.google.android.gms.ads.InterstitialAd(getContext());
 
-                    if (AdConfig.adsEnabled)
+                    if (AdConfig.enabled)
                     {
                         // Any exception during admob setup is swallowed, so the view is still
                         // returned.
                         try
-                        {if (AdConfig.admobEnabled) {
-                            bannerAd.a.setAdUnitId(AdConfig.admobAdUnitId);
-                            bannerAd.a(new FolderAdListener(this));
+                        {if (AdConfig.enabled) {
+                            bannerAd.setAdUnitId(AdConfig.interstitialId);
+                            bannerAd.setAdListener(new FolderAdListener(this));
                             reloadAd();
                         }
 
@@ -244,15 +249,15 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 
 
-                }  else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
-                    if (AdConfig.adsEnabled) {
+                }  else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
+                    if (AdConfig.enabled) {
                         // The placement id comes from the same first adList entry that chose the
                         // network.
-                        interstitialAd = new com.facebook.ads.InterstitialAd(getContext(), Splace_Activity.adList.get(0).fbPlacementId);
+                        interstitialAd = new com.facebook.ads.InterstitialAd(getContext(), Splace_Activity.adList.get(0).fbinter9);
                         // The listener is attached before loadAd so it receives the load result.
                         // Failures here are swallowed.
                         try {
-                            interstitialAd.setAdListener(new InterstitialAdScreenCallback(this));
+                            interstitialAd.setAdListener(new InterstitialAdCallback(this));
                             interstitialAd.loadAd();
                         } catch (Exception ignored) {
 
@@ -276,7 +281,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     /**
      * Below API 23 each action runs with no check. From 23 on, most actions need the stored
-     * "savepermission" flag; without it they call ActivityLauncher.a with the not-permission
+     * "savepermission" flag; without it they call ActivityLauncher.showMessage with the not-permission
      * message.
      */
     @Override
@@ -289,7 +294,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (hasPermission("savepermission")) {
                         bindViews(rootView);
                     } else {
-                        ActivityLauncher.a(this, R.string.notpermission, 0);
+                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                     }
                 } else {
                     bindViews(rootView);
@@ -305,7 +310,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         Intent k = new Intent(getActivity(), VideoSearchActivity_mini.class);
                         this.startActivity(k);
                     } else {
-                        ActivityLauncher.a(this, R.string.notpermission, 0);
+                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                     }
                 }
 
@@ -319,12 +324,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 pendingAction=3;
 
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
-                        if (AdConfig.admobEnabled)
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled)
                         {
-                            if (bannerAd.a())
+                            if (bannerAd.isLoaded())
                             {
-                                bannerAd.a.show();
+                                bannerAd.show();
                             }
                  else {
 
@@ -351,7 +356,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                         this.startActivity(i);
 
                                     } else {
-                                        ActivityLauncher.a(this, R.string.notpermission, 0);
+                                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                                     }
                                 }
 
@@ -378,14 +383,14 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent i = new Intent(getActivity(), PasscodeActivity_mini.class);
                                     this.startActivity(i);
                                 } else {
-                                    ActivityLauncher.a(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                                 }
                             }
 
 
                         }
 
-                    } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         } else {
@@ -406,7 +411,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent i = new Intent(getActivity(), PasscodeActivity_mini.class);
                                     this.startActivity(i);
                                 } else {
-                                    ActivityLauncher.a(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                                 }
                             }
 
@@ -431,7 +436,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             Intent i = new Intent(getActivity(), PasscodeActivity_mini.class);
                             this.startActivity(i);
                         } else {
-                            ActivityLauncher.a(this, R.string.notpermission, 0);
+                            ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                         }
                     }
 
@@ -448,7 +453,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // message.
                 if (Build.VERSION.SDK_INT < 23 ||hasPermission("savepermission")) {
                     Context context = getContext();
-                    m.a_2 builder = new m.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     View view = inflater.inflate(R.layout.nstream_dialog, null);
@@ -460,12 +465,10 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     btnCancel.setOnClickListener(new DismissClickListener2(this));
                     btnPlay.setOnClickListener(new UrlPlayClickListener(this, context, et));
 
-                    builder.a.z = view;
-                    builder.a.y = 0;
-                    builder.a.E = false;
-                    builder.a.r = true;
+                    builder.setView(view);
+                    builder.setCancelable(true);
                     // Stored in urlDialog so it stays reachable after this method returns.
-                    urlDialog = builder.a();
+                    urlDialog = builder.create();
                     urlDialog.show();
                 }
                 return true;
@@ -477,12 +480,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 lastAction=1;
                 pendingAction=1;
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
-                        if (AdConfig.admobEnabled)
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled)
                         {
-                            if (bannerAd.a())
+                            if (bannerAd.isLoaded())
                             {
-                                bannerAd.a.show();
+                                bannerAd.show();
                             }
                  else {
                                 if (Build.VERSION.SDK_INT < 23) {
@@ -494,7 +497,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                         Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                                         this.startActivity(j);
                                     } else {
-                                        ActivityLauncher.a(this, R.string.notpermission, 0);
+                                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                                     }
                                 }
                             }
@@ -511,7 +514,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                                     this.startActivity(j);
                                 } else {
-                                    ActivityLauncher.a(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                                 }
                             }
                         }
@@ -520,7 +523,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
 
 
-                    } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
                         }    else {
@@ -533,7 +536,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                                     this.startActivity(j);
                                 } else {
-                                    ActivityLauncher.a(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                                 }
                             }
 
@@ -552,21 +555,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                             this.startActivity(j);
                         } else {
-                            ActivityLauncher.a(this, R.string.notpermission, 0);
-                        }
-                    }
-
-
-                    if (Build.VERSION.SDK_INT < 23) {
-
-                        Intent j = new Intent(getActivity(), SettingActivity_mini.class);
-                        this.startActivity(j);
-                    } else {
-                        if (hasPermission("savepermission")) {
-                            Intent j = new Intent(getActivity(), SettingActivity_mini.class);
-                            this.startActivity(j);
-                        } else {
-                            ActivityLauncher.a(this, R.string.notpermission, 0);
+                            ActivityLauncher.showMessage(this, R.string.notpermission, 0);
                         }
                     }
 
@@ -686,7 +675,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
         /**
          * Runs on the main thread after the scan. It picks between not installed, not found and
-         * the list, then calls adapter.a_5.b().
+         * the list, then calls adapter.notifyDataSetChanged().
          */
         @SuppressLint({"WrongConstant"})
         @Override
@@ -707,7 +696,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 refreshLayout.setVisibility(View.VISIBLE);
 
             }
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
             super.onPostExecute(result);
         }
 
@@ -770,8 +759,8 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         shareLayout = view.findViewById(R.id.share_layout_wp_status);
 
         // Either permission alone reported as PERMISSION_GRANTED is enough to load.
-        if (b.i.b.a_2.a(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
-                || b.i.b.a_2.a(getContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             loadStatuses();
             refreshLayout.setRefreshing(false);
         } else {
@@ -803,10 +792,29 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     public final void reloadAd() {
-        c_2.a_2 requestBuilder = new c_2.a_2();
-        requestBuilder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c_2 adRequest = requestBuilder.a();
-        bannerAd.a.zza(adRequest.a);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = requestBuilder.build();
+        bannerAd.loadAd(adRequest);
+    }
+
+    /**
+     * These static accessors let the ad listeners reach this fragment's state.
+     */
+    public static int getLastAction(StatusFragment fragment) {
+        return fragment.lastAction;
+    }
+
+    public static int getPendingAction(StatusFragment fragment) {
+        return fragment.pendingAction;
+    }
+
+    public static InterstitialAd getInterstitialAd(StatusFragment fragment) {
+        return fragment.interstitialAd;
+    }
+
+    public static void reloadAd(StatusFragment fragment) {
+        fragment.reloadAd();
     }
 
 

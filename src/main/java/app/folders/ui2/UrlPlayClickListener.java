@@ -49,7 +49,7 @@ public class UrlPlayClickListener implements View.OnClickListener {
                 Toast.makeText(this.context, "Video Url Is InValid.", Toast.LENGTH_SHORT).show();
             }
             // The return stops the offline alert below from also being shown.
-            fragment.dialog.dismiss();
+            fragment.urlDialog.dismiss();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
@@ -62,6 +62,6 @@ public class UrlPlayClickListener implements View.OnClickListener {
         dialog2.setCancelable(true);
         dialog2.show();
         // The URL dialog closes when offline too, so the user has to reopen it after connecting.
-        fragment.dialog.dismiss();
+        fragment.urlDialog.dismiss();
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
 /**
@@ -33,20 +35,19 @@ public class UrlPlayListener implements View.OnClickListener {
         connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         // Both network types must be disconnected before the offline dialog is shown.
         if (connectivityManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED && connectivityManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED) {
-            b.b.a.m.a_2 builder;
-            builder = new b.b.a.m.a_2(context);
+            AlertDialog.Builder builder;
+            builder = new AlertDialog.Builder(context);
             String videoUrlStr = "No Internet Connection";
-            builder.a.f = videoUrlStr;
-            builder.a.h = "Please Turn On Internet Connection To Continue.";
-            builder.a.l = "Cancel";
-            builder.a.n = new DialogDismissListener2(UrlPlayListener.this);
-            Dialog alertDialogs = builder.a();
+            builder.setTitle(videoUrlStr);
+            builder.setMessage("Please Turn On Internet Connection To Continue.");
+            builder.setNegativeButton("Cancel", new DialogDismissListener2(UrlPlayListener.this));
+            Dialog alertDialogs = builder.create();
             // The offline dialog can be closed with back or by touching outside it.
             alertDialogs.setCancelable(true);
             alertDialogs.show();
             // The URL input dialog is closed on every path, so the user has to reopen it to try
             // again.
-            fragment.dialog.dismiss();
+            fragment.networkDialog.dismiss();
             return;
         } else {
             // Whitespace is trimmed so stray spaces do not fail validation.
@@ -64,7 +65,7 @@ public class UrlPlayListener implements View.OnClickListener {
                 toast.show();
             }
 
-            fragment.dialog.dismiss();
+            fragment.networkDialog.dismiss();
         }
     }
 }

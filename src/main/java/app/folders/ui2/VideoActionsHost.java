@@ -26,14 +26,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.ads.InterstitialAd;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
@@ -67,7 +68,7 @@ public class VideoActionsHost extends Fragment implements SwipeRefreshLayout.OnR
 {
 
     public InterstitialAd                   fbInterstitial;
-    public d.g.b.a.a.h_2                    admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     /**
      * The lock item sets pendingAction and pendingMode to 2 and the settings item sets them to 1.
      * Both are written before an ad may be shown, because in that branch the target screen is not
@@ -152,7 +153,7 @@ catch        (Exception exception )
         {
             // The destination is the chosen folder, then "/", then the display name, which
             // VideoItem keeps in duration.
-            String filePath = ActivityLauncher.joinPath(location, "/").append(((VideoItem)videos.get(arrayindex)).duration).toString();
+            String filePath = ActivityLauncher.newBuilder(location, "/").append(((VideoItem)videos.get(arrayindex)).duration).toString();
             Log.i("ccckkk---", "---New File Path---" + filePath);
             String filePath2 = videos.get(arrayindex).thumbnail;
                     try
@@ -211,25 +212,25 @@ public
         // Interstitials are set up only when ads are enabled and the first adList entry has type
         // "admob" or "fb". Any other type, or an empty or null list, leaves both interstitial
         // fields null.
-        if ( ads.listeners.AdConfig.adsEnabled )
+        if ( ads.listeners.AdConfig.enabled )
         {
             ArrayList<AdEntry> adEntries = Splace_Activity.adList;
             if ( ( adEntries != null ) && ( adEntries.size() > 0 ) )
             {
-                if ( Splace_Activity.adList.get(0).type.equals( "admob" ) )
+                if ( Splace_Activity.adList.get(0).check_ad.equals( "admob" ) )
                 {
                     // In the admob branch the unit id, listener and load are applied only when
                     // admobEnabled. Exceptions are swallowed so that ad setup never stops the view
                     // from being returned.
-                    this.admobInterstitial = new d.g.b.a.a.h_2( (Context) getContext() );
-                    if ( ads.listeners.AdConfig.adsEnabled )
+                    this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd( (Context) getContext() );
+                    if ( ads.listeners.AdConfig.enabled )
                     {
                         try
                         {
-                            if ( ads.listeners.AdConfig.admobEnabled )
+                            if ( ads.listeners.AdConfig.enabled )
                             {
-                                this.admobInterstitial.a.setAdUnitId( ads.listeners.AdConfig.admobUnitId );
-                                this.admobInterstitial.a( new AdClosedListener2( (VideoActionsHost) this ) );
+                                this.admobInterstitial.setAdUnitId( ads.listeners.AdConfig.interstitialId );
+                                this.admobInterstitial.setAdListener( new AdClosedListener2( (VideoActionsHost) this ) );
                                 this.loadAdmobAd();
                             }
                         }
@@ -238,13 +239,13 @@ public
                         }
                     }
                 }
-        else if ( Splace_Activity.adList.get(0).type.equals( "fb" ) )
+        else if ( Splace_Activity.adList.get(0).check_ad.equals( "fb" ) )
                 {
-                    if ( ads.listeners.AdConfig.adsEnabled )
+                    if ( ads.listeners.AdConfig.enabled )
                     {
                         // The placement id comes from the same first adList entry whose type was
                         // checked.
-                        this.fbInterstitial = new InterstitialAd( (Context) this.getContext(), Splace_Activity.adList.get(0).placementId );
+                        this.fbInterstitial = new InterstitialAd( (Context) this.getContext(), Splace_Activity.adList.get(0).fbinter10 );
 
                         try
                         {
@@ -275,10 +276,10 @@ public
                 // Only the first adList entry decides the ad type. A null or empty list goes
                 // straight to the permission check.
                 if ((Splace_Activity.adList != null) && (Splace_Activity.adList.size() > 0)) {
-                    if (Splace_Activity.adList.get(0).type.equals("admob")) {
-                        if (AdConfig.admobEnabled) {
-                            if (admobInterstitial.a()) {
-                                admobInterstitial.a.show();
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled) {
+                            if (admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else if (Build.VERSION.SDK_INT < 23) {
                                 // commit() writes "changepass" = false synchronously before the
                                 // passcode screen starts.
@@ -307,7 +308,7 @@ public
                         } else {
                             ActivityLauncher.showMessage(((VideoActionsHost) this), R.string.notpermission, 0);
                         }
-                    } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         // A null or not-yet-loaded fb interstitial falls back to opening the
                         // screen directly.
                         if ((((VideoActionsHost) this).fbInterstitial == null) || (!((VideoActionsHost) this).fbInterstitial.isAdLoaded())) {
@@ -357,12 +358,9 @@ public
                     // The view with id url_cancel dismisses the dialog.
                     confirmSettings.setOnClickListener(new DismissDialogListener((VideoActionsHost) this));
                     urlOK.setOnClickListener(new UrlPlayListener(((VideoActionsHost) this), context, urlEditText));
-                    AlertController.AlertParams params = builder.a;
-                    params.z = dialogView;
-                    params.y = 0;
-                    params.E = false;
-                    params.r = true;
-                    ((VideoActionsHost) this).networkDialog = builder.a();
+                    builder.setView(dialogView);
+                    builder.setCancelable(true);
+                    ((VideoActionsHost) this).networkDialog = builder.create();
                     ((VideoActionsHost) this).networkDialog.show();
                 }
                 return true;
@@ -382,10 +380,10 @@ public
                 // The ad and permission routing repeats the lock case, with SettingActivity_mini
                 // as the target.
                 if ((Splace_Activity.adList != null) && (Splace_Activity.adList.size() > 0)) {
-                    if (Splace_Activity.adList.get(0).type.equals("admob")) {
-                        if (AdConfig.admobEnabled) {
-                            if (((VideoActionsHost) this).admobInterstitial.a()) {
-                                ((VideoActionsHost) this).admobInterstitial.a.show();
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                        if (AdConfig.enabled) {
+                            if (((VideoActionsHost) this).admobInterstitial.isLoaded()) {
+                                ((VideoActionsHost) this).admobInterstitial.show();
                             } else if (Build.VERSION.SDK_INT < 23) {
                                 ((VideoActionsHost) this).startActivity(new Intent(((VideoActionsHost) this).getActivity(), SettingActivity_mini.class));
                             } else if (((VideoActionsHost) this).isPermissionGranted("savepermission")) {
@@ -400,7 +398,7 @@ public
                         } else {
                             ActivityLauncher.showMessage(((VideoActionsHost) this), R.string.notpermission, 0);
                         }
-                    } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         if ((((VideoActionsHost) this).fbInterstitial == null) || (!((VideoActionsHost) this).fbInterstitial.isAdLoaded())) {
                             if (Build.VERSION.SDK_INT < 23) {
                                 ((VideoActionsHost) this).startActivity(new Intent(((VideoActionsHost) this).getActivity(), SettingActivity_mini.class));
@@ -426,17 +424,17 @@ public
                 // The preselected choice is the stored "Allvideos" value, which sortVideos maps to
                 // an order. The pre-23 and 23+ branches pass different listeners.
                 if (Build.VERSION.SDK_INT < 23) {
-                    d.a.b.i_2.a_2 builder = new d.a.b.i_2.a_2((Context) ((VideoActionsHost) this).getContext());
-                    builder.b_4 = "Sort by";
-                    builder.b(R.array.sort_allvideo);
-                    builder.a(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoItemTapListener((VideoActionsHost) this));
-                    builder.b();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) ((VideoActionsHost) this).getContext());
+                    builder.title("Sort by");
+                    builder.items(R.array.sort_allvideo);
+                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoItemTapListener((VideoActionsHost) this));
+                    builder.show();
                 } else if (((VideoActionsHost) this).isPermissionGranted("savepermission")) {
-                    d.a.b.i_2.a_2 builder = new d.a.b.i_2.a_2((Context) ((VideoActionsHost) this).getContext());
-                    builder.b_4 = "Sort by";
-                    builder.b(R.array.sort_allvideo);
-                    builder.a(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoItemLongTapListener((VideoActionsHost) this));
-                    builder.b();
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) ((VideoActionsHost) this).getContext());
+                    builder.title("Sort by");
+                    builder.items(R.array.sort_allvideo);
+                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoItemLongTapListener((VideoActionsHost) this));
+                    builder.show();
                 } else {
                     ActivityLauncher.showMessage(((VideoActionsHost) this), R.string.notpermission, 0);
                 }
@@ -474,10 +472,10 @@ public
     public final
     void loadAdmobAd()
     {
-        d.g.b.a.a.c_2.a_2 requestBuilder = new d.g.b.a.a.c_2.a_2();
-        requestBuilder.a.zzae( "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID" );
-        d.g.b.a.a.c_2 adRequest = requestBuilder.a();
-        this.admobInterstitial.a.zza( adRequest.a );
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        requestBuilder.addTestDevice( "SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID" );
+        com.google.android.gms.ads.AdRequest adRequest = requestBuilder.build();
+        this.admobInterstitial.loadAd( adRequest );
     }
 
 public static
@@ -511,7 +509,7 @@ public final
         // The request path runs only when the checks for both storage permissions return non-zero.
         // If either one is granted the query runs. In the request path, videos and videoAdapter
         // keep their previous values.
-        if ( (b.i.b.a_2.a ( this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0 ) && (b.i.b.a_2.a ( this.getContext(), "android.permission.READ_EXTERNAL_STORAGE" ) != 0 ) )
+        if ( (ContextCompat.checkSelfPermission ( this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0 ) && (ContextCompat.checkSelfPermission ( this.getContext(), "android.permission.READ_EXTERNAL_STORAGE" ) != 0 ) )
         {
             if ( (PermissionHelper.needsRationale( (AppCompatActivity) this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE" ) ) && (PermissionHelper.needsRationale( (AppCompatActivity) this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE" ) ) )
             {
@@ -700,7 +698,7 @@ public
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            VideoActionsHost.videoAdapter.a_5.b();
+            VideoActionsHost.videoAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -1,15 +1,17 @@
 package app.folders.ui2;
 
 import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import android.widget.Toast;
 
-import app.storage.FileCopier;
+import app.music.FileCopier;
 
 /**
  * On long tap, does the same as the tap listener. It stores the position, then rebuilds the list
  * and adapter.
  */
-public class  VideoItemLongTapListener implements d.a.b.i_2.g_2 {
+public class  VideoItemLongTapListener implements MaterialDialog.ListCallbackSingleChoice {
     public final VideoActionsHost fragment;
 
     public VideoItemLongTapListener(VideoActionsHost videoActionsFragmentAll) {
@@ -17,19 +19,19 @@ public class  VideoItemLongTapListener implements d.a.b.i_2.g_2 {
     }
 
     @Override
-    public boolean a(d.a.b.i_2 adapter, View view, int position, CharSequence trigger) {
+    public boolean onSelection(MaterialDialog adapter, View view, int position, CharSequence trigger) {
         // The position is saved under the same "Allvideos" key that the tap listener uses.
-        FileCopier.save(fragment.getContext(), "Allvideos", position);
+        FileCopier.saveConnectPref(fragment.getContext(), "Allvideos", position);
 
-        if (fragment.videoItems != null) {
-            fragment.setVideos(fragment.videoItems);
+        if (fragment.videos != null) {
+            fragment.sortVideos(fragment.videos);
         } else {
             Toast toast = Toast.makeText(fragment.getContext(), "Not Even Any Videos", Toast.LENGTH_SHORT);
             toast.show();
         }
         // The adapter is reattached and notified on both paths.
-        fragment.recyclerView.setAdapter(VideoActionsHost.adapter);
-        VideoActionsHost.adapter.observable.notifyChanged();
+        fragment.videoList.setAdapter(VideoActionsHost.videoAdapter);
+        VideoActionsHost.videoAdapter.notifyDataSetChanged();
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import app.playback.control.PlaybackController;
-import b.B.P;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.hdvideoplayer.VBGPlayService_mini.service.SongService;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
@@ -22,9 +22,9 @@ public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListe
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Auto-play defaults to true when never set.
-        if (P.a("AUTO_PLAY_NEXT_IDEO", true)) {
+        if (FileCopier.getBooleanSetting("AUTO_PLAY_NEXT_IDEO", true)) {
             PlaybackController.playNext(service.getApplicationContext());
-        } else if (JzvdStd.b("shufflevideoplay")) {
+        } else if (JzvdStd.getBooleanPreference("shufflevideoplay")) {
             PlaybackController.playNext(this.service.getApplicationContext());
         } else {
             // Stopping the service ends background playback.

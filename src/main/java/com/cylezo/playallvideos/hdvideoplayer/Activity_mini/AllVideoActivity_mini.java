@@ -22,29 +22,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.B.P;
-import b.b.a.m;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.cylezo.R;
 
-import d.a.b.i_2;
-import media.shared.common.util.ActivityLauncher;
+import com.afollestad.materialdialogs.MaterialDialog;
+import common.util.ActivityLauncher;
 import app.permission.PermissionHelper;
 import app.folders.ui.VideoListAdapter2;
 import app.listeners.AllVideoUrlClickListener;
 import app.listeners.AllVideosItemSelectListener;
 import app.listeners.CloseAllVideosDialogListener;
-import media.player.core.app.listeners.SortModeOneComparator;
-import media.player.core.app.listeners.SortModeThreeComparator;
-import media.player.core.app.listeners.SortModeTwoComparator;
-import media.player.core.app.listeners.SortModeZeroComparator;
+import app.listeners.VideoIndexComparator;
+import app.listeners.VideoDateComparator;
+import app.listeners.VideoSizeComparator;
+import app.listeners.VideoNameComparator;
 import app.model.VideoItem;
 import app.storage.ListPrefs;
 
@@ -60,16 +60,16 @@ import java.util.Random;
  * open a network stream, or copy and move a file. The adapter is static and is replaced on every
  * load.
  */
-public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRefreshLayout.b_2 {
-    public static Comparator<VideoItem> sortComparatorOne = new SortModeOneComparator();
-    public static Comparator<VideoItem> sortComparatorTwo = new SortModeTwoComparator();
+public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+    public static Comparator<VideoItem> sortComparatorOne = new VideoIndexComparator();
+    public static Comparator<VideoItem> sortComparatorTwo = new VideoSizeComparator();
     public static VideoListAdapter2 videoAdapter;
     public ArrayList<VideoItem> allVideos;
     public ListPrefs hiddenStore;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView emptyLabel;
-    public m urlDialog = null;
+    public AlertDialog urlDialog = null;
     public boolean selectionMode = false;
 
     /**
@@ -120,25 +120,25 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/video/");
             file.mkdirs();
             for (int i = 0; i < this.videos.size(); i++) {
-                File sourceFile = new File(this.videos.get(i).path);
+                File sourceFile = new File(this.videos.get(i).thumbnail);
                 new StringBuilder("path---").append(sourceFile);
                 File hiddenFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/video/" + sourceFile.getName());
                 hiddenFile.getParent();
                 try {
-                    P.a(sourceFile, hiddenFile);
+                    FileCopier.copyFile(sourceFile, hiddenFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                list.add(this.videos.get(i).path);
+                list.add(this.videos.get(i).thumbnail);
                 arrayList.add(new VideoItem());
                 // The originals are deleted only once the last item has gone through the copy
                 // step. Copy exceptions are only logged, so the loop always reaches this point for
                 // a non-empty list.
                 if (this.videos.size() - 1 == i) {
                     for (int j = 0; j < this.videos.size(); j++) {
-                        File originalFile = new File(this.videos.get(j).path);
+                        File originalFile = new File(this.videos.get(j).thumbnail);
                         new StringBuilder("path-0-").append(originalFile);
                         // This removes the items from the activity's list on the worker thread.
                         // The adapter is told about it only in onPostExecute.
@@ -178,12 +178,12 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             }
             // Runs on the UI thread after the background removals, so the list shown on screen
             // catches up with allVideos.
-            AllVideoActivity_mini.videoAdapter.a_5.b();
+            AllVideoActivity_mini.videoAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         // Swipe-to-refresh callback. The spinner is stopped first, then the list is rebuilt and
         // the selection cleared.
         this.swipeRefreshLayout.setRefreshing(false);
@@ -209,24 +209,24 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         int index = sharedPreferences.getInt("arryIndex", 0);
         boolean z = sharedPreferences.getBoolean("ischeck", false);
         Log.i("ccckkk---", "---Location---".concat(String.valueOf(location)));
-        Log.i("ccckkk---", "---File Path---" + this.allVideos.get(index).path);
+        Log.i("ccckkk---", "---File Path---" + this.allVideos.get(index).thumbnail);
         if (location != null) {
-            // The destination is the chosen folder, then "/", then the video's display title. For
+            // The destination is the chosen folder, then "/", then the video's display name. For
             // example "/sdcard/Movies" plus "clip.mp4" gives "/sdcard/Movies/clip.mp4".
-            String newPath = ActivityLauncher.newBuilder(location, "/").append(this.allVideos.get(index).title).toString();
+            String newPath = ActivityLauncher.newBuilder(location, "/").append(this.allVideos.get(index).duration).toString();
             Log.i("ccckkk---", "---New File Path---".concat(String.valueOf(newPath)));
-            String oldPath = this.allVideos.get(index).path;
+            String oldPath = this.allVideos.get(index).thumbnail;
             try {
                 new StringBuilder("--All Videos--").append(z);
                 // A true "ischeck" means copy and keeps the source. False means move, and the list
                 // and index are passed along with it.
                 if (z) {
-                    P.a(false, this.allVideos.get(index), newPath, getApplicationContext());
+                    FileCopier.exportAudioFile(false, this.allVideos.get(index), newPath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Copy", 1).show();
                     StringBuilder copyLog = new StringBuilder("randone nimber ads -  ");
                     copyLog.append(new Random().nextInt(2));
                 } else if (!z) {
-                    P.a(false, this.allVideos, this.allVideos.get(index), index, newPath, getApplicationContext());
+                    FileCopier.deleteSongFile(false, this.allVideos, this.allVideos.get(index), index, newPath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Move", 1).show();
                     StringBuilder moveLog = new StringBuilder("randone nimber ads -  ");
                     moveLog.append(new Random().nextInt(2));
@@ -248,7 +248,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         if (this.selectionMode) {
             videoAdapter.clearSelection();
         } else {
-            d_4.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         HiddenActivity_mini.refreshOnResume = true;
     }
@@ -257,9 +257,9 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_all_video);
-        a((Toolbar) findViewById(R.id.toolbar_all_video));
-        u().b((CharSequence) "All Videos");
-        u().c(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_all_video));
+        getSupportActionBar().setTitle((CharSequence) "All Videos");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.hiddenStore = new ListPrefs(this);
         setupViews();
     }
@@ -278,20 +278,15 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             // The item counts as handled either way.
             if (Build.VERSION.SDK_INT < 23 || isPermissionSaved("savepermission")) {
                 final Context applicationContext = getApplicationContext();
-                m.a_2 builder = new m.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.nstream_dialog, null);
                 final EditText urlEdit = (EditText) inflate.findViewById(R.id.url_edit);
                 final TextView textView = (TextView) inflate.findViewById(R.id.url_ok);
                 ((TextView) inflate.findViewById(R.id.url_cancel)).setOnClickListener(new CloseAllVideosDialogListener(this));
                 textView.setOnClickListener(new AllVideoUrlClickListener(this, urlEdit, applicationContext));
-                AlertController.a_2 params = builder.a;
-                params.z = inflate;
-                params.y = 0;
-                // This appears to make the dialog non-cancellable, so it closes only through the
-                // cancel or OK handlers.
-                params.E = false;
-                params.r = true;
-                this.urlDialog = builder.a();
+                builder.setView(inflate);
+                builder.setCancelable(true);
+                this.urlDialog = builder.create();
                 this.urlDialog.show();
             }
             return true;
@@ -317,12 +312,13 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                                         sb.append(sparseBooleanArray.keyAt(position));
                                         sb.append(":");
                                         arrayList.add(this.allVideos.get(positions[position]));
-                                        hideVideos(arrayList);
-                                        videoAdapter.clearSelection();
-                                        reload();
                                     }
                                     position++;
                                 }
+                                // Hidden once, with every selected item, after the loop.
+                                hideVideos(arrayList);
+                                videoAdapter.clearSelection();
+                                reload();
                                 Toast.makeText(getApplicationContext(), "Successfully Hide Video", 1).show();
                                 StringBuilder hideLog = new StringBuilder("randone nimber ads -  ");
                                 hideLog.append(new Random().nextInt(2));
@@ -349,13 +345,13 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                     return false;
             }
         } else {
-            final i_2.a_2 sortDialog = new i_2.a_2(this);
-            sortDialog.b_4 = "Sort by";
-            sortDialog.b(R.array.sort_allvideo);
+            final MaterialDialog.Builder sortDialog = new MaterialDialog.Builder(this);
+            sortDialog.title("Sort by");
+            sortDialog.items(R.array.sort_allvideo);
             // The saved mode is passed as the preselected choice, so the dialog opens on the
             // current sort.
-            sortDialog.a(P.c(getApplicationContext(), "Allvideosss"), new AllVideosItemSelectListener(this));
-            sortDialog.b();
+            sortDialog.itemsCallbackSingleChoice(FileCopier.getConnectPref(getApplicationContext(), "Allvideosss"), new AllVideosItemSelectListener(this));
+            sortDialog.show();
             return true;
         }
     }
@@ -377,7 +373,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -410,17 +406,17 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             if (query.getString(nameColumn) != null && query.getString(durationColumn) != null && query.getString(sizeColumn) != null) {
                 String path = query.getString(pathColumn);
                 VideoItem videoItem = new VideoItem();
-                videoItem.path = path;
+                videoItem.thumbnail = path;
                 query.getString(dataColumn);
-                videoItem.title = query.getString(nameColumn);
-                videoItem.duration = query.getString(durationColumn);
+                videoItem.duration = query.getString(nameColumn);
+                videoItem.artist = query.getString(durationColumn);
                 videoItem.size = query.getString(sizeColumn);
-                videoItem.dateModified = query.getString(dateColumn);
+                videoItem.title = query.getString(dateColumn);
                 this.allVideos.add(videoItem);
             }
         }
         query.close();
-        P.c(getApplicationContext(), "Allvideosss");
+        FileCopier.getConnectPref(getApplicationContext(), "Allvideosss");
         // For an empty result the label is shown and sorting is skipped. A new adapter is still
         // set, so the list clears.
         if (this.allVideos.size() == 0) {
@@ -444,7 +440,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         this.emptyLabel = (TextView) findViewById(R.id.label_allvideo);
         // Permission is requested only when both storage permissions are missing. If either one is
         // granted, videos load straight away.
-        if (b.i.b.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && b.i.b.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             // The request is made unless a rationale would be shown for both permissions.
             if (!PermissionHelper.needsRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !PermissionHelper.needsRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 PermissionHelper.askPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
@@ -468,14 +464,14 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         // The mode is re-read from preferences each time. Values 0 to 3 pick a comparator, and any
         // other value leaves the cursor order.
         for (int index = 0; index < arrayList.size(); index++) {
-            if (P.c(getApplicationContext(), "Allvideosss") == 0) {
-                Collections.sort(arrayList, new SortModeZeroComparator(this));
-            } else if (P.c(getApplicationContext(), "Allvideosss") == 1) {
+            if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 0) {
+                Collections.sort(arrayList, new VideoNameComparator(this));
+            } else if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 1) {
                 Collections.sort(arrayList, sortComparatorOne);
-            } else if (P.c(getApplicationContext(), "Allvideosss") == 2) {
+            } else if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 2) {
                 Collections.sort(arrayList, sortComparatorTwo);
-            } else if (P.c(getApplicationContext(), "Allvideosss") == 3) {
-                Collections.sort(arrayList, new SortModeThreeComparator(this));
+            } else if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 3) {
+                Collections.sort(arrayList, new VideoDateComparator(this));
             }
         }
     }

@@ -25,7 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,8 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.music.FileCopier;
-import b.b.a.a_2;
-import b.b.a.m;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -43,8 +44,7 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.DClass_mini.MyApp;
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
-import d.a.b.i_2;
-import util.ActivityLauncher;
+import common.util.ActivityLauncher;
 import app.listeners.FolderInVideoDismissClickListener;
 import app.listeners.FolderInVideoItemSelectListener;
 import app.listeners.FolderInVideoUrlClickListener;
@@ -64,10 +64,7 @@ import app.model.VideoFolder;
 import app.model.VideoItem;
 import app.storage.ListPrefs;
 import ads.listeners.AdConfig;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.e_2;
-import d.g.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +94,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     public LinearLayout hideLayout;
     public LinearLayout deleteLayout;
     public LinearLayout shareLayout;
-    public m dialog = null;
+    public AlertDialog dialog = null;
     public LinearLayout shufflePlayLayout;
     /**
      * Set to 2 for settings and 3 for lock just before an interstitial may be shown. The listener
@@ -107,7 +104,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     public int pendingAction;
     public ListPrefs dataStore;
     public InterstitialAd interstitialAd;
-    public h_2 interstitialHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialHelper;
 
     // Static accessors used by the listener classes.
     public static void requestInterstitialAd(FolderInVideo_mini activity) {
@@ -122,7 +119,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         return activity.interstitialAd;
     }
 
-    public static h_2 getInterstitialHelper(FolderInVideo_mini activity) {
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialHelper(FolderInVideo_mini activity) {
         return activity.interstitialHelper;
     }
 
@@ -141,8 +138,8 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
      */
     public void loadFbInterstitial() {
 
-        if (AdConfig.adsEnabled) {
-            interstitialAd = new InterstitialAd(getApplicationContext(), Splace_Activity.adList.get(0).fbInterstitialId);
+        if (AdConfig.enabled) {
+            interstitialAd = new InterstitialAd(getApplicationContext(), Splace_Activity.adList.get(0).fbinter11);
             try {
                 interstitialAd.setAdListener(new InterstitialPlayListener(this));
                 interstitialAd.loadAd();
@@ -159,13 +156,13 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
      */
     public void loadAdmobBanner() {
         try {
-            if (AdConfig.admobEnabled) {
-                e_2 mAdViewBanner1;
-                mAdViewBanner1 = new e_2(getApplicationContext());
-                c_2 adRequest = new c_2.a_2().a();
-                mAdViewBanner1.setAdUnitId(AdConfig.admobBannerId);
-                mAdViewBanner1.setAdSize(d_2.a);
-                mAdViewBanner1.a(adRequest);
+            if (AdConfig.enabled) {
+                com.google.android.gms.ads.AdView mAdViewBanner1;
+                mAdViewBanner1 = new com.google.android.gms.ads.AdView(getApplicationContext());
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdViewBanner1.setAdUnitId(AdConfig.bannerId);
+                mAdViewBanner1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                mAdViewBanner1.loadAd(adRequest);
                 LinearLayout adContainer = (LinearLayout) findViewById(R.id.l_adview);
                 adContainer.addView(mAdViewBanner1);
             }
@@ -180,7 +177,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     public void loadFbBanner() {
         try {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this, Splace_Activity.adList.get(0).fbBannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, Splace_Activity.adList.get(0).fbbanner3, AdSize.BANNER_320_50);
 
             // Add the ad view to your activity layout
             adContainer.addView(adView);
@@ -200,16 +197,16 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
         dataStore = new ListPrefs(getApplicationContext());
         initViews();
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.enabled) {
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
 
 
                 // The ad network comes from the first adList entry. Any value other than "admob"
                 // or "fb" loads no ads.
-                if ((Splace_Activity.adList.get(0)).network.equals("admob")) {
+                if ((Splace_Activity.adList.get(0)).check_ad.equals("admob")) {
                     loadAdmobBanner();
                     loadAdmobInterstitial();
-                } else if ((Splace_Activity.adList.get(0)).network.equals("fb")) {
+                } else if ((Splace_Activity.adList.get(0)).check_ad.equals("fb")) {
                     loadFbBanner();
                     loadFbInterstitial();
                 }
@@ -258,11 +255,11 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 pendingAction = 3;
                 pendingRequest = 3;
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if ((Splace_Activity.adList.get(0)).network.equals("admob")) {
-                        if (AdConfig.admobEnabled) {
-                            if (interstitialHelper.a()) {
+                    if ((Splace_Activity.adList.get(0)).check_ad.equals("admob")) {
+                        if (AdConfig.enabled) {
+                            if (interstitialHelper.isLoaded()) {
                                 {
-                                    interstitialHelper.a.show();
+                                    interstitialHelper.show();
                                 }
                             } else {
                                 // commit() writes synchronously, so "changepass" is false on disk
@@ -279,7 +276,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                             ActivityLauncher.launch(FolderInVideo_mini.this, PasscodeActivity_mini.class);
 
                         }
-                    } else if ((Splace_Activity.adList.get(0)).network.equals("fb")) {
+                    } else if ((Splace_Activity.adList.get(0)).check_ad.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
                             interstitialAd.show();
@@ -303,7 +300,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getPermissionFlag("savepermission")) {
 
                     final Context context1 = getApplicationContext();
-                    m.a_2 builder1 = new m.a_2(FolderInVideo_mini.this);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(FolderInVideo_mini.this);
                     LayoutInflater inflater = (LayoutInflater) FolderInVideo_mini.this
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View dialogView = inflater
@@ -313,14 +310,11 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                     TextView dialogCanclelButton = (TextView) dialogView.findViewById(R.id.url_cancel);
                     dialogCanclelButton.setOnClickListener(new FolderInVideoDismissClickListener(this));
                     dialogOkButton.setOnClickListener(new FolderInVideoUrlClickListener(this, urlEdit, context1));
-                    AlertController.a_2 p = builder1.a;
-                    p.z = dialogView;
-                    p.y = 0;
-                    p.E = false;
-                    p.r = true;
+                    builder1.setView(dialogView);
+                    builder1.setCancelable(true);
                     // Kept in a field so that listeners given this activity can reach the open
                     // dialog.
-                    this.dialog = builder1.a();
+                    this.dialog = builder1.create();
                     this.dialog.show();
                 }
                 return true;
@@ -332,11 +326,11 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 pendingAction = 2;
                 pendingRequest = 2;
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                    if ((Splace_Activity.adList.get(0)).network.equals("admob")) {
-                        if (AdConfig.admobEnabled) {
-                            if (interstitialHelper.a()) {
+                    if ((Splace_Activity.adList.get(0)).check_ad.equals("admob")) {
+                        if (AdConfig.enabled) {
+                            if (interstitialHelper.isLoaded()) {
                                 {
-                                    interstitialHelper.a.show();
+                                    interstitialHelper.show();
                                 }
                             } else {
                                 ActivityLauncher.launch(FolderInVideo_mini.this, SettingActivity_mini.class);
@@ -346,7 +340,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                             ActivityLauncher.launch(FolderInVideo_mini.this, SettingActivity_mini.class);
 
                         }
-                    } else if ((Splace_Activity.adList.get(0)).network.equals("fb")) {
+                    } else if ((Splace_Activity.adList.get(0)).check_ad.equals("fb")) {
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
 
                             interstitialAd.show();
@@ -359,13 +353,13 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 }
                 return true;
             case R.id.action_sort_by:
-                i_2.a_2 sortDialog = new i_2.a_2(FolderInVideo_mini.this);
-                sortDialog.b_4 = "Sort by";
-                sortDialog.b(R.array.sort_allvideo);
+                MaterialDialog.Builder sortDialog = new MaterialDialog.Builder(FolderInVideo_mini.this);
+                sortDialog.title("Sort by");
+                sortDialog.items(R.array.sort_allvideo);
                 // The preselected index is the stored sort choice, the same value that sortVideos
                 // switches on.
-                sortDialog.a(FileCopier.getConnectPrefCount(FolderInVideo_mini.this, "FolderInAllvideos"), new FolderInVideoItemSelectListener(this));
-                sortDialog.b();
+                sortDialog.itemsCallbackSingleChoice(FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos"), new FolderInVideoItemSelectListener(this));
+                sortDialog.show();
 
 
                 return true;
@@ -415,11 +409,11 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         // The folder extra is required, since folderPath and videos are used without a null check.
         folder = (VideoFolder) getIntent().getSerializableExtra("fInVideos");
 
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(folder.folderPath);
-            actionBar.a(folder.updateCountLabel(false));
-            actionBar.c(true);
+            actionBar.setTitle(folder.folderPath);
+            actionBar.setSubtitle(folder.updateCountLabel(false));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         recyclerView = (RecyclerView) findViewById(R.id.rView_fInVideo);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.sLayout_fInVideo);
@@ -459,12 +453,12 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     public void loadAdmobInterstitial() {
         // Created before the try, so interstitialHelper is non-null after this call even when ads
         // are disabled. It is only configured and loaded when both ad flags are on.
-        interstitialHelper = new h_2(this);
+        interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
         try {
-            if (AdConfig.adsEnabled) {
-                if (AdConfig.admobEnabled) {
-                    interstitialHelper.a.setAdUnitId(AdConfig.admobInterstitialId);
-                    interstitialHelper.a(new VideoAfterAdListener(this));
+            if (AdConfig.enabled) {
+                if (AdConfig.enabled) {
+                    interstitialHelper.setAdUnitId(AdConfig.interstitialId);
+                    interstitialHelper.setAdListener(new VideoAfterAdListener(this));
                     addTestDevice();
                 }
             }
@@ -476,10 +470,10 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
      * Builds an ad request and hands it to interstitialHelper to load.
      */
     public final void addTestDevice() {
-        c_2.a_2 adRequestBuilder = new c_2.a_2();
-        adRequestBuilder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c_2 adRequest = adRequestBuilder.a();
-        interstitialHelper.a.zza(adRequest.a);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
+        interstitialHelper.loadAd(adRequest);
 
     }
 
@@ -610,7 +604,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
             }
             // This runs on the main thread after doInBackground, so the adapter may be touched
             // here.
-            videoAdapter.a_5.b();
+            videoAdapter.notifyDataSetChanged();
         }
     }
 
@@ -624,7 +618,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     }
 
     /**
-     * super.onBackPressed is never called here. In selection mode, back clears the selection.
+     * In selection mode, back clears the selection; otherwise it leaves the screen.
      * onSupportNavigateUp routes through this method, so the toolbar's up button behaves the same
      * way.
      */
@@ -633,7 +627,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         if (inSelectionMode) {
             videoAdapter.clearSelection();
         } else {
-            MyApp.appInstance.fetchAds();
+            super.onBackPressed();
         }
     }
 
@@ -723,7 +717,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
         if (TresultData != null) {
             // The target path is the chosen location joined with the item's duration field.
-            String updatePath1 = ActivityLauncher.joinPath(TresultData, "/").append(folder.videos.get(arryIndex).duration).toString();
+            String updatePath1 = ActivityLauncher.newBuilder(TresultData, "/").append(folder.videos.get(arryIndex).duration).toString();
             StringBuilder stringBuilder123 = new StringBuilder();
             stringBuilder123.append("---New File Path---");
             stringBuilder123.append(updatePath1);
@@ -808,13 +802,13 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
         for (int i = 0; i < videoList.size(); i++) {
 
-            if (FileCopier.getConnectPrefCount(FolderInVideo_mini.this, "FolderInAllvideos") == 0) {
+            if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 0) {
                 Collections.sort(videoList, new TitleComparator(FolderInVideo_mini.this));
-            } else if (FileCopier.getConnectPrefCount(FolderInVideo_mini.this, "FolderInAllvideos") == 1) {
+            } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 1) {
                 Collections.sort(videoList, nameComparator);
-            } else if (FileCopier.getConnectPrefCount(FolderInVideo_mini.this, "FolderInAllvideos") == 2) {
+            } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 2) {
                 Collections.sort(videoList, sizeComparator);
-            } else if (FileCopier.getConnectPrefCount(FolderInVideo_mini.this, "FolderInAllvideos") == 3) {
+            } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 3) {
                 Collections.sort(videoList, new TitleDescComparator(FolderInVideo_mini.this));
             }
         }

@@ -56,8 +56,8 @@ import app.model.VideoItem;
 import app.storage.FileSorter;
 import app.storage.ListPrefs;
 
-import d.c.a.g_2;
-import d.c.a.k_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -132,7 +132,7 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
             oldPaths = pathStore.getList("oldPath");
             for (int i = 0; i < videoCount; i++)
             {
-                File current = new File(videos.get(i).path);
+                File current = new File(videos.get(i).thumbnail);
                 String inName = current.getName();
                 // Reset for every video; it stays true only when no stored original path has the
                 // same name, and then the file goes to the "Gallery Backup" folder instead.
@@ -143,10 +143,9 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                 {
                     File nameFile = new File(oldPaths.get(u));
                     String outName = nameFile.getName();
-                    if (inName.equals(outName))
+                    if (inName.equals(outName) && current.renameTo(nameFile))
                     {
                         needsBackup = false;
-                        current.renameTo(nameFile);
                         oldPaths.remove(u);
                         // The shortened list is saved right after each match, so a restored path
                         // is dropped from storage even if a later video in the loop fails.
@@ -195,8 +194,7 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                     }
                     File backup = new File(directory + "/" + inName);
                     // backup file move to backupfolder
-                    current.renameTo(backup);
-                    current.delete();
+                    if (!current.renameTo(backup)) continue;
                     values = new ContentValues();
                     if (inName.endsWith(".mp4") || inName.endsWith(".MP4") || inName.endsWith(".3gp") || inName.endsWith(".3GP") || inName.endsWith(".mkv") || inName.endsWith(".MKV"))
                     {
@@ -298,7 +296,7 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                 if (Splace_Activity.adList!=null && Splace_Activity.adList.size()>0) {
 
 
-                    NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).nativeBannerId);
+                    NativeBannerAd nativeBannerAd = new NativeBannerAd(context, Splace_Activity.adList.get(0).fbdialogad);
                     nativeBannerAd.setAdListener(new NativeBannerAdListener(this, itemView, nativeBannerAd));
 
                     // Request an ad
@@ -334,26 +332,26 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
-            g_2
-                    builder = k_2.b(context).a(Uri.fromFile(new File(videoList.get(position).path)));
-            builder.k = R.color.white;
-            builder.a_7(200, 200);
-            builder.g();
-            builder.f();
-            builder.a(viewHolder.thumbnail);
-            viewHolder.nameView.setText(videoList.get(position).name);
+            DrawableRequestBuilder<Uri>
+                    builder = Glide.with(context).load(Uri.fromFile(new File(videoList.get(position).thumbnail)));
+            builder.placeholder(R.color.white);
+            builder.override(200, 200);
+            builder.crossFade();
+            builder.centerCrop();
+            builder.into(viewHolder.thumbnail);
+            viewHolder.nameView.setText(videoList.get(position).duration);
             try
             {
                 // A null or non-numeric duration makes parseLong throw, and the view keeps
                 // whatever text it had before.
-                viewHolder.durationView.setText("" + formatDuration(Long.parseLong(videoList.get(position).duration)));
+                viewHolder.durationView.setText("" + formatDuration(Long.parseLong(videoList.get(position).artist)));
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
             // File.length() returns 0 for a missing file, which shows as "0.0 B".
-            long sizeInBytes = new File(videoList.get(position).path).length();
+            long sizeInBytes = new File(videoList.get(position).thumbnail).length();
             viewHolder.sizeView.setText(formatFileSize(sizeInBytes));
 
             viewHolder.selectionBg.setVisibility(View.GONE);
@@ -448,6 +446,8 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
          */
         public class DetailTask extends AsyncTask<Void, Void, FileInfo>
         {
+            public VideoAdapter videoAdapter = VideoAdapter.this;
+
             @Override
             public FileInfo doInBackground(Void... voids)
             {
@@ -455,7 +455,7 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                 try
                 {
                     MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
-                    metaDataSource.setDataSource(selectedVideo.path);
+                    metaDataSource.setDataSource(selectedVideo.thumbnail);
                     String time = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     String format = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
                     String album = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -475,7 +475,7 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                         // The resolution is left null unless both dimensions were read.
                         artist = null;
                     }
-                    long size = new File(selectedVideo.path).length();
+                    long size = new File(selectedVideo.thumbnail).length();
                     fileInfo = new FileInfo(time, album, format, artist, formatFileSize(size));
                     try
                     {
@@ -509,11 +509,11 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                     final TextView okButton = (TextView) view2.findViewById(R.id.vDialog_Cancel);
                     okButton.setOnClickListener(new OptionsDialogDismissListener(this));
                     builder.setView(view2);
-                    name.setText(selectedVideo.name);
+                    name.setText(selectedVideo.duration);
                     duration.setText(info.duration);
-                    location.setText(selectedVideo.path);
+                    location.setText(selectedVideo.thumbnail);
                     size.setText(info.getSize());
-                    format.setText(FileNameUtils.getExtension(selectedVideo.path));
+                    format.setText(FileNameUtils.getExtension(selectedVideo.thumbnail));
                     resolution.setText(info.resolution);
                     builder.setCancelable(true);
                     detailDialog = builder.create();
@@ -565,14 +565,14 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                 switch (item.getItemId())
                 {
                     case R.id.hv_play:
-                        String t = "Path---" + videoList.get(selectedPosition).path;
+                        String t = "Path---" + videoList.get(selectedPosition).thumbnail;
                         saveBoolean("shufflevideoplay", false);
                         Intent intent = new Intent(context, VideoViewActivity_mini.class);
-                        intent.putExtra("videoItem", videoList.get(selectedPosition).path);
+                        intent.putExtra("videoItem", videoList.get(selectedPosition).thumbnail);
                         // The list is sent as a Serializable extra, so every VideoItem in it must
                         // be serializable when the intent is delivered.
                         intent.putExtra("videoList", videoList);
-                        intent.putExtra("possss", selectedPosition);
+                        intent.putExtra("posss", selectedPosition);
                         activity.startActivity(intent);
                         break;
 
@@ -581,8 +581,8 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                         // unhideList becomes the same list object the adapter shows, so toggling
                         // the item below changes the displayed item too.
                         unhideList = videoList;
-                        String eventString = unhideList.get(selectedPosition).folderPath + "";
-                        toggleItemSelection(unhideList, selectedPosition);
+                        String eventString = unhideList.get(selectedPosition).path + "";
+                        setItemSelected(selectedPosition, true);
                         showUnhideDialog();
                         break;
 
@@ -599,9 +599,9 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                         break;
 
                     case R.id.hv_share:
-                        String filePath = videoList.get(selectedPosition).path;
+                        String filePath = videoList.get(selectedPosition).thumbnail;
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                        shareIntent.setType("Video/*");
+                        shareIntent.setType("video/*");
                         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(Intent.createChooser(shareIntent, "Share Video !!!"));
@@ -613,8 +613,8 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
     }
 
     /**
-     * Reads the isSelected flags on the items, not the adapter's selectedItems, so the two
-     * selection records are kept separately.
+     * Reads the adapter's selectedItems, which taps, long presses, select-all and the popup's
+     * unhide all set.
      */
     public ArrayList<VideoItem> getSelectedVideos()
     {
@@ -622,7 +622,7 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
         int len = hiddenVideos.size();
         for (int i = 0; i < len; i++)
         {
-            if (hiddenVideos.get(i).isSelected)
+            if (adapter.selectedItems.get(i))
             {
                 selected.add(hiddenVideos.get(i));
             }
@@ -736,15 +736,15 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
     }
 
     /**
-     * selectedCount follows the isSelected flags and is kept apart from the adapter's
+     * selectedCount follows the selected flags and is kept apart from the adapter's
      * selectedItems; it drops below one only by deselecting more items than were selected, and
      * then selection is switched off.
      */
     public void toggleItemSelection(ArrayList<VideoItem> videos, int i)
     {
         selectionChanged = true;
-        videos.get(i).isSelected = !videos.get(i).isSelected;
-        if (videos.get(i).isSelected)
+        videos.get(i).selected = !videos.get(i).selected;
+        if (videos.get(i).selected)
         {
             selectedCount++;
         }
@@ -862,11 +862,10 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                         }
                         if (folderVideos.size() > 0)
                         {
-                            item.isFolder = true;
-                            item.name = folderName;
-                            item.folderPath = file.getPath();
-                            item.name = folderVideos.get(0).path;
-                            item.isSelected = false;
+                            item.duration = folderName;
+                            item.path = file.getPath();
+                            item.duration = folderVideos.get(0).thumbnail;
+                            item.selected = false;
                             foundVideos.add(item);
                         }
                         else
@@ -899,16 +898,15 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                             {
                                 e.printStackTrace();
                             }
-                            item.name = Name;
-                            item.path = file.getPath();
-                            item.duration = time;
-                            item.folderPath = mFolder.getPath();
+                            item.duration = Name;
+                            item.thumbnail = file.getPath();
+                            item.artist = time;
+                            item.path = mFolder.getPath();
                             String s1 = "---777---Name-" + Name;
                             String s2 = "---777---Path-" + file.getPath();
                             String s3 = "---777---Time-" + time;
                             String s4 = "---777---FPath-" + mFolder.getPath();
-                            item.isFolder = false;
-                            item.isSelected = false;
+                            item.selected = false;
                             foundVideos.add(item);
                         }
                     }

@@ -45,23 +45,23 @@ import app.folders.ui2.StatusFragment;
 import app.folders.ui2.VideoActionsHost;
 import app.listeners.CloseDrawerListener;
 import app.listeners.DismissDialogListener;
-import app.player.video.main.listeners.FeedbackClickListener;
 import app.listeners.GridModeClickListener;
-import app.player.video.main.listeners.HideClickListener;
 import app.listeners.ListModeClickListener;
 import app.listeners.MainActivityViewClickListener;
 import app.listeners.MainTabAllVideosClickListener;
 import app.listeners.MainTabFoldersClickListener;
 import app.listeners.MainTabMusicClickListener;
 import app.listeners.MainTabStatusClickListener;
-import app.player.video.main.listeners.NStreamClickListener;
 import app.listeners.PlayUrlListener;
 import app.listeners.RateDrawerListener;
 import app.listeners.SettingsDrawerListener;
 import app.listeners.ShareDrawerListener;
 import app.listeners.ViewModeToggleListener;
-import app.player.video.main.listeners.WpStatusDownloaderClickListener;
-import app.util.launch.helper.ActivityLauncher;
+import app.listeners.MenuPasscodeClickListener;
+import app.listeners.MenuStorageClickListener;
+import app.listeners.MenuWpStatusClickListener;
+import app.listeners.SendDeviceInfoClickListener;
+import common.util.ActivityLauncher;
 
 import java.util.Random;
 
@@ -120,7 +120,7 @@ public class MainActivity_mini extends AppCompatActivity {
     public void showFacebookBanner() {
         try {
             RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(MainActivity_mini.this, Splace_Activity.adList.get(0).placementId, com.facebook.ads.AdSize.BANNER_320_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(MainActivity_mini.this, Splace_Activity.adList.get(0).fbbanner1, com.facebook.ads.AdSize.BANNER_320_50);
             adViewContainer.addView(adView);
             // The view is attached before loading so the banner appears in place once the ad
             // arrives.
@@ -176,13 +176,13 @@ public class MainActivity_mini extends AppCompatActivity {
         } else if (position == 2) {
             // The music player is a separate activity, not a fragment
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                ActivityLauncher.start(this, MainActivity.class);
+                ActivityLauncher.launch(this, MainActivity.class);
             } else {
                 // From Android 6.0 on, the player opens only once the grant has been stored under
                 // this key by onRequestPermissionsResult; until then a tap on this tab does
                 // nothing.
                 if (isPermissionSaved("savepermission")) {
-                    ActivityLauncher.start(this, MainActivity.class);
+                    ActivityLauncher.launch(this, MainActivity.class);
                 }
             }
         } else if (position == 3) {
@@ -224,12 +224,12 @@ public class MainActivity_mini extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (VideoActionsHost.active) {
-            VideoActionsHost.controller.close();
-        } else if (FolderFragment.visible) {
-            FolderFragment.controller.close();
-        } else if (StatusFragment.visible) {
-            StatusFragment.controller.close();
+        if (VideoActionsHost.hasVideos) {
+            VideoActionsHost.videoAdapter.clearSelection();
+        } else if (FolderFragment.hasFolders) {
+            FolderFragment.folderAdapter.clearSelection();
+        } else if (StatusFragment.hasStatuses) {
+            StatusFragment.statusAdapter.clearSelection();
         } else if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else {
@@ -245,12 +245,12 @@ public class MainActivity_mini extends AppCompatActivity {
         // A banner is shown only when ads are on and the splash screen's ad list holds at least
         // one entry; the first entry alone decides the network. An empty or null list means no
         // banner and no error.
-        if (AdConfig.adsEnabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+        if (AdConfig.enabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
             // The type is matched exactly against "admob" and "fb"; any other value, including a
             // different case, shows no banner.
-            if (Splace_Activity.adList.get(0).adType.equals("admob")) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 showAdMobBanner();
-            } else if (Splace_Activity.adList.get(0).adType.equals("fb")) {
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 showFacebookBanner();
             }
         }
@@ -348,10 +348,10 @@ public class MainActivity_mini extends AppCompatActivity {
         allVideosLayout.setOnClickListener(new MainTabAllVideosClickListener(this));
         musicPlayerLayout.setOnClickListener(new MainTabMusicClickListener(this));
         wpStatusLayout.setOnClickListener(new MainTabStatusClickListener(this));
-        feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
-        wpStatusDownloaderLayout.setOnClickListener(new WpStatusDownloaderClickListener(this));
-        nStreamLayout.setOnClickListener(new NStreamClickListener(this));
-        hideLayout.setOnClickListener(new HideClickListener(this));
+        feedbackLayout.setOnClickListener(new SendDeviceInfoClickListener(this));
+        wpStatusDownloaderLayout.setOnClickListener(new MenuWpStatusClickListener(this));
+        nStreamLayout.setOnClickListener(new MenuStorageClickListener(this));
+        hideLayout.setOnClickListener(new MenuPasscodeClickListener(this));
         rateLayout.setOnClickListener(new RateDrawerListener(this));
         shareLayout.setOnClickListener(new ShareDrawerListener(this));
         settingsLayout.setOnClickListener(new SettingsDrawerListener(this));
@@ -887,11 +887,11 @@ public class MainActivity_mini extends AppCompatActivity {
      */
     public void showAdMobBanner() {
         try {
-            if (AdConfig.admobEnabled) {
+            if (AdConfig.enabled) {
                 // The ad view is created with the application context rather than the activity.
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
                 AdRequest request = new AdRequest.Builder().build();
-                adView.setAdUnitId(AdConfig.admobUnitId);
+                adView.setAdUnitId(AdConfig.bannerId);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 // The ad starts loading before it is attached; it fills in once the container
                 // holds it.

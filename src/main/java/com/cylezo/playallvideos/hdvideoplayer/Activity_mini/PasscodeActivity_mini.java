@@ -26,8 +26,8 @@ import app.listeners.PasscodeDigit3Listener;
 import app.listeners.PasscodeDigit4Listener;
 import app.listeners.PasscodeDigit5Listener;
 import app.listeners.PasscodeDigit6Listener;
-import d.f.b.a.a.b_2;
-import d.f.b.a.c_2;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 
 /**
  * Passcode screen with a ten-key pad plus done and clear buttons. The intent extras
@@ -90,17 +90,17 @@ public class PasscodeActivity_mini extends AppCompatActivity {
             getSupportActionBar().setTitle("Enter A 4-Digit Password");
 
 
-            c_2.a_2 builder = new c_2.a_2(this);
-            builder.p = "Instruction";
-            builder.a(Boolean.FALSE);
+            MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this);
+            builder.setTitle("Instruction");
+            builder.setCancelable(Boolean.FALSE);
 
-            builder.q = "Enter a 4-digit Password, and press done button to continue. \n\n Once set up, you can enter the PIN code and press done button to unlock private space.";
-            builder.x = "OK";
-            builder.c = b_2.HEADER_WITH_TITLE;
-            builder.a(R.color.colorAccent);
+            builder.setDescription("Enter a 4-digit Password, and press done button to continue. \n\n Once set up, you can enter the PIN code and press done button to unlock private space.");
+            builder.setPositiveText("OK");
+            builder.setStyle(Style.HEADER_WITH_TITLE);
+            builder.setHeaderColor(R.color.colorAccent);
             PasscodeDismissListener dismissListener = new PasscodeDismissListener(this);
-            builder.A = dismissListener;
-            builder.a();
+            builder.onPositive(dismissListener);
+            builder.show();
         }
 
         // This is checked after the null branch, so when both apply this title replaces the

@@ -66,13 +66,13 @@ public class SettingActivity_mini extends AppCompatActivity {
             .commit();
         // No banner is shown when ads are off, the list is null or empty, or the first network is
         // neither "admob" nor "fb".
-        if(AdConfig.showAds)
+        if(AdConfig.enabled)
         {
             if(Splace_Activity.adList!=null) {
                 if (Splace_Activity.adList.size() > 0) {
-                    if (Splace_Activity.adList.get(0).network.equals("admob")) {
+                    if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         loadAdmobBanners();
-                    } else if (Splace_Activity.adList.get(0).network.equals("fb")) {
+                    } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                         loadFacebookBanners();
                     }
                 }
@@ -96,17 +96,17 @@ public class SettingActivity_mini extends AppCompatActivity {
     public void loadAdmobBanners() {
         try {
 
-            if (AdConfig.showAdmobBanner) {
+            if (AdConfig.enabled) {
                 com.google.android.gms.ads.AdView avbanner = new com.google.android.gms.ads.AdView(getApplicationContext());
                 AdRequest adRequest = new AdRequest.Builder().build();
-                avbanner.setAdUnitId(AdConfig.admobBannerId);
+                avbanner.setAdUnitId(AdConfig.bannerId);
                 avbanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 avbanner.loadAd(adRequest);
                 LinearLayout ll = (LinearLayout) findViewById(R.id.l_adview);
                 ll.addView(avbanner);
 
                 com.google.android.gms.ads.AdView avbanner1 = new com.google.android.gms.ads.AdView(getApplicationContext());
-                avbanner1.setAdUnitId(AdConfig.admobBannerId);
+                avbanner1.setAdUnitId(AdConfig.bannerId);
                 avbanner1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 avbanner1.loadAd(adRequest);
                 LinearLayout ll1 = (LinearLayout) findViewById(R.id.l_adview1);
@@ -127,12 +127,12 @@ public class SettingActivity_mini extends AppCompatActivity {
     {
         try {
             RelativeLayout relA = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this, Splace_Activity.adList.get(0).bannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, Splace_Activity.adList.get(0).fbbanner2, AdSize.BANNER_320_50);
             relA.addView(adView);
             adView.loadAd();
 
             RelativeLayout relA1 = (RelativeLayout) findViewById(R.id.adViewContainer1);
-            AdView adView1 = new AdView(this, Splace_Activity.adList.get(0).bannerId, AdSize.BANNER_320_50);
+            AdView adView1 = new AdView(this, Splace_Activity.adList.get(0).fbbanner2, AdSize.BANNER_320_50);
             relA1.addView(adView1);
             adView1.loadAd();
 
@@ -180,6 +180,9 @@ public class SettingActivity_mini extends AppCompatActivity {
                         .remove(getString(R.string.list_pref_video_screen_orientation))
                         .apply();
 
+                // Clear the settings cache before the rebuild below seeds it again
+                FileCopier.sSettingsCache = null;
+
                 // The screen must be cleared first. addPreferencesFromResource adds to the current
                 // hierarchy, so without this every preference would appear twice.
                 setPreferenceScreen(null);
@@ -187,9 +190,6 @@ public class SettingActivity_mini extends AppCompatActivity {
                 // The rebuilt screen holds new Preference objects, so the change and click
                 // listeners must be attached again.
                 setupPreferences();
-
-                // Clear the settings cache
-                FileCopier.sSettingsCache = null;
             }
 
             return super.onOptionsItemSelected(menuItem);
@@ -242,6 +242,7 @@ public class SettingActivity_mini extends AppCompatActivity {
 
             findPreference(getString(R.string.switch_pref_resume_video_last_played)).setOnPreferenceChangeListener(this);
             findPreference(getString(R.string.auto_play_next_video)).setOnPreferenceChangeListener(this);
+            findPreference(getString(R.string.switch_pref_hide_control_on_touch)).setOnPreferenceChangeListener(this);
 
 
             // The switch state is read from the "PROJECT_NAME" file under checkbgplayer, not from
@@ -305,6 +306,8 @@ public class SettingActivity_mini extends AppCompatActivity {
                         FileCopier.putSetting("RESUME_LAST_PLAYED", (Boolean) value);
                     } else if (key.equalsIgnoreCase(getString(R.string.auto_play_next_video))) {
                         FileCopier.putSetting("AUTO_PLAY_NEXT_IDEO", (Boolean) value);
+                    } else if (key.equalsIgnoreCase(getString(R.string.switch_pref_hide_control_on_touch))) {
+                        FileCopier.putSetting("HIDE_CONTROL_ON_TOUCH", (Boolean) value);
                     }
 
                 }

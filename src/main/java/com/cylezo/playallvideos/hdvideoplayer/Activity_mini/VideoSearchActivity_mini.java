@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.FileCopier;
-import b.i.i.e_2;
 
 import com.cylezo.playallvideos.cylezo.R;
 
@@ -78,7 +77,7 @@ public class VideoSearchActivity_mini extends AppCompatActivity implements Searc
         searchItem.expandActionView();
 
         VideoSearchMenuListener menuListener = new VideoSearchMenuListener(this);
-        searchItem.setOnActionExpandListener(new e_2(menuListener));
+        searchItem.setOnActionExpandListener(menuListener);
 
         // Passing false puts the text back without submitting it.
         searchView.setQuery(query, false);

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import shared.io.FileCopier;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.AudioPlayer_mini.service.MusicService;
@@ -18,15 +18,18 @@ import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
 import app.model.VideoItem;
 import app.folders.ui2.StatusFragment;
-import video.engine.app.core.background.service.PlaybackQueue;
-import video.engine.app.core.background.service.ServiceUtils;
-import video.engine.app.core.player.PlayerManager;
+import app.playback.queue.PlaybackQueue;
+import app.playback.queue.ServiceUtils;
+import app.video.media.core.player.BaseVideoPlayer;
+import app.video.media.core.player.MediaManager;
 import video.engine.app.core.player.PlayerUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public class VideoViewActivity_mini extends AppCompatActivity{
+    /** The player screen on display, so a row of the playlist dialog can close it. */
+    public static VideoViewActivity_mini instance;
     public Uri videoUri = null;
     public ArrayList<VideoItem> videoList = new ArrayList<>();
     public int position = 0;
@@ -95,29 +98,29 @@ public class VideoViewActivity_mini extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
+        BaseVideoPlayer.backPress();
         // With background play enabled, the current list moves to PlaybackQueue. The service is
         // started with the current resume point only if it is not already running; otherwise the
         // running service is signalled through its handler.
-        if (JzvdStd.getPrefBoolean("checkbgplayer")) {
-            PlaybackQueue.isActive = false;
-            PlaybackQueue.videoList = PlayerUtils.videoList;
+        if (JzvdStd.getBooleanPreference("checkbgplayer")) {
+            PlaybackQueue.paused = false;
+            PlaybackQueue.playlist = BaseVideoPlayer.playlist;
             if (!ServiceUtils.isServiceRunning(SongService.class.getName(), getApplicationContext())) {
                 Intent intent = new Intent(this, SongService.class);
-                intent.putExtra("START_FROM", PlayerManager.getInstance().currentMedia.getStartFrom());
+                intent.putExtra("START_FROM", MediaManager.instance().mediaInterface.getCurrentPosition());
                 startService(intent);
                 finish();
             }else{
                 // The activity is not finished on this path.
-                PlaybackQueue.handler.sendMessage(PlaybackQueue.handler.obtainMessage());
+                PlaybackQueue.trackHandler.sendMessage(PlaybackQueue.trackHandler.obtainMessage());
             }
-        } else if (!JzvdStd.getPrefBoolean("checkbgplayer")) {
+        } else if (!JzvdStd.getBooleanPreference("checkbgplayer")) {
             // Without background play, all players are released before the activity closes.
-            PlayerManager.releaseAll();
-            StatusFragment.isVideoPlaying = false;
+            MediaManager.releaseAll();
+            StatusFragment.isStatusMode = false;
             finish();
         } else {
-            StatusFragment.isVideoPlaying = false;
+            StatusFragment.isStatusMode = false;
             finish();
         }
     }
@@ -126,6 +129,7 @@ public class VideoViewActivity_mini extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videoview);
+        instance = this;
 
         // Both background services are stopped before this screen starts its own player.
         stopService(new Intent(this, SongService.class));
@@ -161,8 +165,8 @@ public class VideoViewActivity_mini extends AppCompatActivity{
                 ArrayList<VideoItem> videoList = new ArrayList<>();
                 File videoFile = new File(videoPath_1);
                 VideoItem fileItem = new VideoItem();
-                fileItem.name = videoFile.getName();
-                fileItem.path = videoFile.getPath();
+                fileItem.duration = videoFile.getName();
+                fileItem.thumbnail = videoFile.getPath();
                 videoList.add(fileItem);
                 PlayerUtils.startPlayer(this, JzvdStd.class, videoPath_1, videoName, position, videoList, this);
             }
@@ -176,10 +180,10 @@ public class VideoViewActivity_mini extends AppCompatActivity{
                 ArrayList<VideoItem> videoList =  new ArrayList<>();
                 File videoFile = new File(videoItemUrl);
                 VideoItem fileItem = new VideoItem();
-                fileItem.name = videoFile.getName();
+                fileItem.duration = videoFile.getName();
                 // The raw URL is stored as the path, unlike the Uri branch, which uses
                 // File.getPath().
-                fileItem.path = videoItemUrl;
+                fileItem.thumbnail = videoItemUrl;
                 videoList.add(fileItem);
                 "Uri-111-".concat(String.valueOf(videoFile.getName()));
                 "Uri-222-".concat(String.valueOf(videoFile.getPath()));
@@ -187,7 +191,7 @@ public class VideoViewActivity_mini extends AppCompatActivity{
                 PlayerUtils.startPlayer(this,JzvdStd.class,videoItemUrl,videoName,position,videoList,this);
             }
         }
-        FileCopier.state = 1;
+        FileCopier.sPendingCount = 1;
     }
 
     @Override
@@ -195,25 +199,25 @@ public class VideoViewActivity_mini extends AppCompatActivity{
         super.onPause();
         // Same hand-off to background playback as on back press, so leaving the screen by any
         // route keeps playing when the preference is set.
-        if (JzvdStd.getPrefBoolean("checkbgplayer")) {
-            PlaybackQueue.isActive = false;
-            PlaybackQueue.videoList = PlayerUtils.videoList;
+        if (JzvdStd.getBooleanPreference("checkbgplayer")) {
+            PlaybackQueue.paused = false;
+            PlaybackQueue.playlist = BaseVideoPlayer.playlist;
             if (!ServiceUtils.isServiceRunning(SongService.class.getName(), getApplicationContext())) {
                 Intent intent = new Intent(this, SongService.class);
-                intent.putExtra("START_FROM", PlayerManager.getInstance().currentMedia.getStartFrom());
+                intent.putExtra("START_FROM", MediaManager.instance().mediaInterface.getCurrentPosition());
                 startService(intent);
                 finish();
             } else {
                 try {
                     // Unlike on back press, a failure to signal the running service is caught here
                     // so that onPause does not throw.
-                    PlaybackQueue.handler.sendMessage(PlaybackQueue.handler.obtainMessage());
+                    PlaybackQueue.trackHandler.sendMessage(PlaybackQueue.trackHandler.obtainMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (!JzvdStd.getPrefBoolean("checkbgplayer")) {
-            PlayerManager.releaseAll();
+        } else if (!JzvdStd.getBooleanPreference("checkbgplayer")) {
+            MediaManager.releaseAll();
             // Playback is stopped as well as released before finishing.
             PlayerUtils.stopPlayback();
             finish();

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.music.FileCopier;
-import b.b.a.m;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -42,7 +41,7 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.DClass_mini.MyApp;
 import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
-import d.a.b.i_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.listeners.DismissClickListener;
 import app.listeners.UrlSubmitClickListener;
 import app.listeners.ByNameComparator;
@@ -60,10 +59,7 @@ import app.folders.ui.VideoAdapter;
 import app.model.VideoItem;
 import app.storage.ListPrefs;
 import ads.listeners.AdConfig;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.e_2;
-import d.g.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,11 +89,11 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
     public LinearLayout selectAllLayout, mainLayout, hideLayout, shareLayout, deleteLayout;
 
-    public m urlDialog = null;
+    public AlertDialog urlDialog = null;
 
     public InterstitialAd interstitialAd;
 
-    public h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public int actionCode = 0;
     public int pendingAction;
 
@@ -126,15 +122,15 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
         boolean ischeck = share.getBoolean("ischeck", false);
 
         Log.i("ccckkk---", "---Location---" + location);
-        Log.i("ccckkk---", "---File Path---" + videoList.get(arryIndex).path);
+        Log.i("ccckkk---", "---File Path---" + videoList.get(arryIndex).thumbnail);
 
         if (location != null) {
-            // For example, folder "/sdcard/Movies" and title "clip.mp4" give
+            // For example, folder "/sdcard/Movies" and name "clip.mp4" give
             // "/sdcard/Movies/clip.mp4".
-            String newFilePath = location + "/" + videoList.get(arryIndex).title;
+            String newFilePath = location + "/" + videoList.get(arryIndex).duration;
             Log.i("ccckkk---", "---New File Path---" + newFilePath);
 
-            String filePath = videoList.get(arryIndex).path;
+            String filePath = videoList.get(arryIndex).thumbnail;
             try {
                 "--All Videos--".concat(String.valueOf(ischeck));
                 // true copies the file. false moves it, and the move also receives the list and
@@ -167,7 +163,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
         if (hasItems) {
             adapter.clearSelection();
         } else {
-            d_4.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -178,20 +174,20 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
         setContentView(R.layout.activity_wpstatus_downloader);
         Toolbar toolbar = findViewById(R.id.toolbar_download_video);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().c(R.string.wpstatusd);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.wpstatusd);
 
         hiddenPathStore = new ListPrefs(this);
 
         // The first entry of adList picks the ad network. Only "admob" and "fb" are handled, and
         // any other value leaves the screen without ads.
-        if (AdConfig.adsEnabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+        if (AdConfig.enabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
 
-            if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 initAdmobBanner();
                 initAdmobInterstitial();
 
-            } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 initFacebookBanner();
                 initFacebookInterstitial();
 
@@ -223,13 +219,13 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
             actionCode = 1;
 
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
+                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
 
-                    if (AdConfig.admobEnabled) {
+                    if (AdConfig.enabled) {
 
                         // When the ad is shown, this method starts no screen itself.
-                        if (admobInterstitial.a()) {
-                            admobInterstitial.a.show();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
 
                         } else {
                             startActivity(new Intent(this, SettingActivity_mini.class));
@@ -240,7 +236,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                     }
 
 
-                } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+                } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
 
                     // interstitialAd stays null unless ads were enabled with the "fb" network at
                     // creation.
@@ -262,15 +258,14 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
             actionCode = 2;
 
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-                if (Splace_Activity.adList.get(0).adNetwork.equals("admob")) {
-                    if (AdConfig.admobEnabled) {
+                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                    if (AdConfig.enabled) {
 
-                        if (admobInterstitial.a()) {
-                            admobInterstitial.a.show();
+                        if (admobInterstitial.isLoaded()) {
+                            admobInterstitial.show();
 
                         } else {
 
-                            startActivity(new Intent(this, SettingActivity_mini.class));
                             // commit writes synchronously, so the passcode screen sees
                             // "changepass" already false when it starts.
                             SharedPreferences.Editor editor = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
@@ -290,7 +285,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                     }
 
 
-                } else if (Splace_Activity.adList.get(0).adNetwork.equals("fb")) {
+                } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
 
                     if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         interstitialAd.show();
@@ -324,30 +319,27 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
             if (Build.VERSION.SDK_INT < 23 || isPermissionGranted("savepermission")) {
 
                 Context applicationContext = getApplicationContext();
-                m.a_2 builder = new m.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.nstream_dialog, null);
                 final EditText urlEdit = (EditText) inflate.findViewById(R.id.url_edit);
                 TextView okButton = (TextView) inflate.findViewById(R.id.url_ok);
                 ((TextView) inflate.findViewById(R.id.url_cancel)).setOnClickListener(new DismissClickListener(this));
                 okButton.setOnClickListener(new UrlSubmitClickListener(this, urlEdit, applicationContext));
-                AlertController.a_2 params = builder.a;
-                params.z = inflate;
-                params.y = 0;
-                params.E = false;
-                params.r = true;
-                this.urlDialog = builder.a();
+                builder.setView(inflate);
+                builder.setCancelable(true);
+                this.urlDialog = builder.create();
                 this.urlDialog.show();
             }
 
             return true;
 
         } else if (i == R.id.action_sort_by) {
-            i_2.a_2 builder = new i_2.a_2(this);
-            builder.b_4 = "Sort by";
-            builder.b(R.array.sort_allvideo);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.title("Sort by");
+            builder.items(R.array.sort_allvideo);
             // Preselects the sort index stored under "WPStatusDVideos".
-            builder.a(FileCopier.getConnectPrefValue(getApplicationContext(), "WPStatusDVideos"), new StatusItemSelectListener(this));
-            builder.b();
+            builder.itemsCallbackSingleChoice(FileCopier.getConnectPref(getApplicationContext(), "WPStatusDVideos"), new StatusItemSelectListener(this));
+            builder.show();
             return true;
 
         } else {
@@ -409,14 +401,14 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
      * on. Exceptions are swallowed so ad setup cannot stop the screen from opening.
      */
     public void initAdmobInterstitial() {
-        admobInterstitial = new h_2(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
         try {
-            if (AdConfig.adsEnabled) {
+            if (AdConfig.enabled) {
 
-                if (AdConfig.admobEnabled) {
-                    admobInterstitial.a.setAdUnitId(AdConfig.admobInterstitialId);
-                    admobInterstitial.a(new WpStatusAdClosedListener(this));
+                if (AdConfig.enabled) {
+                    admobInterstitial.setAdUnitId(AdConfig.interstitialId);
+                    admobInterstitial.setAdListener(new WpStatusAdClosedListener(this));
                     loadAdmobRequest();
                 }
 
@@ -428,9 +420,9 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
     public void initFacebookInterstitial() {
 
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.enabled) {
             // Created only when ads are enabled.
-            interstitialAd = new InterstitialAd(getApplicationContext(), Splace_Activity.adList.get(0).fbInterstitialId);
+            interstitialAd = new InterstitialAd(getApplicationContext(), Splace_Activity.adList.get(0).fbinter12);
 
             try {
                 interstitialAd.setAdListener(new WpStatusInterstitialAdListener(this));
@@ -449,12 +441,12 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
     public void initAdmobBanner() {
 
         try {
-            if (AdConfig.admobEnabled) {
-                e_2 adViewBanner = new e_2(getApplicationContext());
-                c_2 adRequest = new c_2.a_2().a();
-                adViewBanner.setAdUnitId(AdConfig.admobBannerId);
-                adViewBanner.setAdSize(d_2.a);
-                adViewBanner.a(adRequest);
+            if (AdConfig.enabled) {
+                com.google.android.gms.ads.AdView adViewBanner = new com.google.android.gms.ads.AdView(getApplicationContext());
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adViewBanner.setAdUnitId(AdConfig.bannerId);
+                adViewBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                adViewBanner.loadAd(adRequest);
                 ((LinearLayout) findViewById(R.id.l_adview)).addView(adViewBanner);
             }
 
@@ -468,7 +460,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
         try {
             RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this, Splace_Activity.adList.get(0).fbBannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, Splace_Activity.adList.get(0).fbbanner4, AdSize.BANNER_320_50);
             bannerContainer.addView(adView);
             adView.loadAd();
 
@@ -495,10 +487,10 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
     }
 
     public final void loadAdmobRequest() {
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c_2 adRequest = builder.a();
-        admobInterstitial.a.zza(adRequest.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        admobInterstitial.loadAd(adRequest);
     }
 
     /**
@@ -605,7 +597,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
             new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/video/").mkdirs();
             for (int i = 0; i < videos.size(); i++) {
 
-                File file2 = new File(videos.get(i).path);
+                File file2 = new File(videos.get(i).thumbnail);
                 "path---".concat(String.valueOf(file2));
                 // Only the file name is kept, so same-named videos from different folders map to
                 // the same destination path.
@@ -621,13 +613,13 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                     e.printStackTrace();
                 }
 
-                list.add(videos.get(i).path);
+                list.add(videos.get(i).thumbnail);
                 arrayList.add(new VideoItem());
                 // After the last copy, remove all originals from the list, disk and media store
                 if (videos.size() - 1 == i) {
                     for (int j = 0; j < videos.size(); j++) {
 
-                        File file3 = new File(videos.get(j).path);
+                        File file3 = new File(videos.get(j).thumbnail);
                         "path-0-".concat(String.valueOf(file3));
                         videoList.remove(videos.get(j));
                         file3.delete();
@@ -657,7 +649,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
             reloadList();
         }
     }
@@ -712,23 +704,22 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
                         String string = query.getString(columnIndex);
                         VideoItem videosList = new VideoItem();
-                        videosList.path = string;
+                        videosList.thumbnail = string;
                         query.getString(columnIndex3);
-                        videosList.title = query.getString(Integer.parseInt(str));
-                        videosList.duration = query.getString(columnIndex2);
+                        videosList.duration = query.getString(Integer.parseInt(str));
+                        videosList.artist = query.getString(columnIndex2);
                         videosList.size = query.getString(columnIndex4);
-                        // thumbnail receives the date_modified value and bitrate receives the
-                        // parent folder. Readers of VideoItem must expect these fields to hold
-                        // that data.
-                        videosList.thumbnail = query.getString(columnIndex5);
-                        videosList.bitrate = new File(string).getParent();
+                        // title receives the date_modified value and path receives the parent
+                        // folder, as every VideoItem reader expects.
+                        videosList.title = query.getString(columnIndex5);
+                        videosList.path = new File(string).getParent();
                         videoList.add(videosList);
                     }
                 }
             }
         }
 
-        FileCopier.getConnectPrefValue(getApplicationContext(), "WPStatusDVideos");
+        FileCopier.getConnectPref(getApplicationContext(), "WPStatusDVideos");
         String.valueOf("---LIST---" + videoList.size());
         // An empty list shows the label and skips sorting.
         if (videoList.size() == 0) {
@@ -740,7 +731,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
         adapter = new VideoAdapter(getApplicationContext(), videoList, this);
         videoRecycler.setAdapter(adapter);
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
 
     }
 

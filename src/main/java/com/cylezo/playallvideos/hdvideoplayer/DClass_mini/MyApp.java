@@ -7,7 +7,9 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.StrictMode;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.cylezo.playallvideos.cylezo.R;
@@ -18,7 +20,10 @@ import app.model.AppConfigHandler;
 import d.e.a.a.player.subtitle.SerializableHolder;
 import media.player.app.core.shortcuts.dynamic.AppShortcutsManager;
 import media.player.app.core.util.ResourceReleaser;
-import d.l.aa;
+import com.kabouzeid.appthemehelper.util.ColorUtil;
+import com.onesignal.OneSignal;
+
+import app.music.FileCopier;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -40,6 +45,7 @@ public class MyApp extends Application {
     public Callback callback;
 
     public interface Callback{
+        void onConfigLoaded();
     }
 
     public static class AdItem{
@@ -78,13 +84,13 @@ public class MyApp extends Application {
 
     static {
         // Runs once when the class is loaded, before attachBaseContext or onCreate.
-        o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        b.u.a_2.b(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -101,6 +107,7 @@ public class MyApp extends Application {
         appInstance = this;
         instance = this;
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        FileCopier.loadSettings(this);
         AudienceNetworkAds.initialize(this);
         SharedPreferences configPrefs = getSharedPreferences("[[kabouzeid_app-theme-helper]]", MODE_PRIVATE);
         boolean isConfigured = true;
@@ -112,15 +119,15 @@ public class MyApp extends Application {
         }
         if (!isConfigured) {
             SharedPreferences.Editor editor = getSharedPreferences("[[kabouzeid_app-theme-helper]]", MODE_PRIVATE).edit();
-            int defaultAccent = b.i.b.a_2.a(this, R.color.colorPrimary);
+            int defaultAccent = ContextCompat.getColor(this, R.color.colorPrimary);
             editor.putInt("primary_color", defaultAccent);
             // The dark primary is only derived when auto generation is on, which it is unless the
             // flag was stored as false.
             if (getSharedPreferences("[[kabouzeid_app-theme-helper]]", MODE_PRIVATE).getBoolean("auto_generate_primarydark", true)) {
                 //noinspection ResourceType
-                editor.putInt("primary_color_dark", d.f.a.a.c.b_2.a(defaultAccent));
+                editor.putInt("primary_color_dark", ColorUtil.darkenColor(defaultAccent));
             }
-            editor.putInt("accent_color", b.i.b.a_2.a(this, R.color.colorAccent));
+            editor.putInt("accent_color", ContextCompat.getColor(this, R.color.colorAccent));
             // commit writes synchronously so the theme values exist before any activity reads
             // them.
             editor.putLong("values_changed", System.currentTimeMillis()).putBoolean("is_configured", true).commit();
@@ -141,12 +148,11 @@ public class MyApp extends Application {
 
         try {
             // Any exception from this setup is swallowed so that startup continues.
-            aa.a_2 builder = aa.e(this);
-            aa.h_2 displayOption = aa.h_2.Notification;
-            aa.i().h = false;
-            builder.i = displayOption;
-            builder.f = true;
-            builder.a();
+            OneSignal.Builder builder = OneSignal.startInit(this);
+            OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
+            builder.inFocusDisplaying(displayOption);
+            builder.unsubscribeWhenNotificationsAreDisabled(true);
+            builder.init();
         } catch (Exception e) {
         }
 
@@ -169,8 +175,6 @@ public class MyApp extends Application {
     public void onTerminate() {
         super.onTerminate();
         ResourceReleaser.release();
-        // Throwing after releasing resources means onTerminate never returns normally.
-        throw null;
     }
 
     /**
@@ -181,7 +185,26 @@ public class MyApp extends Application {
         ads.clear();
         RequestParams params=new RequestParams((Map) null);
         params.put("packagename",getApplicationContext().getPackageName());
-       httpClient.post("https://ads.example/localadservice/getalladsnew.php",params,new AppConfigHandler(this));
+       httpClient.post(adServiceUrl(this, "https://ads.example/localadservice/getalladsnew.php"),params,new AppConfigHandler(this));
+    }
+
+    /**
+     * Key in the "MY_PREFS_NAME" preferences of the ad service's base address (scheme, host and
+     * port, e.g. "http://127.0.0.1:8080"). When it is unset or empty the given url is used as is.
+     */
+    public static final String AD_SERVICE_BASE_PREF = "ad_service_base_url";
+
+    /**
+     * Returns url with its scheme, host and port replaced by the base address stored under
+     * AD_SERVICE_BASE_PREF; read at each request, so a change applies to the next one.
+     */
+    public static String adServiceUrl(Context context, String url) {
+        String base = context.getSharedPreferences("MY_PREFS_NAME", MODE_PRIVATE).getString(AD_SERVICE_BASE_PREF, "");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        String path = url.substring(url.indexOf('/', url.indexOf("://") + 3));
+        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path;
     }
 
     /**

@@ -34,6 +34,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.webkit.URLUtil;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,19 +45,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.FileCopier;
-import b.b.a.m;
+import app.music.FileCopier;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.subtitle.CaptionsView;
-import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.subtitle.ClearableAutoCompleteTextView;
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 
+import app.media.core.base.query.TableRegistry;
 import d.e.a.a.query.builder.QueryBuilder;
-import app.video.media.core.db.query.Select;
-import app.video.media.core.model.VideoDetails;
+import d.e.a.a.query.builder.SelectStatement;
+import app.model.FileInfo;
 import app.model.VideoItem;
 import app.video.media.core.player.AudioTrackDismissListener;
 import app.video.media.core.player.BackgroundPlayCheckListener;
@@ -81,7 +84,7 @@ import app.video.media.core.player.VideoDataSource;
 import d.e.a.a.player.subtitle.ConcreteRecord;
 import d.e.a.a.player.subtitle.SubtitleFinder;
 import app.folders.ui2.StatusFragment;
-import app.video.media.core.util.FileFormatHelper;
+import app.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,7 +103,8 @@ public class JzvdStd
 {
   public static Timer hideControlsTimer;
   public static long lastBatteryUpdateTime;
-  public static m activeDialog;
+  public static AlertDialog activeDialog;
+  public static Dialog videoListDialog;
   public static LinearLayout batteryTimeLayout;
   public static SubtitleFinder subtitleFinder;
   public static String subtitlePath;
@@ -141,8 +145,8 @@ public class JzvdStd
   public String keyName = "name";
   public String keyItemId = "itemId";
   public String keyItemVal = "itemVal";
-  public ClearableAutoCompleteTextView searchTextView = null;
-  public m moreOptionsDialog = null;  public BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+  public AutoCompleteTextView searchTextView = null;
+  public AlertDialog moreOptionsDialog = null;  public BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
   public ArrayList itemList = new ArrayList();
 
   public String subtitleLanguage = "English";
@@ -210,7 +214,7 @@ public class JzvdStd
   }
   
   public final void showMoreOptionsDialog(View anchorView) {
-    m.a_2 builder = new m.a_2(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
+    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
     
     View dialogView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.video_playinpop, null);
     this.backgroundPlayCheckBox = ((CheckBox)dialogView.findViewById(R.id.check_background));
@@ -223,12 +227,9 @@ public class JzvdStd
     LinearLayout shareLayout = (LinearLayout)dialogView.findViewById(R.id.share_play);
     dialogView.findViewById(R.id.settings_play);
     
-    AlertController.a_2 params = builder.a;
-    params.z = dialogView;
-    params.y = 0;
-    params.E = false;
-    builder.a.r = true;
-    this.moreOptionsDialog = builder.a();
+    builder.setView(dialogView);
+    builder.setCancelable(true);
+    this.moreOptionsDialog = builder.create();
     this.moreOptionsDialog.show();
     // 53 is Gravity.TOP | Gravity.RIGHT, so the dialog opens in the upper-right corner.
     this.moreOptionsDialog.getWindow().setGravity(53);
@@ -284,26 +285,32 @@ public class JzvdStd
   
   @Override
   public void showWifiDialog() {
-    m.a_2 builder = new m.a_2(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
+    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
     String message = getResources().getString(R.string.tips_not_wifi);
-    builder.a.h = message;
-    builder.b(getResources().getString(R.string.tips_not_wifi_confirm), new RetryClickListener(this));
-    builder.a(getResources().getString(R.string.tips_not_wifi_cancel), new CancelClickListener(this));
-    builder.a.s = new DialogCancelListener(this);
-    builder.a().show();
+    builder.setMessage(message);
+    builder.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm), new RetryClickListener(this));
+    builder.setNegativeButton(getResources().getString(R.string.tips_not_wifi_cancel), new CancelClickListener(this));
+    builder.setOnCancelListener(new DialogCancelListener(this));
+    builder.create().show();
   }
   
   public void loadSubtitles() {
     subtitleFinder = new SubtitleFinder(Environment.getExternalStorageDirectory());
     String storageInfo = "---000---" + Environment.getExternalStorageDirectory();
-    subtitleFinder.scan();
-    Select select = new Select();
+    TableRegistry.initialize(getContext());
+    SelectStatement select = new SelectStatement();
     Class<ConcreteRecord> recordClass = ConcreteRecord.class;
     QueryBuilder queryBuilder = new QueryBuilder(recordClass, select);
     queryBuilder.where("movie_file_name = ?", currentFileName);
-    queryBuilder.build();
-    // The query result is never used; this path always ends with an exception.
-    throw null;
+    ConcreteRecord record = queryBuilder.build();
+    // A subtitle remembered for this file name is shown at once. Otherwise external storage is
+    // searched for an .srt file of the video's name (SubtitleSearchCallback).
+    if (record != null && record.subtitle_path != null && new File(record.subtitle_path).exists()) {
+      new SubtitleDownloadCallback().onSelectedFilePaths(new String[] {record.subtitle_path});
+    } else {
+      subtitleFinder.onSearchDone = new SubtitleSearchCallback(subtitleFinder);
+      subtitleFinder.search();
+    }
   }
   
   /**
@@ -327,20 +334,16 @@ public class JzvdStd
     for (int i = 0; i < audioTracks.size(); i++) {
       trackNames[i] = audioTracks.get(i).get("language");
     }
-    m.a_2 builder = new m.a_2(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
-    builder.a.f = "Select Audio Track";
+    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
+    builder.setTitle("Select Audio Track");
     String countInfo = " " + audioTracks.size();
     String lengthInfo = " \n" + trackNames.length;
     int savedTrack = FileCopier.getSavedAudioTrack(getContext(), dataSource.getCurrentUrl());
     AudioTrackClickListener trackClickListener = new AudioTrackClickListener();
-    AlertController.a_2 params = builder.a;
-    params.v = trackNames;
-    params.x = trackClickListener;
-    d.e.a.a.player.I = savedTrack;
-    d.e.a.a.player.H = true;
-    params.r = true;
-    builder.a.t = new AudioTrackDismissListener(this);
-    activeDialog = builder.a();
+    builder.setSingleChoiceItems(trackNames, savedTrack, trackClickListener);
+    builder.setCancelable(true);
+    builder.setOnDismissListener(new AudioTrackDismissListener(this));
+    activeDialog = builder.create();
     activeDialog.show();
     onEvent(3);
     MediaManager.pause();
@@ -358,7 +361,7 @@ public class JzvdStd
       onStatePlaying();
     } else {
       String positionInfo = "---Pos---" + savedTrack;
-      activeDialog.c.g.setItemChecked(savedTrack, true);
+      activeDialog.getListView().setItemChecked(savedTrack, true);
     }
   }
   
@@ -557,7 +560,7 @@ public class JzvdStd
     }
     batteryTimeLayout = (LinearLayout)findViewById(R.id.battery_time_layout);
     bottomProgressBar = ((ProgressBar)findViewById(R.id.bottom_progress));
-    titleText = ((TextView)findViewById(butterknife.R.id.title));
+    titleText = ((TextView)findViewById(R.id.title));
     backButton = ((ImageView)findViewById(R.id.back));
     thumbImage = ((ImageView)findViewById(R.id.thumb));
     loadingProgressBar = ((ProgressBar)findViewById(R.id.loading));
@@ -1132,19 +1135,18 @@ public class JzvdStd
 
   public void getSubtitles() {
     try {
-      d.f.a.a.b.a_2 properties = new d.f.a.a.b.a_2();
-      properties.a = 0;
-      properties.b = 0;
-      properties.c = new File("/mnt");
-      properties.d = new File("/mnt");
-      properties.e = new File("/mnt");
+      DialogProperties properties = new DialogProperties();
+      properties.selection_mode = 0;
+      properties.selection_type = 0;
+      properties.root = new File("/mnt");
+      properties.error_dir = new File("/mnt");
+      properties.offset = new File("/mnt");
       // The picker starts in "/mnt" and lists only ".srt" files. Playback is paused after it is
       // shown, and a chosen file resumes it through SubtitleDownloadCallback.
-      properties.f = new String[]{".srt"};
-      d.f.a.a.d.d_2 pickerDialog = new d.f.a.a.d.d_2(activity, properties);
-      pickerDialog.l = "Select a Subtitle";
-      pickerDialog.a();
-      pickerDialog.g = new SubtitleDownloadCallback();
+      properties.extensions = new String[]{".srt"};
+      FilePickerDialog pickerDialog = new FilePickerDialog(activity, properties);
+      pickerDialog.setTitle("Select a Subtitle");
+      pickerDialog.setDialogSelectionListener(new SubtitleDownloadCallback());
       pickerDialog.setOnDismissListener(new DialogDismissListener(this));
       pickerDialog.setCancelable(true);
       pickerDialog.show();
@@ -1271,14 +1273,14 @@ public class JzvdStd
                                     // The copy is made only when the current playlist item has a
                                     // path. The file keeps its name in the folder under external
                                     // storage.
-                                    if (playlist.get(playlistIndex).path != null) {
+                                    if (playlist.get(playlistIndex).thumbnail != null) {
                                         try {
                                             StringBuffer buffer = new StringBuffer()
                                                     .append(new StringBuffer()
                                                     .append(Environment.getExternalStorageDirectory().getAbsolutePath())
                                                     .append("/Whatsapp Status Download/").toString())
-                                                    .append(new File(playlist.get(playlistIndex).path).getName());
-                                            FileCopier.copyFile(false, new File(playlist.get(playlistIndex).path), String.valueOf(new File(buffer.toString())), getContext());
+                                                    .append(new File(playlist.get(playlistIndex).thumbnail).getName());
+                                            FileCopier.copyFile(false, new File(playlist.get(playlistIndex).thumbnail), String.valueOf(new File(buffer.toString())), getContext());
                                             Toast.makeText(activity, "Whatsapp Status Saved !!!", 0).show();
                                         } catch (IOException e) {
                                             e.printStackTrace();
@@ -1347,7 +1349,7 @@ public class JzvdStd
                                                                     // gets a 1080 x 810 surface.
                                                                     surfaceLayoutParams.height = (int) (videoW / 4 * 3);
                                                                 } else {
-                                                                    surfaceLayoutParams.width = (int) (videoH / 4 * 3);
+                                                                    surfaceLayoutParams.width = (int) (videoH * 4 / 3);
                                                                     surfaceLayoutParams.height = videoH;
                                                                 }
                                                                 MediaManager.textureView.setVideoSize(surfaceLayoutParams.width, surfaceLayoutParams.height);
@@ -1885,7 +1887,7 @@ public class JzvdStd
         if (items.size() <= playlistIndex) {
           backPress();
         } else if (FileCopier.isAutoPlayNextEnabled()) {
-          String path = playlist.get(playlistIndex).path;
+          String path = playlist.get(playlistIndex).thumbnail;
           if (path != null) {
             // The title becomes the last path segment. For example, "/a/b/clip.mp4" gives
             // "clip.mp4". Otherwise the initial value is kept.
@@ -1899,7 +1901,7 @@ public class JzvdStd
           String positionInfo = "Poss-NNN-" + playlistIndex;
           startFullscreen(appContext, playerClass, new VideoDataSource(path, title));
         } else if (isPreferenceEnabled("shufflevideoplay")) {
-          String path = playlist.get(playlistIndex).path;
+          String path = playlist.get(playlistIndex).thumbnail;
           if (path != null) {
             String[] parts = path.split("/");
             if (parts.length > 0) {
@@ -1973,11 +1975,11 @@ public class JzvdStd
     @Override
     @SuppressLint("WrongThread")
     public Object doInBackground(Object[] params) {
-      VideoDetails details = null;
+      FileInfo details = null;
       MediaMetadataRetriever retriever;
       try {
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(JzvdStd.this.currentVideo.path);
+        retriever.setDataSource(JzvdStd.this.currentVideo.thumbnail);
         // These keys are MediaMetadataRetriever constants: 9 is duration, 12 MIME type, 7 title,
         // 19 video height and 18 video width. The resolution text puts the height first.
         String durationValue = retriever.extractMetadata(9);
@@ -1987,12 +1989,12 @@ public class JzvdStd
         String videoWidth = retriever.extractMetadata(18);
         String duration = JzvdStd.formatDuration(Integer.parseInt(durationValue));
         String resolution = videoHeight != null && videoWidth != null ? videoHeight + " X " + videoWidth : null;
-        long length = new File(JzvdStd.this.currentVideo.path).length();
-        String pathInfo = "---path---" + JzvdStd.this.currentVideo.path;
+        long length = new File(JzvdStd.this.currentVideo.thumbnail).length();
+        String pathInfo = "---path---" + JzvdStd.this.currentVideo.thumbnail;
         String titleInfo = "---Title---" + title;
         String sizeInfo = "---Size---" + JzvdStd.this.formatFileSize(length);
         String durationInfo = "---Dur---" + duration;
-        details = new VideoDetails(duration, title, mimeType, resolution, JzvdStd.this.formatFileSize(length));
+        details = new FileInfo(duration, title, mimeType, resolution, JzvdStd.this.formatFileSize(length));
       } catch (Exception e) {
         return details;
       }
@@ -2005,9 +2007,9 @@ public class JzvdStd
 
     @Override
     public void onPostExecute(Object result) {
-      VideoDetails details = (VideoDetails) result;
+      FileInfo details = (FileInfo) result;
       if (details != null) {
-        m.a_2 builder = new m.a_2(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
         View dialogView = ((LayoutInflater) appContext.getSystemService("layout_inflater"))
             .inflate(R.layout.vdetaildialog, null);
         TextView nameText = (TextView) dialogView.findViewById(R.id.vDialog_Fname);
@@ -2017,20 +2019,17 @@ public class JzvdStd
         TextView formatText = (TextView) dialogView.findViewById(R.id.vDialog_Format);
         TextView resolutionText = (TextView) dialogView.findViewById(R.id.vDialog_resol);
         ((TextView) dialogView.findViewById(R.id.vDialog_Cancel)).setVisibility(8);
-        AlertController.a_2 params = builder.a;
-        params.z = dialogView;
-        params.y = 0;
-        params.E = false;
-        nameText.setText(JzvdStd.this.currentVideo.name);
+        builder.setView(dialogView);
+        nameText.setText(JzvdStd.this.currentVideo.duration);
         durationText.setText(details.duration);
-        locationText.setText(JzvdStd.this.currentVideo.path);
+        locationText.setText(JzvdStd.this.currentVideo.thumbnail);
         sizeText.setText(details.getSize());
-        formatText.setText(FileFormatHelper.getFormat(JzvdStd.this.currentVideo.path));
+        formatText.setText(FileUtils.getFileFormat(JzvdStd.this.currentVideo.thumbnail));
         resolutionText.setText(details.resolution);
-        builder.a.r = true;
-        builder.a.t = new DetailsDismissListener(this);
+        builder.setCancelable(true);
+        builder.setOnDismissListener(new DetailsDismissListener(this));
         // Showing the details also pauses playback. The dismiss listener is given this task.
-        JzvdStd.activeDialog = builder.a();
+        JzvdStd.activeDialog = builder.create();
         JzvdStd.activeDialog.show();
         JzvdStd.this.onEvent(3);
         MediaManager.pause();
@@ -2062,10 +2061,42 @@ public class JzvdStd
     }
   }
   
-  public class SubtitleDownloadCallback implements d.f.a.a.a.a_2 {
+  /**
+   * Runs when the storage search ends: the first .srt file named like the video (extensions
+   * aside) is remembered for the video's file name and shown. Without one, a toast says so.
+   */
+  public class SubtitleSearchCallback implements Runnable {
+    public final SubtitleFinder finder;
+
+    public SubtitleSearchCallback(SubtitleFinder finder) {
+      this.finder = finder;
+    }
+
+    @Override
+    public void run() {
+      String fileName = currentFileName;
+      int dot = fileName.lastIndexOf('.');
+      String videoName = dot > 0 ? fileName.substring(0, dot) : fileName;
+      for (File file : finder.subtitleFiles) {
+        String name = file.getName();
+        if (name.substring(0, name.length() - 4).equalsIgnoreCase(videoName)) {
+          ConcreteRecord record = new ConcreteRecord();
+          record.movie_file_name = fileName;
+          record.subtitle_path = file.getPath();
+          record.save();
+          new SubtitleDownloadCallback().onSelectedFilePaths(new String[] {file.getPath()});
+          return;
+        }
+      }
+      Toast.makeText(getContext(), "No subtitle found for this video", 0).show();
+    }
+  }
+
+  public class SubtitleDownloadCallback implements DialogSelectionListener {
     public SubtitleDownloadCallback() {}
     
-    public void a(String[] paths) {
+    @Override
+    public void onSelectedFilePaths(String[] paths) {
       if (paths != null) {
         // Only the first selected path is used. The array is assumed to be non-empty whenever it
         // is not null.

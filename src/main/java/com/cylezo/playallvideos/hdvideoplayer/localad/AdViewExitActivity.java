@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,35 +25,29 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.DClass_mini.MyApp;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.internal.zzaky;
-import com.google.android.gms.internal.zzkh;
-import com.google.android.gms.internal.zzlc;
-import com.google.android.gms.internal.zzlo;
-import com.google.android.gms.internal.zzsr;
-import com.google.android.gms.internal.zzwe;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 
 import ads.listeners.AdConfig;
-import ads.listeners.AdMobInterstitialListener;
 import ads.listeners.AppItemClickListener;
 import ads.listeners.AppViewHolder;
-import ads.listeners.DismissDialogClickListener;
+import ads.listeners.DismissStartClickListener;
 import ads.listeners.EmptyAdListener;
 import ads.listeners.ExitAppsJsonHandler;
 import ads.listeners.ExitButtonClickListener;
+import ads.listeners.ExitDialogAdListener;
 import ads.listeners.ExitImageClickListener;
-import ads.listeners.FbNativeAdListener;
 import ads.listeners.InterstitialExitListener;
 import ads.listeners.ItemClickSupport;
+import ads.listeners.NativeAdFallbackListener;
 import ads.listeners.NativeAdLoadedListener;
-import d.f.a.a.c.b_2;
-import d.g.b.a.a.b.g_2;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +70,7 @@ public class AdViewExitActivity extends Activity {
     public ImageView heliNativeImage;
     public RelativeLayout ll_localad;
     public InterstitialAd mInterstitialAd;
-    public h_2 mInterstitialAdMob;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
     public NativeAd mNativeAd;
     public LinearLayout mNativeAdContainer;
     public RecyclerView recyclerView;
@@ -97,7 +90,7 @@ public class AdViewExitActivity extends Activity {
         ImageView exitYes = (ImageView) view.findViewById(R.id.exit_yes);
         ImageView exit_no = (ImageView) view.findViewById(R.id.exit_no);
         exitYes.setOnClickListener(new ExitButtonClickListener(this));
-        exit_no.setOnClickListener(new DismissDialogClickListener(this, dialog));
+        exit_no.setOnClickListener(new DismissStartClickListener(this, dialog));
     }
 
     @Override
@@ -117,23 +110,23 @@ public class AdViewExitActivity extends Activity {
         // Only adList.get(0) decides the provider. The type string must be exactly "admob" or
         // "fb", and any other value loads neither native nor interstitial ads.
         if (AdConfig.enabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-            if (Splace_Activity.adList.get(0).type.equals("admob")) {
+            if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 loadAdMobNativeAds();
                 try {
-                    this.mInterstitialAdMob = new h_2(getApplicationContext());
+                    this.mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
                     if (AdConfig.enabled) {
-                        this.mInterstitialAdMob.a.setAdUnitId(AdConfig.admobInterstitialUnitId);
-                        this.mInterstitialAdMob.a(new AdMobInterstitialListener(this));
+                        this.mInterstitialAdMob.setAdUnitId(AdConfig.interstitialId);
+                        this.mInterstitialAdMob.setAdListener(new ExitDialogAdListener(this));
                         loadAdMobRequest();
                     }
                 } catch (Exception e2) {
                 }
-            } else if (Splace_Activity.adList.get(0).type.equals("fb")) {
-                this.mNativeAd = new NativeAd(this, Splace_Activity.adList.get(0).fbNativeId);
-                this.mNativeAd.setAdListener(new FbNativeAdListener(this));
+            } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
+                this.mNativeAd = new NativeAd(this, Splace_Activity.adList.get(0).fbnative1);
+                this.mNativeAd.setAdListener(new NativeAdFallbackListener(this));
                 this.mNativeAd.loadAd();
                 if (AdConfig.enabled) {
-                    this.mInterstitialAd = new InterstitialAd(this, Splace_Activity.adList.get(0).fbExitInterstitialId);
+                    this.mInterstitialAd = new InterstitialAd(this, Splace_Activity.adList.get(0).fbinter2);
                     try {
                         this.mInterstitialAd.setAdListener(new InterstitialExitListener(this));
                         this.mInterstitialAd.loadAd();
@@ -152,10 +145,10 @@ public class AdViewExitActivity extends Activity {
         // The showcase image depends only on the entry's enabled flag, not on AdConfig.enabled.
         // The click listener is attached even when the image stays hidden.
         if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-            if (Splace_Activity.adList.get(0).enabled) {
+            if (Splace_Activity.adList.get(0).checkfornative) {
                 try {
                     this.showcase_Admob.setVisibility(0);
-                    Picasso.with(this.context).load(Splace_Activity.adList.get(0).imageUrl).into(this.heliNativeImage, null);
+                    Picasso.with(this.context).load(Splace_Activity.adList.get(0).native_url).into(this.heliNativeImage, null);
                 } catch (Exception e4) {
                 }
             }
@@ -170,43 +163,25 @@ public class AdViewExitActivity extends Activity {
 
     public void loadAdMobNativeAds() {
         if (AdConfig.enabled) {
-            b_2.b(this, AdConfig.admobAppId);
-            // Throws with this message if the context is null, before any loader is built.
-            b_2.a((Object) this, (Object) "context cannot be null");
-            zzlo loaderBuilder = zzlc.zzik().zzb(this, AdConfig.admobNativeUnitId, new zzwe());
+            MobileAds.initialize(this, AdConfig.appId);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, AdConfig.nativeId);
             NativeAdLoadedListener contentAdListener = new NativeAdLoadedListener(this);
-            try {
-                loaderBuilder.zza(new zzsr(contentAdListener));
-            } catch (RemoteException e) {
-                zzaky.zzc("Failed to add content ad listener", e);
-            }
+            loaderBuilder.forContentAd(contentAdListener);
             EmptyAdListener emptyAdListener = new EmptyAdListener(this);
-            try {
-                loaderBuilder.zzb(new zzkh(emptyAdListener));
-            } catch (RemoteException e2) {
-                zzaky.zzc("Failed to set AdListener.", e2);
-            }
-            d.g.b.a.a.b_2 adLoader;
-            try {
-                adLoader = new d.g.b.a.a.b_2(this, loaderBuilder.zzdi());
-            } catch (RemoteException e3) {
-                zzaky.zzb("Failed to build AdLoader.", e3);
-                // If building fails, adLoader is null and the next line throws a
-                // NullPointerException. onCreate does not wrap this call in a try.
-                adLoader = null;
-            }
+            loaderBuilder.withAdListener(emptyAdListener);
+            AdLoader adLoader = loaderBuilder.build();
             // Issues a default request with no extra targeting.
-            adLoader.a(new c_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 
     public final void loadAdMobRequest() {
-        c_2.a_2 builder = new c_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // Registers a test device with the literal placeholder string. No real device id is
         // matched by it.
-        builder.a.zzae("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c_2 adRequest = builder.a();
-        this.mInterstitialAdMob.a.zza(adRequest.a);
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        this.mInterstitialAdMob.loadAd(adRequest);
     }
 
     public final void setupRecyclerView() {
@@ -281,7 +256,7 @@ public class AdViewExitActivity extends Activity {
      * Each asset view must be set on adView before the text is filled in, and setNativeAd must
      * come last so the SDK sees the completed view.
      */
-    public final void populateContentAd(g_2 contentAd, NativeContentAdView adView) {
+    public final void populateContentAd(NativeContentAd contentAd, NativeContentAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         adView.setImageView(adView.findViewById(R.id.contentad_image));
         adView.setBodyView(adView.findViewById(R.id.contentad_body));
@@ -292,12 +267,12 @@ public class AdViewExitActivity extends Activity {
         ((TextView) adView.getBodyView()).setText(contentAd.getBody());
         ((TextView) adView.getCallToActionView()).setText(contentAd.getCallToAction());
         ((TextView) adView.getAdvertiserView()).setText(contentAd.getAdvertiser());
-        List<d.g.b.a.a.b.b_2.b_3> images = contentAd.getImages();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = contentAd.getImages();
         // Only the first image is shown. An empty list leaves the image view unchanged.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
-        d.g.b.a.a.b.b_2.b_3 logoImage = contentAd.getLogo();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImage = contentAd.getLogo();
         if (logoImage == null) {
             // With no logo the view is made INVISIBLE rather than GONE, so the layout does not
             // shift.
@@ -315,7 +290,7 @@ public class AdViewExitActivity extends Activity {
         exitAds.clear();
         RequestParams params = new RequestParams((Map) null);
         params.put("packagename", getApplicationContext().getPackageName());
-        this.client.post("https://appserver.example/localadservice/getalladsnew.php", params, new ExitAppsJsonHandler(this));
+        this.client.post(MyApp.adServiceUrl(this, "https://appserver.example/localadservice/getalladsnew.php"), params, new ExitAppsJsonHandler(this));
     }
 
     /**
@@ -327,6 +302,47 @@ public class AdViewExitActivity extends Activity {
         } catch (ActivityNotFoundException e) {
             this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packagename)));
         }
+    }
+
+    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitialAd(AdViewExitActivity activity) {
+        return activity.mInterstitialAdMob;
+    }
+
+    public static InterstitialAd getFbInterstitialAd(AdViewExitActivity activity) {
+        return activity.mInterstitialAd;
+    }
+
+    public static NativeAd getFbNativeAd(AdViewExitActivity activity) {
+        return activity.mNativeAd;
+    }
+
+    public static void showFbNativeAd(AdViewExitActivity activity, NativeAd nativeAd) {
+        activity.populateFbNativeAd(nativeAd);
+    }
+
+    public static void populateContentAd(AdViewExitActivity activity, NativeContentAd contentAd, NativeContentAdView adView) {
+        activity.populateContentAd(contentAd, adView);
+    }
+
+    public static void loadAdMobNativeAds(AdViewExitActivity activity) {
+        activity.loadAdMobNativeAds();
+    }
+
+    public static void setupRecyclerView(AdViewExitActivity activity) {
+        activity.setupRecyclerView();
+    }
+
+    public static void openStore(AdViewExitActivity activity, String link, String packagename) {
+        activity.openMarket(link, packagename);
+    }
+
+    public static int setCounter(AdViewExitActivity activity, int counter) {
+        activity.counter = counter;
+        return counter;
+    }
+
+    public static int getCounter(AdViewExitActivity activity) {
+        return activity.counter;
     }
 
     public class ExitAdAdapter extends RecyclerView.Adapter {

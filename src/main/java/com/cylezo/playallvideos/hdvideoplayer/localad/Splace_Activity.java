@@ -10,6 +10,9 @@ import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.InterstitialAd;
 import com.cylezo.playallvideos.cylezo.R;
+import com.cylezo.playallvideos.hdvideoplayer.DClass_mini.MyApp;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
@@ -19,8 +22,6 @@ import ads.listeners.FbInterstitialListener;
 import ads.listeners.SplashAdListener;
 import ads.listeners.SplashConfigHandler;
 import ads.listeners.SplashExitTask;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.h_2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class Splace_Activity extends Activity {
     public static ArrayList<AdEntry> adList = new ArrayList<>();
     public int countdown;
     public InterstitialAd mInterstitialAd;
-    public h_2 mInterstitialAdMob;
+    public com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
     public LinearLayout showingAd;
     public AsyncHttpClient mclient = new AsyncHttpClient();
     public boolean resumeReady;
@@ -95,7 +96,7 @@ public class Splace_Activity extends Activity {
     public final void fetchAdConfig() {
         RequestParams params = new RequestParams((Map) null);
         params.put("packagename", getApplicationContext().getPackageName());
-        this.mclient.post("https://appserver.example/adservice/get_videochateditor.php", params, new SplashConfigHandler(this));
+        this.mclient.post(MyApp.adServiceUrl(this, "https://appserver.example/adservice/get_videochateditor.php"), params, new SplashConfigHandler(this));
     }
 
     @Override
@@ -113,13 +114,13 @@ public class Splace_Activity extends Activity {
         try {
             // The SDK is initialised with the app id from the config before the interstitial is
             // created.
-            d.f.a.a.c.b_2.b(this, adList.get(0).admobAppId);
-            this.mInterstitialAdMob = new h_2(this);
-            this.mInterstitialAdMob.a.setAdUnitId(adList.get(0).admobInterstitialId);
-            c_2 adRequest = new c_2.a_2().a();
-            this.mInterstitialAdMob.a.zza(adRequest.a);
+            MobileAds.initialize(this, adList.get(0).admob_appid);
+            this.mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(this);
+            this.mInterstitialAdMob.setAdUnitId(adList.get(0).admob_interid);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.mInterstitialAdMob.loadAd(adRequest);
             // The listener is attached after the load request is issued.
-            this.mInterstitialAdMob.a(new SplashAdListener(this));
+            this.mInterstitialAdMob.setAdListener(new SplashAdListener(this));
         } catch (Exception e) {
         }
     }
@@ -129,11 +130,44 @@ public class Splace_Activity extends Activity {
             // Unlike the AdMob path, this one checks AdConfig.enabled and that the list is
             // non-empty.
             if (AdConfig.enabled && adList != null && adList.size() > 0) {
-                this.mInterstitialAd = new InterstitialAd(this, adList.get(0).fbSplashInterstitialId);
+                this.mInterstitialAd = new InterstitialAd(this, adList.get(0).fbinter1);
                 this.mInterstitialAd.setAdListener(new FbInterstitialListener(this));
                 this.mInterstitialAd.loadAd();
             }
         } catch (Exception e) {
         }
+    }
+
+    public static int setCountdown(Splace_Activity activity, int countdown) {
+        activity.countdown = countdown;
+        return countdown;
+    }
+
+    public static int getCountdown(Splace_Activity activity) {
+        return activity.countdown;
+    }
+
+    public static Timer getSplashTimer(Splace_Activity activity) {
+        return activity.splashTimer;
+    }
+
+    public static void loadAdMobInterstitial(Splace_Activity activity) {
+        activity.loadAdMobInterstitial();
+    }
+
+    public static void loadFbInterstitial(Splace_Activity activity) {
+        activity.loadFbInterstitial();
+    }
+
+    public static LinearLayout getAdContainer(Splace_Activity activity) {
+        return activity.showingAd;
+    }
+
+    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitialAd(Splace_Activity activity) {
+        return activity.mInterstitialAdMob;
+    }
+
+    public static InterstitialAd getFbInterstitialAd(Splace_Activity activity) {
+        return activity.mInterstitialAd;
     }
 }

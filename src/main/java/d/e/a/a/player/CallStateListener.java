@@ -4,6 +4,8 @@ import android.telephony.PhoneStateListener;
 
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
+import app.video.media.core.player.MediaManager;
+
 /**
  * Pauses playback when the call state is 1 or 2; other states pass straight to the base class.
  */
@@ -18,16 +20,16 @@ public class CallStateListener extends PhoneStateListener {
     public void onCallStateChanged(int i, String str) {
         switch (i) {
             case 1:
-                // Both the shared playback manager and this player are paused, after the player
-                // state is set to 3.
-                this.player.setState(3);
-                PlaybackManager.pause();
-                this.player.pausePlayback();
+                // Both the shared media engine and this player are paused, after the pause is
+                // reported as user action 3.
+                this.player.onEvent(3);
+                MediaManager.pause();
+                this.player.onStatePause();
                 break;
             case 2:
-                this.player.setState(3);
-                PlaybackManager.pause();
-                this.player.pausePlayback();
+                this.player.onEvent(3);
+                MediaManager.pause();
+                this.player.onStatePause();
                 break;
         }
         super.onCallStateChanged(i, str);

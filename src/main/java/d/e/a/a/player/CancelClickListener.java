@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
 /**
- * Dialog button handler that closes the dialog and then cancels playback on the given player.
+ * Dialog button handler that closes the dialog and then takes the player off the screen.
  */
 public class CancelClickListener implements DialogInterface.OnClickListener {
     public final JzvdStd player;
@@ -17,6 +17,6 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.player.cancelPlayback();
+        this.player.clearFloatScreen();
     }
 }

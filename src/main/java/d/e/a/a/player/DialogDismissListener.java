@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
+import app.video.media.core.player.MediaManager;
+
 public class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final JzvdStd player;
 
@@ -12,14 +14,14 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     }
 
     /**
-     * On dismiss the player is moved to state 4, the shared playback is released, and the player's
-     * window is cleared, in that order.
+     * On dismiss the resume is reported (user action 4), the shared media engine starts again and
+     * the player shows the playing state, in that order.
      */
     @Override
     public void onDismiss(DialogInterface statusDialog) {
         statusDialog.dismiss();
-        this.player.setState(4);
-        PlaybackManager.release();
-        this.player.clearWindow();
+        this.player.onEvent(4);
+        MediaManager.start();
+        this.player.onStatePlaying();
     }
 }

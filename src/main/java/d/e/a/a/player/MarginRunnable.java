@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
 /**
- * Applies one of two fixed margin layouts to the bottom bar and mini layout; must run on the UI
+ * Applies one of two fixed margin layouts to the bottom bar and the battery/time row; must run on the UI
  * thread because it changes view layout params.
  */
 public class MarginRunnable implements Runnable {
@@ -20,21 +20,21 @@ public class MarginRunnable implements Runnable {
         // State 2 lifts the bottom margin to 0 and shifts both views 100 px from the right; state
         // 1 restores an 80 px bottom margin with no right offset. Any other state changes nothing.
         if (this.task.state == 2) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) VideoPlayer.bottomBar.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.task.player.bottomContainer.getLayoutParams();
             layoutParams.bottomMargin = 0;
             layoutParams.rightMargin = 100;
-            VideoPlayer.bottomBar.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) JzvdStd.miniLayout.getLayoutParams();
+            this.task.player.bottomContainer.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) JzvdStd.batteryTimeLayout.getLayoutParams();
             layoutParams2.rightMargin = 100;
-            JzvdStd.miniLayout.setLayoutParams(layoutParams2);
+            JzvdStd.batteryTimeLayout.setLayoutParams(layoutParams2);
         } else if (this.task.state == 1) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) VideoPlayer.bottomBar.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.task.player.bottomContainer.getLayoutParams();
             layoutParams.bottomMargin = 80;
             layoutParams.rightMargin = 0;
-            VideoPlayer.bottomBar.setLayoutParams(layoutParams);
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) JzvdStd.miniLayout.getLayoutParams();
+            this.task.player.bottomContainer.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) JzvdStd.batteryTimeLayout.getLayoutParams();
             layoutParams2.rightMargin = 0;
-            JzvdStd.miniLayout.setLayoutParams(layoutParams2);
+            JzvdStd.batteryTimeLayout.setLayoutParams(layoutParams2);
         }
     }
 }

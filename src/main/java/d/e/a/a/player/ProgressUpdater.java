@@ -1,9 +1,11 @@
 package d.e.a.a.player;
 
-public class ProgressUpdater implements Runnable {
-    public final VideoPlayer.ProgressTask task;
+import app.video.media.core.player.BaseVideoPlayer;
 
-    public ProgressUpdater(VideoPlayer.ProgressTask progressTask) {
+public class ProgressUpdater implements Runnable {
+    public final BaseVideoPlayer.ProgressTask task;
+
+    public ProgressUpdater(BaseVideoPlayer.ProgressTask progressTask) {
         this.task = progressTask;
     }
 
@@ -13,6 +15,6 @@ public class ProgressUpdater implements Runnable {
         // zero duration is replaced by 1 to avoid division by zero, e.g. 4500 of 9000 ms gives 50.
         long currentPositionWhenPlaying = this.task.player.getCurrentPositionWhenPlaying();
         long duration = this.task.player.getDuration();
-        this.task.player.updateProgress((int) ((100 * currentPositionWhenPlaying) / (duration == 0 ? 1 : duration)), currentPositionWhenPlaying, duration);
+        this.task.player.setProgressAndText((int) ((100 * currentPositionWhenPlaying) / (duration == 0 ? 1 : duration)), currentPositionWhenPlaying, duration);
     }
 }

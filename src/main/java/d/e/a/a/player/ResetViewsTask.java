@@ -5,8 +5,8 @@ import android.view.View;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
 /**
- * Hides the bars, loading views, controls, progress and popup, and shows the replay view unless
- * the player is in state 3.
+ * Hides the controls (bars, ±15 s buttons, centre row, download and play buttons) and the popup,
+ * and shows the thin progress bar unless the player is in the tiny window (screen 3).
  */
 public class ResetViewsTask implements Runnable {
     public final JzvdStd player;
@@ -17,22 +17,22 @@ public class ResetViewsTask implements Runnable {
 
     @Override
     public void run() {
-        VideoPlayer.bottomBar.setVisibility(View.INVISIBLE);
-        VideoPlayer.topBar.setVisibility(View.INVISIBLE);
-        this.player.loadingIndicator.setVisibility(View.GONE);
-        VideoPlayer.loadingView.setVisibility(View.INVISIBLE);
-        // The loading view was just made invisible, so this check always passes and the window is
-        // always dismissed.
-        if (VideoPlayer.loadingView.getVisibility() == View.INVISIBLE) {
-            this.player.dismissWindow();
+        this.player.bottomContainer.setVisibility(View.INVISIBLE);
+        this.player.seekButtonsLayout.setVisibility(View.INVISIBLE);
+        this.player.downloadButton.setVisibility(View.GONE);
+        this.player.topContainer.setVisibility(View.INVISIBLE);
+        // The top bar was just made invisible, so this check always passes and the system bars
+        // are always hidden with it.
+        if (this.player.topContainer.getVisibility() == View.INVISIBLE) {
+            this.player.hideSystemUi();
         }
-        VideoPlayer.controlsPanel.setVisibility(View.GONE);
-        this.player.bottomProgress.setVisibility(View.INVISIBLE);
+        this.player.centerLayout.setVisibility(View.GONE);
+        this.player.playPauseButton.setVisibility(View.INVISIBLE);
         if (this.player.popupWindow != null) {
             this.player.popupWindow.dismiss();
         }
-        if (this.player.currentState != 3) {
-            this.player.replayView.setVisibility(View.VISIBLE);
+        if (this.player.currentScreen != 3) {
+            this.player.bottomProgressBar.setVisibility(View.VISIBLE);
         }
     }
 }

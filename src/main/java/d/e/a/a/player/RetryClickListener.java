@@ -4,9 +4,11 @@ import android.content.DialogInterface;
 
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 
+import app.video.media.core.player.BaseVideoPlayer;
+
 /**
- * Dialog button handler that dismisses the dialog, resets the player and sets the shared stop
- * flag.
+ * Wi-Fi tip "play anyway" button: dismisses the dialog, starts the video and remembers the
+ * choice.
  */
 public class RetryClickListener implements DialogInterface.OnClickListener {
     public final JzvdStd player;
@@ -18,9 +20,10 @@ public class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        // The state is set before reset so the reset runs with the player already in state 103.
-        this.player.setState(103);
-        this.player.reset();
-        VideoPlayer.stopRequested = true;
+        // The acceptance is reported (user action 103) before the video starts; the tip is not
+        // shown again.
+        this.player.onEvent(103);
+        this.player.startVideo();
+        BaseVideoPlayer.wifiTipAccepted = true;
     }
 }

@@ -9,7 +9,7 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.VBGPlayService_mini.service.SongService;
 
 import app.playback.control.PlaybackController;
-import media.player.app.core.playback.queue.PlaybackQueue;
+import app.playback.queue.PlaybackQueue;
 
 /**
  * Receives both hardware media-button events and the custom actions sent by the notification
@@ -42,11 +42,10 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         PlaybackController.playNext(context);
                         return;
 
-                    // Previous only breaks, so after moving back it also falls through to the
-                    // play/pause toggle.
+                    // Previous returns too, like Next.
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                         PlaybackController.playPrevious(context);
-                        break;
+                        return;
 
                     // Headset hook, play/pause and every unlisted key reach the toggle, which
                     // sends the opposite of the current paused state.

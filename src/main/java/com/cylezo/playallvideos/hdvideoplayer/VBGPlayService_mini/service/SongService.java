@@ -27,14 +27,13 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.VBGPlayService_mini.receiver.NotificationBroadcast;
 
 import app.model.VideoItem;
-import media.player.app.core.playback.queue.PlaybackQueue;
+import app.playback.queue.PlaybackQueue;
 import app.playback.service.PhoneCallListener;
 import app.playback.service.PlaybackCompletionListener;
 import app.playback.service.PlayTrackCallback;
 import app.playback.service.PlayerControlCallback;
 import app.playback.service.ProgressHandler;
-import media.player.app.core.player.PlayerManager;
-import media.player.app.core.player.PlayerSession;
+import app.video.media.core.player.BaseVideoPlayer;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -118,13 +117,14 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            // Resume position comes from the shared player so background playback continues where
-            // it left off.
-            duration = (int) PlayerManager.getInstance().player.getCurrentPosition();
-            // The queue is replaced by the session playlist on every start command, and the item
-            // at the current index is played.
-            PlaybackQueue.queue = PlayerSession.playlist;
-            VideoItem nowPlaying = PlaybackQueue.queue.get(PlaybackQueue.index);
+            // Resume position comes from the START_FROM extra the player screen puts in, so
+            // background playback continues where it left off.
+            duration = (int) intent.getLongExtra("START_FROM", 0);
+            // The queue is replaced by the player's playlist on every start command, and the item
+            // the player was showing is played.
+            PlaybackQueue.playlist = BaseVideoPlayer.playlist;
+            PlaybackQueue.currentIndex = BaseVideoPlayer.playlistIndex;
+            VideoItem nowPlaying = PlaybackQueue.playlist.get(PlaybackQueue.currentIndex);
             // Remote controls are registered before playback so updateMetadata finds a non-null
             // remoteClient.
             if (serviceActive) {
@@ -136,7 +136,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // Handlers are created after playback starts; until then the old handlers, possibly
             // null, remain in PlaybackQueue.
             PlaybackQueue.trackHandler=new Handler(new PlayTrackCallback(this));
-            PlaybackQueue.playerHandler=new Handler(new PlayerControlCallback(this));
+            PlaybackQueue.commandHandler=new Handler(new PlayerControlCallback(this));
         }catch (Exception e){
             // Any failure, such as an empty playlist or index out of range, is only logged and the
             // service still returns sticky.
@@ -152,7 +152,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     @SuppressLint("NewApi")
     public void showNotification() {
         // custom small and big notification layouts
-        VideoItem video=PlaybackQueue.queue.get(PlaybackQueue.index);
+        VideoItem video=PlaybackQueue.playlist.get(PlaybackQueue.currentIndex);
         // The notification title is taken from the item's duration field.
         String songName = video.duration;
         RemoteViews contentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.custom_notification);
@@ -164,9 +164,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             String chan1Id = "my_service";
             String chan1Name = "My Background Service";
             channadd = chan1Id;
-            // IMPORTANCE_NONE means the channel shows nothing to the user.
+            // IMPORTANCE_LOW shows the notification and its controls without a sound.
             NotificationChannel chan1 = new NotificationChannel(channadd,
-                    chan1Name, NotificationManager.IMPORTANCE_NONE);
+                    chan1Name, NotificationManager.IMPORTANCE_LOW);
             chan1.setLightColor(Color.BLUE);
             chan1.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 

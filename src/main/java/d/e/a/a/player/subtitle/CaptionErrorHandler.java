@@ -1,6 +1,5 @@
 package d.e.a.a.player.subtitle;
 
-import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.subtitle.CaptionsView;
 
 import java.net.URL;
@@ -17,13 +16,13 @@ public class CaptionErrorHandler implements CaptionCallback {
         this.url = url;
     }
 
+    @Override
     public void reportError(Exception exc) {
         exc.getMessage();
-        CaptionsView.LoadListener listener = this.view.loadListener;
-        // No listener means the error is dropped silently; the listener is cast to the player's
-        // caption error callback type.
+        CaptionsView.CaptionsViewLoadListener listener = this.view.loadListener;
+        // No listener means the error is dropped silently.
         if (listener != null) {
-            ((JzvdStd.SubtitleDownloadCallback.CaptionErrorCallback) listener).onError(exc, this.url.toString(), 0);
+            listener.onCaptionLoadFailed(exc, this.url.toString(), 0);
         }
     }
 }

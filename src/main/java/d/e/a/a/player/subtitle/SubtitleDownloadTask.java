@@ -3,7 +3,6 @@ package d.e.a.a.player.subtitle;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
 import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.subtitle.CaptionsView;
 
 import java.io.BufferedInputStream;
@@ -69,9 +68,9 @@ public class SubtitleDownloadTask extends AsyncTask<String, String, String> {
                 // exception is reported through the listener.
                 handler.view.captions = handler.view.parseCaptions(this.file.getPath());
             } catch (Exception e) {
-                CaptionsView.LoadListener listener = handler.view.loadListener;
+                CaptionsView.CaptionsViewLoadListener listener = handler.view.loadListener;
                 if (listener != null) {
-                    ((JzvdStd.SubtitleDownloadCallback.CaptionErrorCallback) listener).onError(e, handler.url.toString(), 0);
+                    listener.onCaptionLoadFailed(e, handler.url.toString(), 0);
                 }
             }
         }

@@ -3,17 +3,16 @@ package d.e.a.a.player.subtitle;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import common.io.FileCopier;
-
-import app.media.core.base.filter.CompositeFilter;
-import app.media.core.base.filter.DirectoryFilter;
-import app.media.core.base.filter.NoSubdirFilter;
-import app.media.core.base.filter.NotFilter;
-import app.media.core.base.filter.PathFilter;
-import app.media.core.base.filter.SubdirFilter;
-import app.media.core.base.filter.SuffixFilter;
+import app.io.filter.AndFileFilter;
+import app.io.filter.DirectoryFileFilter;
+import app.io.filter.IOFileFilter;
+import app.io.filter.NotFileFilter;
+import app.io.filter.OrFileFilter;
+import app.io.filter.SuffixFileFilter;
 
 import java.io.File;
+import java.io.FileFilter;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
@@ -27,6 +26,8 @@ public class SubtitleFinder {
     public final File directory;
     public Collection<File> subtitleFiles;
     public FindTask findTask;
+    /** Run on the UI thread once a search has filled subtitleFiles. */
+    public Runnable onSearchDone;
 
     @SuppressLint("StaticFieldLeak")
     public class FindTask extends AsyncTask {
@@ -50,25 +51,26 @@ public class SubtitleFinder {
             for (int i = 0; i < extensions.length; i++) {
                 suffixes[i] = "." + extensions[i];
             }
-            SuffixFilter suffixFilter = new SuffixFilter(suffixes);
+            SuffixFileFilter suffixFilter = new SuffixFileFilter(suffixes);
 
-            // dirFilter is never null here, so the no-subdirectory branch below is never taken.
-            PathFilter dirFilter = SubdirFilter.INSTANCE;
+            // Every subdirectory is searched; dirFilter is never null here, so the
+            // no-subdirectory branch below (a filter that accepts nothing) is never taken.
+            IOFileFilter dirFilter = DirectoryFileFilter.DIRECTORY;
             if (!file.isDirectory()) {
                 throw new IllegalArgumentException("Parameter 'directory' is not a directory: " + file);
             }
             // A file is collected only if it has a matching suffix and is not a directory.
-            PathFilter[] fileFilters = new PathFilter[2];
+            IOFileFilter[] fileFilters = new IOFileFilter[2];
             fileFilters[0] = suffixFilter;
-            fileFilters[1] = new NotFilter(DirectoryFilter.INSTANCE);
+            fileFilters[1] = new NotFileFilter(DirectoryFileFilter.DIRECTORY);
 
-            PathFilter fileFilter = FileCopier.allOf(fileFilters);
-            PathFilter effectiveDirFilter = dirFilter == null ? NoSubdirFilter.INSTANCE : FileCopier.allOf(new PathFilter[]{dirFilter, DirectoryFilter.INSTANCE});
+            IOFileFilter fileFilter = new AndFileFilter(Arrays.asList(fileFilters));
+            IOFileFilter effectiveDirFilter = dirFilter == null ? new OrFileFilter(null) : new AndFileFilter(Arrays.asList(dirFilter, DirectoryFileFilter.DIRECTORY));
             LinkedList<File> linkedList = new LinkedList<>();
-            List<PathFilter> filters = FileCopier.listOf(fileFilter, effectiveDirFilter);
+            List<IOFileFilter> filters = Arrays.asList(fileFilter, effectiveDirFilter);
             // Recurses into subdirectories that pass the directory filter and adds matching files
             // to the list.
-            FileCopier.collectFiles(linkedList, file, new CompositeFilter(filters), false);
+            collectFiles(linkedList, file, new OrFileFilter(filters), false);
             return linkedList;
 
         }
@@ -80,6 +82,29 @@ public class SubtitleFinder {
             subtitleFiles = (Collection<File>)obj;
 
             String s = "---444---" + subtitleFiles.size();
+            if (onSearchDone != null) {
+                onSearchDone.run();
+            }
+        }
+    }
+
+    /**
+     * Adds the files under directory that the filter accepts, going down into the directories it
+     * accepts (which are added themselves only with includeDirectories).
+     */
+    public static void collectFiles(Collection<File> files, File directory, IOFileFilter filter, boolean includeDirectories) {
+        File[] found = directory.listFiles((FileFilter) filter);
+        if (found != null) {
+            for (File file : found) {
+                if (file.isDirectory()) {
+                    if (includeDirectories) {
+                        files.add(file);
+                    }
+                    collectFiles(files, file, filter, includeDirectories);
+                } else {
+                    files.add(file);
+                }
+            }
         }
     }
 

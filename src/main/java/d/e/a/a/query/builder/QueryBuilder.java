@@ -1,5 +1,7 @@
 package d.e.a.a.query.builder;
 
+import android.database.Cursor;
+
 import d.e.a.a.query.BaseRecord;
 import app.media.core.base.query.TableRegistry;
 
@@ -11,7 +13,8 @@ import java.util.List;
  * joined by AND.
  */
 public final class QueryBuilder implements SqlStatement {
-    public String sql;
+    /** The LIMIT of the query, or null for none. */
+    public String limit;
 
     public final StringBuilder whereClause = new StringBuilder();
 
@@ -46,18 +49,39 @@ public final class QueryBuilder implements SqlStatement {
         return this;
     }
 
+    /**
+     * Runs the query on the app's database with the WHERE arguments bound. A SELECT returns its
+     * first record, or null when no row matches; any other statement is executed and gives null.
+     */
     public final <T extends BaseRecord> T build() {
-        // Both branches do the same work and always end by throwing.
         if (this.parent instanceof SelectStatement) {
-            this.sql = String.valueOf(1);
+            this.limit = String.valueOf(1);
             Class<? extends BaseRecord> type = this.recordClass;
-            toSql();
-            throw null;
+            Cursor cursor = TableRegistry.openDatabase(type).rawQuery(toSql(), getArguments());
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                T record = (T) type.getDeclaredConstructor().newInstance();
+                record.loadFromCursor(cursor);
+                return record;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                cursor.close();
+            }
         }
-        this.sql = String.valueOf(1);
         Class<? extends BaseRecord> type = this.recordClass;
-        toSql();
-        throw null;
+        TableRegistry.openDatabase(type).execSQL(toSql(), getArguments());
+        return null;
+    }
+
+    public final String[] getArguments() {
+        String[] arguments = new String[this.whereArgs.size()];
+        for (int i = 0; i < arguments.length; i++) {
+            arguments[i] = String.valueOf(this.whereArgs.get(i));
+        }
+        return arguments;
     }
 
     @Override
@@ -66,7 +90,13 @@ public final class QueryBuilder implements SqlStatement {
         // The parent's SQL must end with a space, since "FROM " is appended directly.
         sb.append(this.parent.toSql());
         sb.append("FROM ");
-        TableRegistry.getTableName(this.recordClass);
-        throw null;
+        sb.append(TableRegistry.getTableName(this.recordClass)).append(" ");
+        if (this.whereClause.length() > 0) {
+            sb.append("WHERE ").append(this.whereClause).append(" ");
+        }
+        if (this.limit != null) {
+            sb.append("LIMIT ").append(this.limit).append(" ");
+        }
+        return sb.toString().trim();
     }
 }

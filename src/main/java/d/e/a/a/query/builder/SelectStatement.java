@@ -2,7 +2,7 @@ package d.e.a.a.query.builder;
 
 import android.text.TextUtils;
 
-import app.util.text.format.ActivityLauncher;
+import common.util.ActivityLauncher;
 
 /**
  * Produces the SELECT clause; DISTINCT takes precedence over ALL when both are set.
