@@ -1,5 +1,6 @@
 // Host stand-in helper (tests and the start command only): reads what a device's media framework would
-// report for an MP4 file — duration from the movie header, width and height from the first video track header.
+// report for an MP4 file — duration from the movie header, width and height from the first video track header —
+// and writes such headers to make test videos.
 package standin;
 
 import java.io.File;
@@ -61,6 +62,42 @@ public final class Mp4Info {
             pos += size;
         }
         return found;
+    }
+
+    /** Writes the headers of an MP4 file (no media data) with the given length and picture size: test input. */
+    public static void write(File file, long durationMs, int width, int height) throws IOException {
+        file.getParentFile().mkdirs();
+        java.io.ByteArrayOutputStream mvhd = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream m = new java.io.DataOutputStream(mvhd);
+        m.writeInt(0); m.writeInt(0); m.writeInt(0); m.writeInt(1000); m.writeInt((int) durationMs);
+        m.writeInt(0x00010000); m.writeShort(0x0100); m.write(new byte[10]); m.write(matrix()); m.write(new byte[24]); m.writeInt(2);
+        java.io.ByteArrayOutputStream tkhd = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream t = new java.io.DataOutputStream(tkhd);
+        t.writeInt(3); t.writeInt(0); t.writeInt(0); t.writeInt(1); t.writeInt(0); t.writeInt((int) durationMs);
+        t.write(new byte[8]); t.writeShort(0); t.writeShort(0); t.writeShort(0); t.writeShort(0); t.write(matrix());
+        t.writeInt(width << 16); t.writeInt(height << 16);
+        byte[] trak = box("trak", box("tkhd", tkhd.toByteArray()));
+        byte[] moov = box("moov", concat(box("mvhd", mvhd.toByteArray()), trak));
+        byte[] ftyp = box("ftyp", "isom\0\0\2\0isomiso2mp41".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        java.nio.file.Files.write(file.toPath(), concat(ftyp, moov));
+    }
+
+    private static byte[] matrix() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(36);
+        b.putInt(0, 0x00010000); b.putInt(16, 0x00010000); b.putInt(32, 0x40000000);
+        return b.array();
+    }
+
+    private static byte[] box(String type, byte[] body) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(8 + body.length);
+        b.putInt(8 + body.length); b.put(type.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)); b.put(body);
+        return b.array();
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
     }
 
     private static String fourCc(int v) {
