@@ -98,7 +98,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (children == null) return;
         for (File f : children) {
             if (f.isDirectory()) {
-                collect(f, kind, out);
+                // like the device's scanner: files under a hidden folder (".MyGallery") are no media
+                if (kind.equals("file") || !f.getName().startsWith(".")) collect(f, kind, out);
             } else {
                 String ext = extension(f.getName());
                 if (kind.equals("file") || (kind.equals("video") && contains(VIDEO, ext)) || (kind.equals("audio") && contains(AUDIO, ext))) {

@@ -10,5 +10,6 @@ public final class AdConfig {
     public static String bannerId;
     public static String nativeId;
     public static String appId;
+    /** The privacy-policy address of the app config (AppConfigHandler); Settings opens it. */
     public static String rateUrl;
 }

@@ -26,7 +26,11 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
         // On a network or HTTP failure the splash screen is left at once with no ad; the timer is
-        // cancelled so it does not open StartActivity a second time.
+        // cancelled so it does not open StartActivity a second time, nor is it opened again when
+        // the timer was first (loopj retries a connection error for several seconds).
+        if (activity.resumeReady) {
+            return;
+        }
         if (Splace_Activity.getSplashTimer(activity) != null) {
             Splace_Activity.getSplashTimer(activity).cancel();
         }

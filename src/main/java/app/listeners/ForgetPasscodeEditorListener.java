@@ -36,6 +36,8 @@ public class ForgetPasscodeEditorListener implements TextView.OnEditorActionList
                     builder.setHeaderColor(R.color.colorAccent);
                     builder.onPositive(new ActivityFinishListener(this));
                     builder.show();
+                } else {
+                    activity.answerInput.setError("Your Question Answer Is Wrong");
                 }
                 return true;
             } else {

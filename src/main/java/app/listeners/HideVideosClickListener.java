@@ -46,14 +46,13 @@ public class HideVideosClickListener implements View.OnClickListener {
                             selectedItemsPositions[i] = selectedItems.keyAt(i);
                             stringBuilder.append(selectedItems.keyAt(i)).append(":");
                             videoItemsSelectedList.add(activity.videoList.get(selectedItemsPositions[i]));
-                            // The call repeats with the growing list on each checked entry, so
-                            // earlier items are passed again.
-                            activity.hideVideos(videoItemsSelectedList);
-                            activity.mainLayout.setVisibility(View.GONE);
-                            activity.adapter.clearSelection();
-                            activity.reloadList();
                         }
                     }
+                    // Hidden once, with every selected item, after the loop that reads the selection.
+                    activity.hideVideos(videoItemsSelectedList);
+                    activity.mainLayout.setVisibility(View.GONE);
+                    activity.adapter.clearSelection();
+                    activity.reloadList();
                     // The toast shows whenever the count was positive, even if no entry was true.
                     Toast.makeText(activity.getApplicationContext(), "Successfully Hide Video", Toast.LENGTH_LONG).show();
 

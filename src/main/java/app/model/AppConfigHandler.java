@@ -82,6 +82,7 @@ public class AppConfigHandler extends JsonHttpResponseHandler {
                         AdConfig.bannerId = adBannerId;
                         AdConfig.nativeId = adNativeId;
                         AdConfig.appId = adAppId;
+                        AdConfig.rateUrl = privacyUrl;
                         AdConfig.enabled = true;
                     }
                     MyApp.ads.add(ad);

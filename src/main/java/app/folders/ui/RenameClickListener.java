@@ -41,8 +41,8 @@ public class RenameClickListener implements View.OnClickListener {
         // The file name is read from item.duration, which holds the name despite the field's name.
         File from = new File(str, item.duration); //Select The original file
         from.setWritable(true);
-        // Every occurrence of originalName in the file name is replaced, not only the first.
-        File to =  new File(str, item.duration.replace(originalName, newName));
+        // The new name keeps the old extension.
+        File to =  new File(str, newName + item.duration.substring(originalName.length()));
         "111---Rename---".concat(newName);
         // Checks run in order; only an unchanged name or a successful rename closes the dialog.
         if(newName.isEmpty()) {
@@ -54,9 +54,9 @@ public class RenameClickListener implements View.OnClickListener {
         } else if (from.renameTo(to)) {
             closeDialog = true;
             // Set the new name to item
-            item.duration = item.duration.replace(originalName, newName);
-            // Both item fields get the same replacement so they keep matching the file on disk.
-            item.thumbnail = item.thumbnail.replace(originalName, newName);
+            item.duration = to.getName();
+            // Both item fields follow the file on disk.
+            item.thumbnail = to.getPath();
 
             // Let the media scanner pick up both paths
             owner.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(from)));

@@ -274,10 +274,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("video/*");
                 share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because context may not be
-                // an Activity.
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 share.addFlags(268435456);
-                context.startActivity(Intent.createChooser(share, "Share Video !!!"));
+                activity.startActivity(Intent.createChooser(share, "Share Video !!!"));
 
             } else if (id == R.id.av_rename) {
                 logText = "Path---" + videoList.get(selectedPosition).thumbnail;

@@ -53,7 +53,6 @@ public class HideClickListener implements View.OnClickListener {
                             .mainLayout
                             .setVisibility(View.GONE);
                     VideoActionsHost.videoAdapter.clearSelection();
-                    this.fragment.reloadVideos();
 
                     // Reached only when the selection count was above zero.
                     Toast.makeText(this.fragment.getContext(), "Successfully Hide Video", Toast.LENGTH_SHORT).show();

@@ -139,25 +139,5 @@ public final class AdLoader {
         public NativeAd.Image getIcon() {
             return new StandInImage(0xFF1565C0);
         }
-
-        @Override
-        public List<NativeAd.Image> getImages() {
-            return Collections.<NativeAd.Image>singletonList(new StandInImage(0xFF90CAF9));
-        }
-
-        @Override
-        public CharSequence getPrice() {
-            return "Free";
-        }
-
-        @Override
-        public CharSequence getStore() {
-            return "Store";
-        }
-
-        @Override
-        public Double getStarRating() {
-            return 4.5;
-        }
     }
 }

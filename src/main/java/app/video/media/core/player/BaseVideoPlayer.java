@@ -185,6 +185,11 @@ public abstract class BaseVideoPlayer extends FrameLayout
             content.removeView(old);
         }
         int orientation = host.getRequestedOrientation();
+        // The Settings choice (VIDEO_SCREEN_ORIENTATION: 0 landscape, 1 portrait, 2 the user's rotation).
+        Object chosen = FileCopier.getSettingsCache().get("VIDEO_SCREEN_ORIENTATION");
+        if (chosen instanceof Integer) {
+            orientation = (Integer) chosen;
+        }
         try {
             BaseVideoPlayer player = (BaseVideoPlayer) playerClass.getConstructor(Context.class).newInstance(host);
             player.setId(R.id.player_fullscreen);

@@ -176,9 +176,9 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            // Runs on the UI thread after the background removals, so the list shown on screen
-            // catches up with allVideos.
-            AllVideoActivity_mini.videoAdapter.notifyDataSetChanged();
+            // Runs on the UI thread once the files are gone, so the list is read again: the reload
+            // right after the hide started may still have seen them.
+            reload();
         }
     }
 

@@ -412,7 +412,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(folder.folderPath);
-            actionBar.setSubtitle(folder.updateCountLabel(false));
+            actionBar.setSubtitle(folder.updateCountLabel(true));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         recyclerView = (RecyclerView) findViewById(R.id.rView_fInVideo);

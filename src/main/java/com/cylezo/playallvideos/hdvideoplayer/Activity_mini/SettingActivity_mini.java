@@ -179,6 +179,8 @@ public class SettingActivity_mini extends AppCompatActivity {
                         .remove(getString(R.string.bg_play_video))
                         .remove(getString(R.string.list_pref_video_screen_orientation))
                         .apply();
+                // Background play is kept under "PROJECT_NAME" (read back below), so its default goes there.
+                saveBoolean("checkbgplayer", false);
 
                 // Clear the settings cache before the rebuild below seeds it again
                 FileCopier.sSettingsCache = null;

@@ -60,14 +60,15 @@ public class VideoViewActivity_mini extends AppCompatActivity{
                     // Rebuild the path without its second segment and root it in external storage
                     String[] parts = path.split("/");
                     StringBuilder videoPath = new StringBuilder();
-                    // Every kept segment gets a trailing "/". For example, "/a/storage/v.mp4"
-                    // splits into "", "a", "storage", "v.mp4"; dropping index 1 gives
-                    // "/storage/v.mp4/", with a trailing slash.
+                    // Every kept segment gets a trailing "/", dropped after the last. For example,
+                    // "/a/storage/v.mp4" splits into "", "a", "storage", "v.mp4"; dropping index 1
+                    // gives "/storage/v.mp4".
                     for (int i=0; i<parts.length; i++) {
                         if (i != 1) {
                             videoPath.append(parts[i]).append("/");
                         }
                     }
+                    videoPath.setLength(videoPath.length() - 1);
                     String Pathof = "===Path Dir===" + externalStoragePath;
                     // The storage root is prefixed only when it is not already present, so it is
                     // never added twice.
@@ -197,9 +198,13 @@ public class VideoViewActivity_mini extends AppCompatActivity{
     @Override
     public void onPause() {
         super.onPause();
+        // A screen already finishing (Back) has handed over or released its player.
+        if (isFinishing()) return;
         // Same hand-off to background playback as on back press, so leaving the screen by any
         // route keeps playing when the preference is set.
         if (JzvdStd.getBooleanPreference("checkbgplayer")) {
+            // The background service plays on from here; the video stops sounding.
+            MediaManager.pause();
             PlaybackQueue.paused = false;
             PlaybackQueue.playlist = BaseVideoPlayer.playlist;
             if (!ServiceUtils.isServiceRunning(SongService.class.getName(), getApplicationContext())) {

@@ -11,6 +11,8 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
+        // A tick posted before the player stopped playing comes too late.
+        if (this.task.player.currentState != 3 && this.task.player.currentState != 5) return;
         // Percent is computed in long before the cast, so 100 * position cannot overflow int; a
         // zero duration is replaced by 1 to avoid division by zero, e.g. 4500 of 9000 ms gives 50.
         long currentPositionWhenPlaying = this.task.player.getCurrentPositionWhenPlaying();

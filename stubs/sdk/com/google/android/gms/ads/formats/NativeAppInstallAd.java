@@ -1,7 +1,5 @@
-// Stand-in for Google Mobile Ads' formats.NativeAppInstallAd (not served): the texts and images of a native app-install ad.
+// Stand-in for Google Mobile Ads' formats.NativeAppInstallAd (not served): the texts and icon of a native app-install ad.
 package com.google.android.gms.ads.formats;
-
-import java.util.List;
 
 public abstract class NativeAppInstallAd extends NativeAd {
     public interface OnAppInstallAdLoadedListener {
@@ -15,12 +13,4 @@ public abstract class NativeAppInstallAd extends NativeAd {
     public abstract CharSequence getCallToAction();
 
     public abstract NativeAd.Image getIcon();
-
-    public abstract List<NativeAd.Image> getImages();
-
-    public abstract CharSequence getPrice();
-
-    public abstract CharSequence getStore();
-
-    public abstract Double getStarRating();
 }

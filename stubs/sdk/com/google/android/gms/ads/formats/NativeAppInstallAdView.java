@@ -7,17 +7,9 @@ import android.view.View;
 
 public final class NativeAppInstallAdView extends NativeAdView {
     private View headlineView;
-    private View imageView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private View priceView;
-    private View storeView;
-    private View starRatingView;
-
-    public NativeAppInstallAdView(Context context) {
-        super(context);
-    }
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,14 +21,6 @@ public final class NativeAppInstallAdView extends NativeAdView {
 
     public View getHeadlineView() {
         return headlineView;
-    }
-
-    public void setImageView(View view) {
-        imageView = view;
-    }
-
-    public View getImageView() {
-        return imageView;
     }
 
     public void setBodyView(View view) {
@@ -61,29 +45,5 @@ public final class NativeAppInstallAdView extends NativeAdView {
 
     public View getIconView() {
         return iconView;
-    }
-
-    public void setPriceView(View view) {
-        priceView = view;
-    }
-
-    public View getPriceView() {
-        return priceView;
-    }
-
-    public void setStoreView(View view) {
-        storeView = view;
-    }
-
-    public View getStoreView() {
-        return storeView;
-    }
-
-    public void setStarRatingView(View view) {
-        starRatingView = view;
-    }
-
-    public View getStarRatingView() {
-        return starRatingView;
     }
 }
