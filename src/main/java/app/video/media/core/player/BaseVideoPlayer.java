@@ -374,7 +374,7 @@ public abstract class BaseVideoPlayer extends FrameLayout
         cancelProgressTimer();
         progressTimer = new Timer();
         progressTask = new ProgressTask(this);
-        progressTimer.schedule(progressTask, 0, 300);
+        progressTimer.schedule(progressTask, 300, 300);
     }
 
     public void cancelProgressTimer() {
