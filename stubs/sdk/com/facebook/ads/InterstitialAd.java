@@ -5,44 +5,16 @@ import android.content.Context;
 
 import standin.AdStandIn;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends StandInAd {
     private final Context context;
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void loadAd() {
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdStandIn.failLoads) {
-                    loaded = false;
-                    if (listener != null) {
-                        listener.onError(InterstitialAd.this, AdError.NO_FILL);
-                    }
-                } else {
-                    loaded = true;
-                    if (listener != null) {
-                        listener.onAdLoaded(InterstitialAd.this);
-                    }
-                }
-            }
-        });
     }
 
     public boolean isAdLoaded() {
@@ -55,6 +27,7 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
+        final InterstitialAdListener listener = (InterstitialAdListener) this.listener;
         AdStandIn.post(new Runnable() {
             @Override
             public void run() {

@@ -3,22 +3,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-import standin.AdStandIn;
-
-public abstract class NativeAdBase implements Ad {
+public abstract class NativeAdBase extends StandInAd {
     final Context context;
-    private final String placementId;
-    NativeAdListener listener;
-    private boolean loaded;
 
     public NativeAdBase(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {
@@ -26,24 +16,9 @@ public abstract class NativeAdBase implements Ad {
     }
 
     @Override
-    public void loadAd() {
-        AdStandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdStandIn.failLoads) {
-                    loaded = false;
-                    if (listener != null) {
-                        listener.onError(NativeAdBase.this, AdError.NO_FILL);
-                    }
-                } else {
-                    loaded = true;
-                    if (listener != null) {
-                        listener.onMediaDownloaded(NativeAdBase.this);
-                        listener.onAdLoaded(NativeAdBase.this);
-                    }
-                }
-            }
-        });
+    void reportLoaded() {
+        ((NativeAdListener) listener).onMediaDownloaded(this);
+        super.reportLoaded();
     }
 
     boolean isLoaded() {
