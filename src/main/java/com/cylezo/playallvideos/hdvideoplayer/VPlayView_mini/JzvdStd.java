@@ -1243,10 +1243,7 @@ public class JzvdStd
                                     MediaSystem.mediaPlayer.getDuration();
                                     // The rewind is 15000 ms; within the first 15 s it goes to
                                     // the start.
-                                    int target = Math.max(currentPosition - 15000, 0);
-                                    if (target >= 0) {
-                                        MediaSystem.mediaPlayer.seekTo(target);
-                                    }
+                                    MediaSystem.mediaPlayer.seekTo(Math.max(currentPosition - 15000, 0));
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 }
@@ -1258,10 +1255,7 @@ public class JzvdStd
                                     try {
                                         // The skip is 15000 ms forward; within the last 15 s it
                                         // goes to the end.
-                                        int target = Math.min(player.getCurrentPosition() + 15000, MediaSystem.mediaPlayer.getDuration());
-                                        if (target <= MediaSystem.mediaPlayer.getDuration()) {
-                                            MediaSystem.mediaPlayer.seekTo(target);
-                                        }
+                                        MediaSystem.mediaPlayer.seekTo(Math.min(player.getCurrentPosition() + 15000, MediaSystem.mediaPlayer.getDuration()));
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
                                     }
