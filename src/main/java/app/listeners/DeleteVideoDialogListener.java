@@ -84,9 +84,9 @@ public class DeleteVideoDialogListener implements DialogInterface.OnClickListene
         // Hide the bottom bar
         host.folderActivity.bottomBar.setVisibility(View.GONE);
 
-        // Clear the selection if there are still items, else show the empty state
+        // Clear the selection if there are still items, else leave the emptied folder screen
         if (host.folderActivity.folder.videos.size() > 0) {
-            host.folderActivity.videoAdapter.clearSelection();
+            host.folderActivity.clearSelection();
         } else {
             host.folderActivity.getOnBackPressedDispatcher().onBackPressed();
         }

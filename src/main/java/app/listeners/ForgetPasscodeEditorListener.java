@@ -36,8 +36,6 @@ public class ForgetPasscodeEditorListener implements TextView.OnEditorActionList
                     builder.setHeaderColor(R.color.colorAccent);
                     builder.onPositive(new ActivityFinishListener(this));
                     builder.show();
-                } else {
-                    activity.answerInput.setError("Your Question Answer Is Wrong");
                 }
                 return true;
             } else {

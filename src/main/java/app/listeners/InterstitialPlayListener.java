@@ -13,7 +13,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_min
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
+import java.util.ArrayList;
 import java.util.Collections;
+
+import app.model.VideoItem;
 
 import common.util.ActivityLauncher;
 
@@ -54,7 +57,8 @@ public class InterstitialPlayListener implements InterstitialAdListener {
         if (FolderInVideo_mini.getPendingRequest(activity) == 1) {
             // Shuffle the video data
             final int max = activity.folder.videos.size();
-            Collections.shuffle(activity.folder.videos);
+            ArrayList<VideoItem> shuffled = new ArrayList<>(activity.folder.videos);
+            Collections.shuffle(shuffled);
             double a = java.lang.Math.random();
             double b = a * max;
             // Index is in [0, max); an empty list makes the get below throw.
@@ -66,8 +70,8 @@ public class InterstitialPlayListener implements InterstitialAdListener {
             // Start a new activity to play the video
             activity.savePreference("shufflevideoplay", true);
             Intent intent = new Intent(activity.getApplicationContext(),VideoViewActivity_mini.class);
-            intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
-            intent.putExtra("videoList", activity.folder.videos);
+            intent.putExtra("videoItem", shuffled.get(c).thumbnail);
+            intent.putExtra("videoList", shuffled);
             intent.putExtra("posss", c);
             activity.startActivity(intent);
             FolderInVideo_mini.getInterstitialAd(activity).loadAd();

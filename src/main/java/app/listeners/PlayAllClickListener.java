@@ -10,6 +10,8 @@ import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.model.VideoItem;
+
 import ads.listeners.AdConfig;
 import ads.listeners.AdEntry;
 
@@ -50,7 +52,8 @@ public class PlayAllClickListener implements View.OnClickListener {
 
                         // get a random video from the list
                         final int max = activity.folder.videos.size();
-                        Collections.shuffle(activity.folder.videos);
+                        ArrayList<VideoItem> shuffled = new ArrayList<>(activity.folder.videos);
+                        Collections.shuffle(shuffled);
                         double a = java.lang.Math.random();
                         double b = a * max;
                         // Random index in [0, max); 5 items and random 0.4 give 2. An empty folder
@@ -63,15 +66,16 @@ public class PlayAllClickListener implements View.OnClickListener {
                         // save the boolean to indicate that the video list is shuffled and start the video
                         activity.savePreference("shufflevideoplay", true);
                         Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-                        intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
-                        intent.putExtra("videoList", activity.folder.videos);
+                        intent.putExtra("videoItem", shuffled.get(c).thumbnail);
+                        intent.putExtra("videoList", shuffled);
                         intent.putExtra("posss", c);
                         activity.startActivity(intent);
                     }
                 } else {
                     // get a random video from the list and start the video
                     final int max = activity.folder.videos.size();
-                    Collections.shuffle(activity.folder.videos);
+                    ArrayList<VideoItem> shuffled = new ArrayList<>(activity.folder.videos);
+                    Collections.shuffle(shuffled);
                     double a = java.lang.Math.random();
                     double b = a * max;
                     int c = (int) b;
@@ -79,8 +83,8 @@ public class PlayAllClickListener implements View.OnClickListener {
                     String tag12 = "---Pos---" + c;
                     activity.savePreference("shufflevideoplay", true);
                     Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-                    intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
-                    intent.putExtra("videoList", activity.folder.videos);
+                    intent.putExtra("videoItem", shuffled.get(c).thumbnail);
+                    intent.putExtra("videoList", shuffled);
                     intent.putExtra("posss", c);
                     activity.startActivity(intent);
                 }
@@ -91,7 +95,8 @@ public class PlayAllClickListener implements View.OnClickListener {
                 } else {
                     // get a random video from the list and start the video
                     final int max = activity.folder.videos.size();
-                    Collections.shuffle(activity.folder.videos);
+                    ArrayList<VideoItem> shuffled = new ArrayList<>(activity.folder.videos);
+                    Collections.shuffle(shuffled);
                     double a = java.lang.Math.random();
                     double b = a * max;
                     int c = (int) b;
@@ -99,8 +104,8 @@ public class PlayAllClickListener implements View.OnClickListener {
                     String tag12 = "---Pos---" + c;
                     activity.savePreference("shufflevideoplay", true);
                     Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-                    intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
-                    intent.putExtra("videoList", activity.folder.videos);
+                    intent.putExtra("videoItem", shuffled.get(c).thumbnail);
+                    intent.putExtra("videoList", shuffled);
                     intent.putExtra("posss", c);
                     activity.startActivity(intent);
                 }
@@ -108,7 +113,8 @@ public class PlayAllClickListener implements View.OnClickListener {
         } else {
             // get a random video from the list and start the video
             final int max = activity.folder.videos.size();
-            Collections.shuffle(activity.folder.videos);
+            ArrayList<VideoItem> shuffled = new ArrayList<>(activity.folder.videos);
+            Collections.shuffle(shuffled);
             double a = java.lang.Math.random();
             double b = a * max;
             int c = (int) b;
@@ -116,8 +122,8 @@ public class PlayAllClickListener implements View.OnClickListener {
             String tag12 = "---Pos---" + c;
             activity.savePreference("shufflevideoplay", true);
             Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
-            intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
-            intent.putExtra("videoList", activity.folder.videos);
+            intent.putExtra("videoItem", shuffled.get(c).thumbnail);
+            intent.putExtra("videoList", shuffled);
             intent.putExtra("posss", c);
             activity.startActivity(intent);
         }

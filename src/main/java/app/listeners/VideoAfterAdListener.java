@@ -9,7 +9,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_min
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
+import java.util.ArrayList;
 import java.util.Collections;
+
+import app.model.VideoItem;
 
 import common.util.ActivityLauncher;
 
@@ -39,8 +42,9 @@ public class VideoAfterAdListener extends com.google.android.gms.ads.AdListener 
         // Runs only when the pendingAction flag is set to the desired value
         if (activity.pendingAction == 1) {
 
-            // Shuffle the videoData list
-            Collections.shuffle(activity.folder.videos);
+            // Shuffle a copy of the videoData list, so the screen keeps the order it shows
+            ArrayList<VideoItem> shuffled = new ArrayList<>(activity.folder.videos);
+            Collections.shuffle(shuffled);
 
             // Generate a random index within the videoData list
             double a = java.lang.Math.random();
@@ -59,8 +63,8 @@ public class VideoAfterAdListener extends com.google.android.gms.ads.AdListener 
             // Create an intent to play the video
             Intent intent = new Intent(activity.getApplicationContext(), VideoViewActivity_mini.class);
             // The file path is carried in the thumbnail field.
-            intent.putExtra("videoItem", activity.folder.videos.get(c).thumbnail);
-            intent.putExtra("videoList", activity.folder.videos);
+            intent.putExtra("videoItem", shuffled.get(c).thumbnail);
+            intent.putExtra("videoList", shuffled);
             intent.putExtra("posss", c);
             activity.startActivity(intent);
 

@@ -15,11 +15,7 @@ public class VideoSearchMenuListener implements MenuItem.OnActionExpandListener 
         return true;
     }
 
-    /**
-     * The search field is the whole screen, so collapsing it leaves the screen.
-     */
     public boolean onMenuItemActionCollapse(MenuItem item) {
-        activity.finish();
         return true;
     }
 }

@@ -35,7 +35,7 @@ public class AdClosedListener extends com.google.android.gms.ads.AdListener {
 
             // Clearing after the branch makes the action run only once, even if the permission was
             // refused.
-            FolderFragment.reloadAd(fragment);
+            FolderFragment.clearPendingAction(fragment);
         }
 
         // Pending action 2 resets "changepass" before opening the passcode screen. commit() writes
@@ -56,7 +56,7 @@ public class AdClosedListener extends com.google.android.gms.ads.AdListener {
             }
 
             // Cleared here too, so a later close event does not repeat the passcode launch.
-            FolderFragment.reloadAd(fragment);
+            FolderFragment.clearPendingAction(fragment);
         }
 
     }

@@ -37,7 +37,7 @@ public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
 
             // Clearing stops the same action from running again on the next close. It happens even
             // when permission was denied.
-            fragment.loadAdmobAd();
+            VideoActionsHost.clearPendingAction(fragment);
         }
         // This is checked after the first block, which has already cleared the pending value, so
         // at most one action runs.
@@ -58,7 +58,7 @@ public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            fragment.loadAdmobAd();
+            VideoActionsHost.clearPendingAction(fragment);
 
         }
 

@@ -97,6 +97,11 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
         fragment.loadBannerAd();
     }
 
+    /** Clears the queued menu action, so that it runs once. */
+    public static void clearPendingAction(FolderFragment fragment) {
+        fragment.pendingAction = 0;
+    }
+
     public static int getLastAction(FolderFragment fragment) {
         return fragment.lastAction;
     }

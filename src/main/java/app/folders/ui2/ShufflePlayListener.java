@@ -6,7 +6,10 @@ import android.view.View;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
+import java.util.ArrayList;
 import java.util.Collections;
+
+import app.model.VideoItem;
 
 /**
  * Plays the list in random order starting from a random item.
@@ -21,9 +24,9 @@ public class ShufflePlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The host's own list is shuffled in place, so its order changes for every other user of
-        // that list.
-        Collections.shuffle(fragment.videos);
+        // A shuffled copy goes to the player, so the host's own list keeps the order it shows.
+        ArrayList<VideoItem> shuffled = new ArrayList<>(fragment.videos);
+        Collections.shuffle(shuffled);
         // The result is a random index from 0 to size-1. For example, a size of 5 and a random
         // value of 0.99 give 4.
         int pos = (int) (Math.random()*fragment.videos.size());
@@ -35,10 +38,10 @@ public class ShufflePlayListener implements View.OnClickListener {
         editor.putBoolean("shufflevideoplay", true);
         editor.commit();
         Intent intent = new Intent(fragment.getContext(), VideoViewActivity_mini.class);
-        intent.putExtra("videoItem",fragment.videos.get(pos).thumbnail);
+        intent.putExtra("videoItem",shuffled.get(pos).thumbnail);
         // The shuffled list and the start index are passed together, so the index points into this
         // order.
-        intent.putExtra("videoList",fragment.videos);
+        intent.putExtra("videoList",shuffled);
         intent.putExtra("posss", pos);
         fragment.getActivity().startActivity(intent);
     }

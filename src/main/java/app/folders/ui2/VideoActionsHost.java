@@ -619,6 +619,11 @@ public
 
     }
 
+    /** Clears the queued menu action, so that it runs once. */
+    public static void clearPendingAction(VideoActionsHost fragment) {
+        fragment.pendingAction = 0;
+    }
+
     public boolean isPermissionGranted(String permission) {
         // Reads the app's own "Permissioncheck" flag, defaulting to false when absent, rather than
         // asking the system.

@@ -255,6 +255,9 @@ public class MainFolderTabTest {
         assertNull(next(activity));
         idle(activity);
         assertEquals("SettingActivity_mini", next(activity));
+        // the queued Settings runs once: a later close event opens nothing
+        new AdClosedListener(tab).onAdClosed();
+        assertNull(next(activity));
         rows();
         row(0).performClick();
         assertNull(next(activity));

@@ -432,8 +432,8 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         // Sorting happens in place on folder.videos before the adapter is built, so the adapter
         // gets the sorted order.
         sortVideos(folder.videos);
-        // Only a folder with exactly one video hides play-all. An empty list still shows it.
-        if (folder.videos.size() == 1) {
+        // A folder with one video, or none left after a delete or hide, hides play-all.
+        if (folder.videos.size() <= 1) {
             shufflePlayLayout.setVisibility(View.GONE);
         } else {
 
@@ -603,8 +603,9 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
             }
             // This runs on the main thread after doInBackground, so the adapter may be touched
-            // here.
+            // here. The count and play-all then follow the shorter list, as after a popup delete.
             videoAdapter.notifyDataSetChanged();
+            clearSelection();
         }
     }
 
@@ -627,6 +628,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         if (inSelectionMode) {
             videoAdapter.clearSelection();
         } else {
+            MyApp.appInstance.fetchAds();
             super.onBackPressed();
         }
     }

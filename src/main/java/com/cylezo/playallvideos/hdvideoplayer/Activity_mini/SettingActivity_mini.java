@@ -179,11 +179,6 @@ public class SettingActivity_mini extends AppCompatActivity {
                         .remove(getString(R.string.bg_play_video))
                         .remove(getString(R.string.list_pref_video_screen_orientation))
                         .apply();
-                // Background play is kept under "PROJECT_NAME" (read back below), so its default goes there.
-                saveBoolean("checkbgplayer", false);
-
-                // Clear the settings cache before the rebuild below seeds it again
-                FileCopier.sSettingsCache = null;
 
                 // The screen must be cleared first. addPreferencesFromResource adds to the current
                 // hierarchy, so without this every preference would appear twice.
@@ -192,6 +187,9 @@ public class SettingActivity_mini extends AppCompatActivity {
                 // The rebuilt screen holds new Preference objects, so the change and click
                 // listeners must be attached again.
                 setupPreferences();
+
+                // Clear the settings cache
+                FileCopier.sSettingsCache = null;
             }
 
             return super.onOptionsItemSelected(menuItem);

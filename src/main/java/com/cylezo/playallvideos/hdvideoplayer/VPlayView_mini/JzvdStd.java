@@ -716,9 +716,9 @@ public class JzvdStd
         return;
       }
       if (audioManager != null) {
-        // Choosing a real track sets the full volume on both channels, which also undoes an
+        // Choosing a real track sets the volume to 0.5 on both channels, which also undoes an
         // earlier mute.
-        MediaSystem.mediaPlayer.setVolume(1.0F, 1.0F);
+        MediaSystem.mediaPlayer.setVolume(0.5F, 0.5F);
       }
       String trackInfo = "===000===" + Integer.parseInt(JzvdStd.audioTracks.get(which).get("trackPosition"));
       MediaSystem.mediaPlayer.selectTrack(Integer.parseInt(JzvdStd.audioTracks.get(which).get("trackPosition")));
@@ -1241,9 +1241,12 @@ public class JzvdStd
                                 try {
                                     int currentPosition = player.getCurrentPosition();
                                     MediaSystem.mediaPlayer.getDuration();
-                                    // The rewind is 15000 ms; within the first 15 s it goes to
-                                    // the start.
-                                    MediaSystem.mediaPlayer.seekTo(Math.max(currentPosition - 15000, 0));
+                                    // The rewind is 15000 ms and happens only when the target is
+                                    // above 0. Within the first 15 s, nothing happens.
+                                    int target = currentPosition - 15000;
+                                    if (target > 0) {
+                                        MediaSystem.mediaPlayer.seekTo(target);
+                                    }
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 }
@@ -1253,9 +1256,13 @@ public class JzvdStd
                                 MediaPlayer player = MediaSystem.mediaPlayer;
                                 if (player != null) {
                                     try {
-                                        // The skip is 15000 ms forward; within the last 15 s it
-                                        // goes to the end.
-                                        MediaSystem.mediaPlayer.seekTo(Math.min(player.getCurrentPosition() + 15000, MediaSystem.mediaPlayer.getDuration()));
+                                        // The skip is 15000 ms forward and happens only when the
+                                        // target is before the duration. Near the end, nothing
+                                        // happens.
+                                        int target = player.getCurrentPosition() + 15000;
+                                        if (target < MediaSystem.mediaPlayer.getDuration()) {
+                                            MediaSystem.mediaPlayer.seekTo(target);
+                                        }
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
                                     }
@@ -1976,14 +1983,14 @@ public class JzvdStd
         retriever = new MediaMetadataRetriever();
         retriever.setDataSource(JzvdStd.this.currentVideo.thumbnail);
         // These keys are MediaMetadataRetriever constants: 9 is duration, 12 MIME type, 7 title,
-        // 19 video height and 18 video width. The resolution text puts the width first.
+        // 19 video height and 18 video width. The resolution text puts the height first.
         String durationValue = retriever.extractMetadata(9);
         String mimeType = retriever.extractMetadata(12);
         String title = retriever.extractMetadata(7);
         String videoHeight = retriever.extractMetadata(19);
         String videoWidth = retriever.extractMetadata(18);
         String duration = JzvdStd.formatDuration(Integer.parseInt(durationValue));
-        String resolution = videoHeight != null && videoWidth != null ? videoWidth + " X " + videoHeight : null;
+        String resolution = videoHeight != null && videoWidth != null ? videoHeight + " X " + videoWidth : null;
         long length = new File(JzvdStd.this.currentVideo.thumbnail).length();
         String pathInfo = "---path---" + JzvdStd.this.currentVideo.thumbnail;
         String titleInfo = "---Title---" + title;

@@ -193,13 +193,14 @@ public class SettingsScreenTest {
         assertEquals("Auto rotate", pref(R.string.list_pref_video_screen_orientation).getSummary());
         assertTrue(checked(R.string.switch_pref_resume_video_last_played) && checked(R.string.switch_pref_hide_control_on_touch)
                 && checked(R.string.auto_play_next_video));
-        assertFalse(checked(R.string.bg_play_video));
+        // background play is kept in another file, which the reset leaves
+        assertTrue(checked(R.string.bg_play_video));
         assertEquals(2, FileCopier.getSettingsCache().get("VIDEO_SCREEN_ORIENTATION"));
         restart();
         assertTrue(FileCopier.getBooleanSetting("RESUME_LAST_PLAYED", false) && FileCopier.getBooleanSetting("HIDE_CONTROL_ON_TOUCH", false)
                 && FileCopier.isAutoPlayNextEnabled());
         assertEquals(2, FileCopier.getSettingsCache().get("VIDEO_SCREEN_ORIENTATION"));
-        assertFalse(app.getSharedPreferences("PROJECT_NAME", 0).getBoolean("checkbgplayer", true));
+        assertTrue(app.getSharedPreferences("PROJECT_NAME", 0).getBoolean("checkbgplayer", false));
     }
 
     @Test

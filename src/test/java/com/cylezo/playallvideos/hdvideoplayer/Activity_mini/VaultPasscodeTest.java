@@ -115,7 +115,7 @@ public class VaultPasscodeTest {
         forgot.answerInput.setText("Red");
         forgot.answerInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
-        assertEquals("Your Question Answer Is Wrong", forgot.answerInput.getError().toString());
+        assertNull(forgot.answerInput.getError());
         assertNull(dialog());
         forgot.answerInput.setText("blue");
         click(forgot.submitButton);

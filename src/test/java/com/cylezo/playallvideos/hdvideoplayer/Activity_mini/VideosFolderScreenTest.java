@@ -108,6 +108,18 @@ public class VideosFolderScreenTest {
     }
 
     @Test
+    public void aTapAfterShufflePlayPlaysTheRowItShows() throws Exception {
+        movies(false);
+        // the shuffle is random, so it is pressed several times
+        for (int i = 0; i < 8; i++) {
+            screen.shufflePlayLayout.performClick();
+            started(screen, VideoViewActivity_mini.class);
+            tap(screen.recyclerView, 2);
+            assertEquals(d.getAbsolutePath(), started(screen, VideoViewActivity_mini.class).getStringExtra("videoItem"));
+        }
+    }
+
+    @Test
     public void selectionBarSelectsSharesAndDeletes() throws Exception {
         movies(false);
         longPress(screen.recyclerView, 0);
@@ -136,6 +148,7 @@ public class VideosFolderScreenTest {
         assertFalse(a.exists() || b.exists());
         assertEquals(Arrays.asList("d.mp4"), shown());
         assertEquals(View.GONE, screen.bottomBar.getVisibility());
+        assertEquals("1 video", screen.getSupportActionBar().getSubtitle());
         // the last one deleted leaves the screen
         longPress(screen.recyclerView, 0);
         screen.deleteLayout.performClick();
@@ -162,6 +175,19 @@ public class VideosFolderScreenTest {
         assertTrue(Host.storage(".MyGallery/video/b.mp4").exists() && Host.storage(".MyGallery/video/d.mp4").exists());
         assertEquals(Arrays.asList(b.getAbsolutePath(), d.getAbsolutePath()), new ListPrefs(screen).getList("oldPath"));
         assertEquals(View.GONE, screen.bottomBar.getVisibility());
+    }
+
+    @Test
+    public void hidingTheLastVideosLeavesNoCountOfThem() throws Exception {
+        movies(true);
+        longPress(screen.recyclerView, 0);
+        screen.selectAllLayout.performClick();
+        screen.hideLayout.performClick();
+        awaitHidden();
+        assertEquals(Arrays.asList(), shown());
+        assertEquals("0 video(s)", screen.getSupportActionBar().getSubtitle());
+        // no Shuffle Play to press on an empty list
+        assertEquals(View.GONE, screen.shufflePlayLayout.getVisibility());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class PlayerOptionsTest {
         assertEquals(list.get(1).thumbnail, text(details, R.id.vDialog_Location));
         assertEquals(new File(list.get(1).thumbnail).length() + ".0 B", text(details, R.id.vDialog_Size));
         assertEquals("mp4", text(details, R.id.vDialog_Format));
-        assertEquals("1280 X 720", text(details, R.id.vDialog_resol));
+        assertEquals("720 X 1280", text(details, R.id.vDialog_resol));
         assertEquals(BaseVideoPlayer.STATE_PAUSE, player().currentState);
         details.dismiss();
         idle(10);

@@ -73,7 +73,7 @@ public class PlayerPlaybackTest {
     }
 
     @Test
-    public void seekBarAndSkipsStayInsideTheVideo() throws Exception {
+    public void seekBarAndSkipsOfFifteenSecondsInsideTheVideo() throws Exception {
         open(videos(60000, "a.mp4"), 0);
         JzvdStd player = player();
         player.onStartTrackingTouch(player.progressBar);
@@ -87,13 +87,14 @@ public class PlayerPlaybackTest {
         assertEquals(30000, MediaSystem.mediaPlayer.getCurrentPosition(), 300);
         MediaSystem.mediaPlayer.seekTo(5000);
         idle(10);
+        // within 15 s of either end a skip does nothing
         click(R.id.video_backward);
-        assertEquals(0, MediaSystem.mediaPlayer.getCurrentPosition(), 100);
+        assertEquals(5000, MediaSystem.mediaPlayer.getCurrentPosition(), 100);
         click(R.id.img_playpause);
         MediaSystem.mediaPlayer.seekTo(50000);
         idle(10);
         click(R.id.video_forward);
-        assertEquals(60000, MediaSystem.mediaPlayer.getCurrentPosition());
+        assertEquals(50000, MediaSystem.mediaPlayer.getCurrentPosition());
     }
 
     @Test
