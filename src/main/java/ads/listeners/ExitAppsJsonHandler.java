@@ -48,10 +48,8 @@ public class ExitAppsJsonHandler extends JsonHttpResponseHandler {
             AdViewExitActivity.setCounter(activity, json.getInt("success"));
             if (AdViewExitActivity.getCounter(activity) == 1) {
                 JSONArray jarray = json.getJSONArray("data");
-                // Reads exactly indices 11 down to 0, so 12 entries are added in reverse order.
-                for (int i = 11; i >= 0; i--) {
-                    // With fewer than 12 entries, getJSONObject throws. Entries already added
-                    // remain in exitAds and setupRecyclerView is skipped.
+                // Reads at most 12 entries, from the last of them down to index 0, in reverse order.
+                for (int i = Math.min(jarray.length(), 12) - 1; i >= 0; i--) {
                     JSONObject object = jarray.getJSONObject(i);
                     String app_name = object.getString("app_name");
                     String package_name = object.getString("package_name");

@@ -149,7 +149,7 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
 
                 // Only the first entry's check_ad chooses the network. Other values leave the
                 // splash timer running.
-                if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
+                if (!Splace_Activity.adList.isEmpty() && Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     // The fallback timer is cancelled first so it cannot navigate away while the
                     // ad loads.
                     if (Splace_Activity.getSplashTimer(activity) != null) {
@@ -161,7 +161,7 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
                         Splace_Activity.loadAdMobInterstitial(activity);
                     }
                 }
-                else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
+                else if (!Splace_Activity.adList.isEmpty() && Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                     if (Splace_Activity.getSplashTimer(activity) != null) {
                         Splace_Activity.getSplashTimer(activity).cancel();
                         Splace_Activity.getSplashTimer(activity).purge();

@@ -171,7 +171,10 @@ public class AdViewExitActivity extends Activity {
             loaderBuilder.withAdListener(emptyAdListener);
             AdLoader adLoader = loaderBuilder.build();
             // Issues a default request with no extra targeting.
-            adLoader.loadAd(new AdRequest.Builder().build());
+            // build() gives null when the SDK fails to build the loader; then no native ad loads.
+            if (adLoader != null) {
+                adLoader.loadAd(new AdRequest.Builder().build());
+            }
         }
     }
 

@@ -67,7 +67,10 @@ public class TapToStartActivity extends AppCompatActivity {
                         .forAppInstallAd(new TapNativeAppInstallListener(this))
                         .withAdListener(new TapAdFailListener(this))
                         .build();
-                adLoader.loadAd(new AdRequest.Builder().build());
+                // As on the exit screen, a loader the SDK failed to build is null.
+                if (adLoader != null) {
+                    adLoader.loadAd(new AdRequest.Builder().build());
+                }
             } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 this.fbNativeAd = new NativeAd(this, Splace_Activity.adList.get(0).fbnative1);
                 this.fbNativeAd.setAdListener(new TapNativeAdListener(this));

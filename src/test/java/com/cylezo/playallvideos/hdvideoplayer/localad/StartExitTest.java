@@ -66,6 +66,18 @@ public class StartExitTest {
         assertEquals("Sponsored app", ((TextView) ((NativeContentAdView) placeholder.getChildAt(0)).getHeadlineView()).getText().toString());
     }
 
+    @Test
+    public void fewerThanTwelveAppsStillFillTheGrid() throws Exception {
+        ads.apps.remove(11);
+        AdViewExitActivity exit = StartFlow.start(AdViewExitActivity.class, new Intent());
+        RecyclerView grid = exit.findViewById(R.id.ad_recycle_view);
+        StartFlow.until(() -> grid.getAdapter() != null, 5);
+        StartFlow.layout(exit);
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.ll_localad).getVisibility());
+        assertEquals(11, grid.getAdapter().getItemCount());
+        assertEquals("Gallery Lock", ((TextView) grid.getChildAt(0).findViewById(R.id.appname)).getText().toString());
+    }
+
     private static BottomSheetDialog sheet(AdViewExitActivity exit) {
         exit.onBackPressed();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();

@@ -58,6 +58,7 @@ public class StartSplashTest {
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the timer task hands over", splash.resumeReady);
         assertTrue(System.currentTimeMillis() - started >= 6500);
+        StartFlow.until(splash::isFinishing, 1); // the timer thread finishes just after it hands over
         assertTrue(splash.isFinishing());
         assertEquals("none", Splace_Activity.adList.get(0).check_ad);
         assertEquals("fb-inter-12", Splace_Activity.adList.get(0).fbinter12);
