@@ -99,7 +99,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
     }
 
     /**
-     * Copies the given videos into the hidden folder, then deletes the originals
+     * Copies the given videos into the hidden folder, then deletes the copied originals
      * and stores their old paths.
      */
     public class HideVideosTask extends AsyncTask<Void, Void, Void> {
@@ -123,26 +123,35 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                 File sourceFile = new File(this.videos.get(i).thumbnail);
                 new StringBuilder("path---").append(sourceFile);
                 File hiddenFile = new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/video/" + sourceFile.getName());
+                // A name the hidden folder already holds gets a number in front, so no hidden
+                // video is overwritten.
+                for (int n = 1; hiddenFile.exists(); n++) {
+                    hiddenFile = new File(file, n + "_" + sourceFile.getName());
+                }
                 hiddenFile.getParent();
                 try {
                     FileCopier.copyFile(sourceFile, hiddenFile);
+                    // Only a video whose copy was made is recorded, and later deleted.
+                    list.add(this.videos.get(i).thumbnail);
+                    arrayList.add(this.videos.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                list.add(this.videos.get(i).thumbnail);
-                arrayList.add(new VideoItem());
                 // The originals are deleted only once the last item has gone through the copy
                 // step. Copy exceptions are only logged, so the loop always reaches this point for
                 // a non-empty list.
                 if (this.videos.size() - 1 == i) {
                     for (int j = 0; j < this.videos.size(); j++) {
+                        // An original whose copy failed is kept.
+                        if (!arrayList.contains(this.videos.get(j))) continue;
                         File originalFile = new File(this.videos.get(j).thumbnail);
                         new StringBuilder("path-0-").append(originalFile);
-                        // This removes the items from the activity's list on the worker thread.
-                        // The adapter is told about it only in onPostExecute.
-                        AllVideoActivity_mini.this.allVideos.remove(this.videos.get(j));
+                        // The item leaves the activity's list on the UI thread, which the adapter
+                        // reads from.
+                        final VideoItem hiddenItem = this.videos.get(j);
+                        runOnUiThread(() -> AllVideoActivity_mini.this.allVideos.remove(hiddenItem));
                         originalFile.delete();
                         try {
                             // The file is deleted, then its media-store row is matched by its

@@ -257,7 +257,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                     if ((Splace_Activity.adList.get(0)).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (interstitialHelper.isLoaded()) {
+                            if (interstitialHelper != null && interstitialHelper.isLoaded()) {
                                 {
                                     interstitialHelper.show();
                                 }
@@ -328,7 +328,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                     if ((Splace_Activity.adList.get(0)).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (interstitialHelper.isLoaded()) {
+                            if (interstitialHelper != null && interstitialHelper.isLoaded()) {
                                 {
                                     interstitialHelper.show();
                                 }
@@ -533,32 +533,36 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 stringBuilder12.append(filepath);
 
 
-                // The destination keeps only the source file name, so two selected files with the
-                // same name end up on the same destination path.
+                // The destination keeps the source file name. A name the hidden folder already
+                // holds gets a number in front, so no hidden video is overwritten.
                 File destFile =
                         new File(Environment.getExternalStorageDirectory() + "" + File.separator + ".MyGallery/video/" + filepath.getName());
+                for (int n = 1; destFile.exists(); n++) {
+                    destFile = new File(destFile.getParent(), n + "_" + filepath.getName());
+                }
                 destFile.getParent();
 
-                // A failed copy is only logged. The loop goes on, and the path is still recorded
-                // below.
+                // A failed copy is only logged. The loop goes on, but the path is recorded and
+                // the original deleted only when the copy was made.
                 try {
                     FileCopier.copyFile(filepath, destFile);
+
+                    listpath.add(videos.get(i).thumbnail);
+
+                    sf.add(videos.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
 
-
-                listpath.add(videos.get(i).thumbnail);
-
-                sf.add(new VideoItem());
-
-                // After the last copy, remove all originals from the list, disk and media store
+                // After the last copy, remove the copied originals from the list, disk and media store
                 if (videos.size() - 1 == i) {
                     // This runs once, when i is the last index, so no original is removed until
                     // every copy has been attempted.
                     for (int j = 0; j < videos.size(); j++) {
+                        // An original whose copy failed is kept.
+                        if (!sf.contains(videos.get(j))) continue;
 
                         File filepath1 = new File(videos.get(j).thumbnail);
                         StringBuilder stringBuilder121 = new StringBuilder();
@@ -567,8 +571,9 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
 
                         // Removal goes through VideoItem equality and drops the first match from
-                        // the shared folder list.
-                        folder.videos.remove(videos.get(j));
+                        // the shared folder list, on the UI thread, which the adapter reads from.
+                        final VideoItem hiddenItem = videos.get(j);
+                        runOnUiThread(() -> folder.videos.remove(hiddenItem));
 
                         filepath1.delete();
 

@@ -201,8 +201,17 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                         values.put(MediaStore.Video.Media.DATA, backup.getPath());
                         Uri filePath = Uri.parse(backup.getPath());
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(getApplicationContext(), filePath);
-                        String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        // As above, an unreadable file gets its row with a null duration.
+                        String time = null;
+                        try
+                        {
+                            mmr.setDataSource(getApplicationContext(), filePath);
+                            time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        }
+                        catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
                         values.put(MediaStore.Video.Media.DURATION, time);
                         values.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
                         values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());

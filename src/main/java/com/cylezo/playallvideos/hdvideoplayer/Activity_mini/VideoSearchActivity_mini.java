@@ -190,6 +190,7 @@ public class VideoSearchActivity_mini extends AppCompatActivity implements Searc
                     videoList.add(video);
                 }
             }
+            cursor.close();
         }
 
         // The empty view shows only when no video was found.
@@ -203,8 +204,23 @@ public class VideoSearchActivity_mini extends AppCompatActivity implements Searc
     }
 
     /**
+     * Once the user grants a storage permission from the prompt that setupRecyclerView shows, the
+     * videos load.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (requestCode == 100 && result == PackageManager.PERMISSION_GRANTED) {
+                loadVideos();
+                return;
+            }
+        }
+    }
+
+    /**
      * Videos load only when at least one storage permission is held. With both denied, permission
-     * is requested and nothing is loaded here.
+     * is requested and the videos load from onRequestPermissionsResult.
      */
     public void setupRecyclerView() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

@@ -47,10 +47,14 @@ public class VideoViewActivity_mini extends AppCompatActivity{
             if (cursor == null) {
                 return String.valueOf(uri);
             }
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-            // Only the first row is read; the Uri is expected to name a single video.
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                // Only the first row is read; the Uri is expected to name a single video.
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             try {

@@ -224,7 +224,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                     if (AdConfig.enabled) {
 
                         // When the ad is shown, this method starts no screen itself.
-                        if (admobInterstitial.isLoaded()) {
+                        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
 
                         } else {
@@ -261,7 +261,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                 if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     if (AdConfig.enabled) {
 
-                        if (admobInterstitial.isLoaded()) {
+                        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                             admobInterstitial.show();
 
                         } else {
@@ -558,8 +558,8 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
     /**
      * Copies each selected video into ".MyGallery/video/" under external storage and appends the
-     * original paths to the "oldPath" list. It then deletes the originals and their media rows and
-     * drops them from videoList.
+     * original paths to the "oldPath" list. It then deletes the copied originals and their media
+     * rows and drops them from videoList.
      */
     public class HideVideosTask extends AsyncTask<Void, Void, Void> {
 
@@ -599,29 +599,35 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
                 File file2 = new File(videos.get(i).thumbnail);
                 "path---".concat(String.valueOf(file2));
-                // Only the file name is kept, so same-named videos from different folders map to
-                // the same destination path.
+                // Only the file name is kept. A name the hidden folder already holds gets a number
+                // in front, so same-named videos from different folders do not overwrite each other.
                 file = new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/video/" + file2.getName());
+                for (int n = 1; file.exists(); n++) {
+                    file = new File(file.getParent(), n + "_" + file2.getName());
+                }
                 file2.getParent();
                 try {
-                    // A failed copy is only logged. The original path is still recorded and the
-                    // original is still deleted below.
+                    // A failed copy is only logged. The original path is then not recorded and the
+                    // original is not deleted below.
                     FileCopier.copyFile(file2, file);
+                    list.add(videos.get(i).thumbnail);
+                    arrayList.add(videos.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
 
-                list.add(videos.get(i).thumbnail);
-                arrayList.add(new VideoItem());
-                // After the last copy, remove all originals from the list, disk and media store
+                // After the last copy, remove the copied originals from the list, disk and media store
                 if (videos.size() - 1 == i) {
                     for (int j = 0; j < videos.size(); j++) {
+                        if (!arrayList.contains(videos.get(j))) continue;
 
                         File file3 = new File(videos.get(j).thumbnail);
                         "path-0-".concat(String.valueOf(file3));
-                        videoList.remove(videos.get(j));
+                        // Taken out of the list on the UI thread, which the adapter reads from.
+                        final VideoItem hiddenItem = videos.get(j);
+                        runOnUiThread(() -> videoList.remove(hiddenItem));
                         file3.delete();
 
                         try {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylezo.playallvideos.cylezo.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.storage.ListPrefs;
 import standin.Host;
@@ -99,6 +102,50 @@ public class VaultHiddenTest {
         assertEquals(Collections.emptyList(), new ListPrefs(app).getList("oldPath"));
         AllVideoActivity_mini again = open(AllVideoActivity_mini.class, null);
         assertEquals(Arrays.asList("a.mp4", "b.mp4"), rowTexts(again.recyclerView, R.id.video_name_all_Videos));
+    }
+
+    @Test
+    public void pickerHidesEachSelectedOnceKeepingAnOriginalItCannotCopyAndAHiddenVideoOfTheSameName() throws Exception {
+        File vault = Host.storage(".MyGallery/video");
+        vault.getParentFile().mkdirs();
+        assertTrue(vault.createNewFile()); // a file where the hidden folder goes: no copy can be made
+        AllVideoActivity_mini picker = open(AllVideoActivity_mini.class, null);
+        click(item(picker.recyclerView, 0));
+        shadowOf(picker).clickMenuItem(R.id.action_hide_lock);
+        runBackground();
+        assertTrue(a.exists());
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), rowTexts(picker.recyclerView, R.id.video_name_all_Videos));
+        assertEquals(Collections.emptyList(), new ListPrefs(app).getList("oldPath"));
+
+        vault.delete();
+        vault.mkdirs();
+        File earlier = new File(vault, "a.mp4"); // hidden earlier from another folder
+        Files.write(earlier.toPath(), "earlier".getBytes());
+        click(item(picker.recyclerView, 0));
+        click(item(picker.recyclerView, 1));
+        shadowOf(picker).clickMenuItem(R.id.action_hide_lock);
+        runBackground();
+        assertFalse(a.exists() || b.exists());
+        assertEquals("earlier", new String(Files.readAllBytes(earlier.toPath())));
+        assertTrue(new File(vault, "1_a.mp4").exists() && new File(vault, "b.mp4").exists());
+        assertEquals(Arrays.asList(a.getPath(), b.getPath()), new ListPrefs(app).getList("oldPath"));
+        assertEquals(0, picker.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unhidesToTheBackupFolderAVideoWhoseDetailsCannotBeRead() throws Exception {
+        File q = Host.makeVideo(".MyGallery/video/q.mp4", 1000, 320, 240);
+        File backup = Host.storage("Gallery Backup/q.mp4");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(backup.getPath()), new IllegalArgumentException("not a video it can read"));
+        HiddenActivity_mini hidden = open(HiddenActivity_mini.class, null);
+        item(hidden.videoList, 0).performLongClick();
+        idle();
+        click(hidden.unhideLayout);
+        press(DialogInterface.BUTTON_POSITIVE);
+        runBackground();
+        assertEquals("Successfully UnHide Video", ShadowToast.getTextOfLatestToast());
+        assertTrue(backup.exists());
+        assertFalse(q.exists());
     }
 
     @Test

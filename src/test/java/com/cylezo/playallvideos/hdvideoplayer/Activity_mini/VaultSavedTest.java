@@ -140,6 +140,43 @@ public class VaultSavedTest {
     }
 
     @Test
+    public void hideKeepsAnOriginalItCannotCopyAndBothVideosOfOneName() throws Exception {
+        vaultSet(app);
+        File vault = Host.storage(".MyGallery/video");
+        vault.getParentFile().mkdirs();
+        assertTrue(vault.createNewFile()); // a file where the hidden folder goes: no copy can be made
+        popup(0, R.id.av_hide);
+        runBackground();
+        assertTrue(x.exists());
+        assertEquals(Arrays.asList("x.mp4", "y.mp4"), names());
+        assertEquals(Collections.emptyList(), new ListPrefs(app).getList("oldPath"));
+
+        vault.delete();
+        File x2 = Host.makeVideo("Whatsapp Status Download/2020/x.mp4", 3000, 320, 240);
+        shadowOf(saved).clickMenuItem(R.id.action_refresh);
+        item(saved.videoRecycler, 0).performLongClick();
+        click(saved.selectAllLayout);
+        click(saved.hideLayout);
+        runBackground();
+        assertFalse(x.exists() || x2.exists() || y.exists());
+        String[] hidden = vault.list();
+        Arrays.sort(hidden);
+        assertEquals(Arrays.asList("1_x.mp4", "x.mp4", "y.mp4"), Arrays.asList(hidden));
+        assertEquals(3, new ListPrefs(app).getList("oldPath").size());
+    }
+
+    @Test
+    public void settingsAndLockOpenWhenTheAdListCameAfterTheScreen() {
+        AdEntry admob = new AdEntry();
+        admob.check_ad = "admob";
+        Splace_Activity.adList.add(admob);
+        shadowOf(saved).clickMenuItem(R.id.action_settings);
+        assertEquals(SettingActivity_mini.class.getName(), started().getComponent().getClassName());
+        shadowOf(saved).clickMenuItem(R.id.action_lock);
+        assertEquals(PasscodeActivity_mini.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void popupSharesDetailsRenamesCopiesMovesAndDeletes() throws Exception {
         popup(0, R.id.av_share);
         Intent send = started().getParcelableExtra(Intent.EXTRA_INTENT);

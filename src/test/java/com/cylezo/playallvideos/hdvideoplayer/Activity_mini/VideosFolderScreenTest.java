@@ -11,8 +11,10 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cylezo.playallvideos.cylezo.R;
+import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.listeners.AdEntry;
 import app.model.VideoItem;
 import app.music.FileCopier;
 import app.storage.ListPrefs;
@@ -188,6 +191,44 @@ public class VideosFolderScreenTest {
         assertEquals("0 video(s)", screen.getSupportActionBar().getSubtitle());
         // no Shuffle Play to press on an empty list
         assertEquals(View.GONE, screen.shufflePlayLayout.getVisibility());
+    }
+
+    @Test
+    public void hideKeepsAnOriginalItCannotCopyAndAHiddenVideoOfTheSameName() throws Exception {
+        movies(true);
+        File vault = Host.storage(".MyGallery/video");
+        vault.getParentFile().mkdirs();
+        assertTrue(vault.createNewFile()); // a file where the hidden folder goes: no copy can be made
+        longPress(screen.recyclerView, 1);
+        screen.hideLayout.performClick();
+        awaitHidden();
+        assertTrue(b.exists());
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "d.mp4"), shown());
+        assertEquals(Arrays.asList(), new ListPrefs(screen).getList("oldPath"));
+
+        vault.delete();
+        vault.mkdirs();
+        File earlier = new File(vault, "b.mp4"); // hidden earlier from another folder
+        Files.write(earlier.toPath(), "earlier".getBytes());
+        longPress(screen.recyclerView, 1);
+        screen.hideLayout.performClick();
+        awaitHidden();
+        assertFalse(b.exists());
+        assertEquals("earlier", new String(Files.readAllBytes(earlier.toPath())));
+        assertTrue(new File(vault, "1_b.mp4").exists());
+        assertEquals(Arrays.asList("a.mp4", "d.mp4"), shown());
+    }
+
+    @Test
+    public void lockAndSettingsOpenWhenTheAdListCameAfterTheScreen() throws Exception {
+        movies(false);
+        AdEntry admob = new AdEntry();
+        admob.check_ad = "admob";
+        Splace_Activity.adList.add(admob);
+        menu(R.id.action_settings);
+        started(screen, SettingActivity_mini.class);
+        menu(R.id.action_lock);
+        started(screen, PasscodeActivity_mini.class);
     }
 
     @Test

@@ -4,7 +4,10 @@ import static app.folders.ui.VideosRig.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.cylezo.playallvideos.cylezo.R;
@@ -56,6 +59,19 @@ public class VideosSearchTest {
         assertEquals(clip.getAbsolutePath(), play.getStringExtra("videoItem"));
         assertEquals(1, play.getIntExtra("posss", -1));
         assertEquals(Arrays.asList("clip one.mp4", "Clip two.MP4"), names((List<VideoItem>) play.getSerializableExtra("videoList")));
+    }
+
+    @Test
+    public void listsTheVideosOnceStorageIsGrantedFromThePrompt() throws Exception {
+        Application app = device(false);
+        video("Movies/holiday.mp4", 10_000, 0, 1_600_000_100L);
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        search = open(VideoSearchActivity_mini.class, new Intent());
+        assertArrayEquals(storage, shadowOf(search).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app).grantPermissions(storage);
+        search.onRequestPermissionsResult(100, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("holiday.mp4"), names(search.recyclerView));
     }
 
     @Test
