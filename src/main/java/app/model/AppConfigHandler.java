@@ -35,11 +35,7 @@ public class AppConfigHandler extends JsonHttpResponseHandler {
     @Override
     public void onRetry(int retryNo) {
         super.onRetry(retryNo);
-        // Each retry is also reported as a failure, so the callback can be told more than once per
-        // request.
-        if (MyApp.getCallback(app) != null) {
-            StartActivity.onConfigFailed(((StartConfigCallback) MyApp.getCallback(app)).activity);
-        }
+        // A retry is no failure yet: the request may still succeed, and its end is reported then.
     }
 
     @Override
@@ -48,8 +44,7 @@ public class AppConfigHandler extends JsonHttpResponseHandler {
         try {
             JSONObject reader = new JSONObject(String.valueOf(response));
             MyApp.setPosition(app, reader.getInt("success"));
-            // Entries are read only when success equals 1; any other value exits quietly without
-            // calling the callback.
+            // Entries are read only when success equals 1; any other value is reported as a failure.
             if (MyApp.getPosition(app) == 1) {
                 JSONArray dataArray = reader.getJSONArray("data");
                 // Reads exactly 12 entries, indexes 0 to 11; a shorter array throws JSONException,
@@ -90,6 +85,8 @@ public class AppConfigHandler extends JsonHttpResponseHandler {
                 // Called only after all 12 entries have been read successfully.
                 if (MyApp.getCallback(app) != null)
                     ((StartConfigCallback) MyApp.getCallback(app)).onConfigLoaded();
+            } else if (MyApp.getCallback(app) != null) {
+                StartActivity.onConfigFailed(((StartConfigCallback) MyApp.getCallback(app)).activity);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,13 +16,13 @@ public class VideoFolder implements Serializable {
 
     public VideoFolder(String folderPath, ArrayList<VideoItem> videoItems, long size) {
         String videoTitle = null;
-        // This checks the field videos, which is still null here, so title always stays null.
-        if (videos != null) {
-            int size2 = videos.size();
+        // The title is the first video's path (kept in thumbnail) that is set.
+        if (videoItems != null) {
+            int size2 = videoItems.size();
             int i = 0;
             while (true) {
                 if (i < size2) {
-                    VideoItem video = videos.get(i);
+                    VideoItem video = videoItems.get(i);
                     if (video != null && video.thumbnail != null) {
                         videoTitle = video.thumbnail;
                         break;

@@ -215,7 +215,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (adView.isLoaded()) {
+                            if (adView != null && adView.isLoaded()) {
                                 adView.show();
                             } else {
                                 if (Build.VERSION.SDK_INT < 23) {
@@ -267,7 +267,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (adView.isLoaded()) {
+                            if (adView != null && adView.isLoaded()) {
                                 adView.show();
                             } else {
                                 if (Build.VERSION.SDK_INT < 23) {
@@ -482,6 +482,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     videos.add(youtubeFile);
                 }
             }
+            cursor.close();
 
             ArrayList<VideoFolder> videoFolders = groupVideoIntoFolders(videos);
             this.folders = videoFolders;
@@ -658,6 +659,9 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
         }
         long foldersize = 0;
         File[] filelist = f.listFiles();
+        if (filelist == null) {
+            return 0;
+        }
         for (int i = 0; i < filelist.length; i++) {
             if (filelist[i].isDirectory()) {
                 foldersize += getFolderSize(filelist[i]);

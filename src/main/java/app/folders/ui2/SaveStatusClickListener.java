@@ -39,6 +39,7 @@ public class SaveStatusClickListener implements View.OnClickListener {
             }
         }
 
+        boolean saved = true;
         for (int i = 0; i < selectedIndices.length; i++) {
             String oldpath = "--Old Path-000-" + fragment.statusPaths.get(selectedIndices[i]);
             // The destination is the external storage root plus "/Whatsapp Status Download/" plus
@@ -50,10 +51,13 @@ public class SaveStatusClickListener implements View.OnClickListener {
                 FileCopier.copyFile(false, new File(fragment.statusPaths.get(selectedIndices[i])), destinationPath, fragment.getContext());
             } catch (IOException exception) {
                 exception.printStackTrace();
+                saved = false;
             }
         }
 
-        Toast.makeText(fragment.getContext(), "Select Whatsapp Status Saved!!!", Toast.LENGTH_SHORT).show();
+        // A failed copy keeps the selection, so the user can try again.
+        Toast.makeText(fragment.getContext(), saved ? "Select Whatsapp Status Saved!!!" : "Whatsapp Status Not Saved!!!", Toast.LENGTH_SHORT).show();
+        if (!saved) return;
         // The selection is cleared before the refresh so the list redraws without check marks.
         StatusFragment.statusAdapter.clearSelection();
         fragment.refreshMainLayout();

@@ -24,6 +24,8 @@ public class ShufflePlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The button can outlast the list (a Delete or Hide that took every video): nothing to play.
+        if (fragment.videos.isEmpty()) return;
         // A shuffled copy goes to the player, so the host's own list keeps the order it shows.
         ArrayList<VideoItem> shuffled = new ArrayList<>(fragment.videos);
         Collections.shuffle(shuffled);

@@ -142,7 +142,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled)
                         {
-                            if (bannerAd.isLoaded()) {
+                            if (bannerAd != null && bannerAd.isLoaded()) {
                                 bannerAd.show();
                             } else {
                                 // When bannerAd.isLoaded() is false the share intent starts directly.
@@ -327,7 +327,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled)
                         {
-                            if (bannerAd.isLoaded())
+                            if (bannerAd != null && bannerAd.isLoaded())
                             {
                                 bannerAd.show();
                             }
@@ -483,7 +483,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled)
                         {
-                            if (bannerAd.isLoaded())
+                            if (bannerAd != null && bannerAd.isLoaded())
                             {
                                 bannerAd.show();
                             }
@@ -575,12 +575,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 100) {
-            // This runs once per result entry. With both storage permissions granted, loadStatuses
-            // runs twice, each time replacing the adapter and starting a new scan. Each denied
-            // entry shows its own toast.
+            // The first granted entry loads once; two scans at a time would each fill the list.
+            // Each denied entry before it shows its own toast.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults.length > 0 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     loadStatuses();
+                    break;
                 } else {
                     Toast.makeText(getContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_SHORT).show();
                 }

@@ -278,7 +278,7 @@ public
                 if ((Splace_Activity.adList != null) && (Splace_Activity.adList.size() > 0)) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (admobInterstitial.isLoaded()) {
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                                 admobInterstitial.show();
                             } else if (Build.VERSION.SDK_INT < 23) {
                                 // commit() writes "changepass" = false synchronously before the
@@ -382,7 +382,7 @@ public
                 if ((Splace_Activity.adList != null) && (Splace_Activity.adList.size() > 0)) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (((VideoActionsHost) this).admobInterstitial.isLoaded()) {
+                            if (((VideoActionsHost) this).admobInterstitial != null && ((VideoActionsHost) this).admobInterstitial.isLoaded()) {
                                 ((VideoActionsHost) this).admobInterstitial.show();
                             } else if (Build.VERSION.SDK_INT < 23) {
                                 ((VideoActionsHost) this).startActivity(new Intent(((VideoActionsHost) this).getActivity(), SettingActivity_mini.class));
@@ -646,7 +646,7 @@ public
         @Override
         public Void doInBackground(Void... voidArr) {
             ArrayList arrayList2 = new ArrayList();
-            new ArrayList<>();
+            ArrayList<VideoItem> notCopied = new ArrayList<>();
             // "oldPath" collects the original paths of hidden videos. It is persisted once, after
             // the deletion pass.
             ArrayList<String> list2 = VideoActionsHost.this.storage.getList("oldPath");
@@ -665,16 +665,19 @@ public
                     FileCopier.copyFile(file, file2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    notCopied.add(this.songsWithHideOption.get(i));
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    notCopied.add(this.songsWithHideOption.get(i));
                 }
-                // The original path is recorded whether or not the copy threw.
-                list2.add(this.songsWithHideOption.get(i).thumbnail);
+                // A video whose copy threw keeps its original and is not recorded.
+                if (!notCopied.contains(this.songsWithHideOption.get(i))) list2.add(this.songsWithHideOption.get(i).thumbnail);
                 arrayList2.add(new VideoItem());
                 // The deletion pass runs exactly once, on the last iteration, after every copy has
                 // been attempted.
                 if (this.songsWithHideOption.size() - 1 == i) {
                     for (int i2 = 0; i2 < this.songsWithHideOption.size(); i2++) {
+                        if (notCopied.contains(this.songsWithHideOption.get(i2))) continue;
                         File file3 = new File(this.songsWithHideOption.get(i2).thumbnail);
                         new StringBuilder("path-0-").append(file3).toString();
                         // remove matches by equals, so the hidden items must be the same (or

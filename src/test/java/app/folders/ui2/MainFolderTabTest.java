@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -24,9 +26,12 @@ import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainScreenRig;
+import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +45,7 @@ import ads.listeners.AdEntry;
 import app.model.VideoFolder;
 import app.music.FileCopier;
 import standin.Host;
+import standin.MediaStoreProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFolderTabTest {
@@ -316,5 +322,38 @@ public class MainFolderTabTest {
         menu(R.id.action_network_stream);
         assertEquals(before, ShadowDialog.getLatestDialog());
         assertNull(next(activity));
+    }
+
+    /** The media store, remembering each cursor it hands out. */
+    public static class CursorKeepingMediaStore extends MediaStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, args, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void rebuildsCloseTheirMediaCursor() throws Exception {
+        startWithThreeFolders();
+        CursorKeepingMediaStore.cursors.clear();
+        Robolectric.buildContentProvider(CursorKeepingMediaStore.class).create("media");
+        menu(R.id.action_refresh);
+        tab.onRefresh();
+        assertEquals(2, CursorKeepingMediaStore.cursors.size());
+        for (Cursor cursor : CursorKeepingMediaStore.cursors) assertTrue(cursor.isClosed());
+    }
+
+    @Test
+    public void settingsWhenTheAdConfigCameAfterTheTab() throws Exception {
+        startWithThreeFolders();
+        AdEntry admob = new AdEntry();
+        admob.check_ad = "admob";
+        Splace_Activity.adList.add(admob);
+        menu(R.id.action_settings);
+        assertEquals("SettingActivity_mini", next(activity));
     }
 }

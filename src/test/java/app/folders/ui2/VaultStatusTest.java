@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainScreenRig;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.WPStatusDownloaderActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.listeners.AdEntry;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +184,51 @@ public class VaultStatusTest {
         click(save);
         assertTrue(Host.storage("Whatsapp Status Download/new.mp4").exists());
         assertEquals("Whatsapp Status Saved !!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void grantingBothStoragePermissionsListsEachStatusOnce() throws Exception {
+        installWhatsApp();
+        status("old.mp4", 1_000_000_000L);
+        status("new.mp4", 3_000_000_000L);
+        StatusFragment tab = statusTab();
+        tab.onRequestPermissionsResult(100, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        runBackground();
+        assertEquals(Arrays.asList("new.mp4", "old.mp4"), rowTexts(tab.recyclerView, R.id.video_name_wp_status));
+    }
+
+    @Test
+    public void aFailedSaveIsNotReportedAsSavedAndKeepsTheSelection() throws Exception {
+        installWhatsApp();
+        status("new.mp4", 3_000_000_000L);
+        StatusFragment tab = statusTab();
+        Host.storage("Whatsapp Status Download/new.mp4").mkdirs(); // a folder holds the name, so the copy cannot be written
+        row(tab, 0).findViewById(R.id.mainlayout_wp_status).performLongClick();
+        click(tab.hideLayout);
+        assertNotEquals("Select Whatsapp Status Saved!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StatusFragment.statusAdapter.getSelectedCount());
+        assertEquals(View.VISIBLE, tab.mainLayout.getVisibility());
+    }
+
+    @Test
+    public void streamOnAWifiOnlyDeviceAndOpenTextAfterALateAdConfig() throws Exception {
+        installWhatsApp();
+        StatusFragment tab = statusTab();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        MainScreenRig.online(false, true);
+        shadowOf((ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(main).clickMenuItem(R.id.action_network_stream);
+        ((EditText) tab.urlDialog.findViewById(R.id.url_edit)).setText("https://example.com/a.m3u8");
+        click(tab.urlDialog.findViewById(R.id.url_ok));
+        assertEquals("https://example.com/a.m3u8", shadowOf(main).getNextStartedActivity().getStringExtra("videoItemurl"));
+
+        // the splash's ad config answered after the tab was built: no interstitial was made for it
+        AdEntry admob = new AdEntry();
+        admob.check_ad = "admob";
+        Splace_Activity.adList.add(admob);
+        click(tab.openWhatsappText);
+        assertEquals("com.whatsapp", shadowOf(main).getNextStartedActivity().getPackage());
     }
 }

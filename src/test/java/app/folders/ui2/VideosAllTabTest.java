@@ -5,14 +5,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.cylezo.playallvideos.cylezo.R;
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainScreenRig;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import ads.listeners.AdEntry;
 import app.model.VideoItem;
 import app.music.FileCopier;
 import app.storage.ListPrefs;
@@ -204,5 +210,52 @@ public class VideosAllTabTest {
         assertTrue(Host.storage(".MyGallery/video/a.mp4").exists() && Host.storage(".MyGallery/video/b.mp4").exists());
         assertEquals(Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), new ListPrefs(tab.getContext()).getList("oldPath"));
         assertEquals(View.GONE, tab.mainLayout.getVisibility());
+    }
+
+    @Test
+    public void shuffleAfterEveryVideoWasDeletedPlaysNothing() throws Exception {
+        threeVideos(false);
+        longPress(tab.videoList, 0);
+        tab.selectLayout.performClick();
+        tab.deleteLayout.performClick();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(tab.videos.isEmpty());
+        tab.allVideoplay.performClick();
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void hideKeepsAVideoWhoseCopyFails() throws Exception {
+        threeVideos(true);
+        Host.storage(".MyGallery/video/a.mp4").mkdirs(); // a folder holds the name, so the copy cannot be written
+        longPress(tab.videoList, 0);
+        longPress(tab.videoList, 1);
+        tab.hideLayout.performClick();
+        awaitHidden();
+        assertTrue(a.exists());
+        assertFalse(b.exists());
+        assertTrue(Host.storage(".MyGallery/video/b.mp4").isFile());
+        assertEquals(Arrays.asList("a.mp4", "c.MP4"), names(tab.videoList));
+        assertEquals(Arrays.asList(b.getAbsolutePath()), new ListPrefs(tab.getContext()).getList("oldPath"));
+    }
+
+    @Test
+    public void streamOnAWifiOnlyDeviceAndSettingsAfterALateAdConfig() throws Exception {
+        threeVideos(false);
+        MainScreenRig.online(false, true);
+        shadowOf((ConnectivityManager) tab.getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(tab.getActivity()).clickMenuItem(R.id.action_network_stream);
+        ((EditText) tab.networkDialog.findViewById(R.id.url_edit)).setText("https://example.com/a.m3u8");
+        tab.networkDialog.findViewById(R.id.url_ok).performClick();
+        assertEquals("https://example.com/a.m3u8", started(tab.getActivity(), VideoViewActivity_mini.class).getStringExtra("videoItemurl"));
+
+        // the splash's ad config answered after the tab was built: no interstitial was made for it
+        AdEntry admob = new AdEntry();
+        admob.check_ad = "admob";
+        Splace_Activity.adList.add(admob);
+        shadowOf(tab.getActivity()).clickMenuItem(R.id.action_settings);
+        started(tab.getActivity(), SettingActivity_mini.class);
     }
 }

@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
+import com.cylezo.playallvideos.hdvideoplayer.DClass_mini.MyApp;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.AppConfigHandler;
 import standin.AdService;
 import standin.AdStandIn;
 
@@ -87,6 +90,18 @@ public class StartScreensTest {
         StartFlow.idle();
         assertEquals(View.GONE, start.findViewById(R.id.ll_localad).getVisibility());
         assertNull(((RecyclerView) start.findViewById(R.id.ad_recycle_view)).getAdapter());
+    }
+
+    @Test
+    public void configRetryIsNoFailureButARefusedAnswerIs() throws Exception {
+        StartActivity start = StartFlow.start(StartActivity.class, new Intent());
+        grid(start);
+        View apps = start.findViewById(R.id.ll_localad);
+        AppConfigHandler handler = new AppConfigHandler((MyApp) RuntimeEnvironment.getApplication());
+        handler.onRetry(1);
+        assertEquals(View.VISIBLE, apps.getVisibility());
+        handler.onSuccess(200, null, new JSONObject("{\"success\":0}"));
+        assertEquals(View.GONE, apps.getVisibility());
     }
 
     @Test
