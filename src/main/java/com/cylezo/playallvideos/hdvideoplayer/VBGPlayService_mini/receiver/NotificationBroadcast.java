@@ -30,11 +30,17 @@ public class NotificationBroadcast extends BroadcastReceiver {
             KeyEvent event = (KeyEvent) intent.getExtras().get(Intent.EXTRA_KEY_EVENT);
             // only react when the button goes down
             if ( event.getAction() == KeyEvent.ACTION_DOWN) {
-                // Stop, play and pause keys return without doing anything.
+                // Stop ends background play like the delete button; play and pause keys send
+                // their own command, not the toggle.
                 switch (event.getKeyCode()) {
                     case KeyEvent.KEYCODE_MEDIA_STOP:
+                        context.stopService(new Intent(context, SongService.class));
+                        return;
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
+                        PlaybackController.sendCommand(context.getResources().getString(R.string.play));
+                        return;
                     case KeyEvent.KEYCODE_MEDIA_PAUSE: {
+                        PlaybackController.sendCommand(context.getResources().getString(R.string.pause));
                         return;
                     }
                     // Next returns here, so it skips the toggle below.
@@ -80,7 +86,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
             // stop the service when delete button pressed
             if(intent.getAction().equals("com.cylezo.playallvideos.cylezo.VBGPlayService.service.SongService.delete")){
-                // The delete action stops the service, whose onDestroy stops and drops the
+                // The delete action stops the service, whose onDestroy stops and releases the
                 // MediaPlayer.
                 context.stopService(new Intent(context, SongService.class));
             }else

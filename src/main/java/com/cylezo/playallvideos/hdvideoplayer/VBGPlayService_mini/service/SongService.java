@@ -73,11 +73,10 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         // Static flag read by onStartCommand and startPlayback to decide whether remote controls
         // and metadata are updated.
         SongService.serviceActive = true;
-        // One timer per service creation; each startPlayback call adds another 100 ms task to it
-        // and none is cancelled here.
+        // One timer per service creation; each startPlayback call replaces its 100 ms task, and
+        // onDestroy cancels it.
         progressTimer = new Timer();
-        // Both branches register the same call-state listener; the listener is not unregistered in
-        // onDestroy.
+        // Both branches register the same call-state listener; onDestroy unregisters it.
         if (Build.VERSION.SDK_INT >= 23) {
             TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (TelephonyMgr != null) {
@@ -104,10 +103,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         Boolean isStalled = false;
         // Stop the mediaPlayer
         if (mediaPlayer != null) {
-            // Only stopped, not released; the reference is cleared so later calls on this instance
-            // would throw.
+            // Stopped and released; the reference is cleared so later commands skip this instance.
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
+        }
+        progressTimer.cancel();
+        TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (telephony != null) {
+            telephony.listen(this.phoneListener, PhoneStateListener.LISTEN_NONE);
         }
 
         super.onDestroy();
@@ -175,7 +179,10 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         }
 
         // show the title in the notification bar
-        Notification status = new Notification.Builder(getApplicationContext(),channadd)
+        // Builder(Context, String) exists from Android O; older versions take no channel.
+        Notification status = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(getApplicationContext(), channadd)
+                : new Notification.Builder(getApplicationContext()))
                 .setSmallIcon(R.drawable.video_player_icon)
                 .setContentTitle(songName)
                 .build();
@@ -280,8 +287,10 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             this.mediaPlayer.start();
             // Seeks after start, so playback can begin briefly from zero before jumping to pos.
             this.mediaPlayer.seekTo(pos);
-            // Progress ticks every 100 ms, starting at once.
-            progressTimer.scheduleAtFixedRate(new ProgressTask(null), 0, 100);
+            // Progress ticks every 100 ms, starting at once, in place of the previous item's task.
+            if (progressTask != null) progressTask.cancel();
+            progressTask = new ProgressTask(null);
+            progressTimer.scheduleAtFixedRate(progressTask, 0, 100);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -303,7 +312,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             this.mediaPlayer.setDataSource(str);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
-            progressTimer.scheduleAtFixedRate(new ProgressTask(null), 0, 100);
+            if (progressTask != null) progressTask.cancel();
+            progressTask = new ProgressTask(null);
+            progressTimer.scheduleAtFixedRate(progressTask, 0, 100);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -314,6 +325,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      */
     public final Handler handler = new ProgressHandler(this);
     public static Timer progressTimer;
+    /** The task now scheduled on progressTimer. */
+    public TimerTask progressTask;
 
     // Sends a progress tick to the handler every time it runs
     class ProgressTask extends TimerTask {

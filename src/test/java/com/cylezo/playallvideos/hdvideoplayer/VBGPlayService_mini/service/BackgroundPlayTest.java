@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -30,6 +33,7 @@ import com.cylezo.playallvideos.hdvideoplayer.VBGPlayService_mini.receiver.Notif
 import app.model.VideoItem;
 import app.music.FileCopier;
 import app.playback.queue.PlaybackQueue;
+import app.playback.service.PhoneCallListener;
 import app.video.media.core.player.MediaManager;
 import app.video.media.core.player.MediaSystem;
 
@@ -37,6 +41,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.Host;
@@ -76,6 +83,7 @@ public class BackgroundPlayTest {
 
     @After
     public void tearDown() {
+        PlaybackQueue.progressHandler = null;
         if (SongService.progressTimer != null) SongService.progressTimer.cancel();
         if (service != null) service.destroy();
     }
@@ -165,6 +173,56 @@ public class BackgroundPlayTest {
         assertPlays(0, 0, true);
         key(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         assertPlays(2, 0, true);
+    }
+
+    @Test
+    public void playPauseAndStopKeysDoWhatTheySay() {
+        handOver(0, 3000);
+        key(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertPlays(0, 3000, false);
+        key(KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertPlays(0, 3000, true);
+        key(KeyEvent.KEYCODE_MEDIA_STOP);
+        assertEquals(SongService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void progressTicksOnceEach100MsAcrossTrackChanges() throws Exception {
+        handOver(0, 3000);
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        click(R.id.btnNext);
+        int[] ticks = new int[1];
+        PlaybackQueue.progressHandler = new Handler(Looper.getMainLooper(), message -> {
+            ticks[0]++;
+            return true;
+        });
+        idle();
+        ticks[0] = 0;
+        Thread.sleep(1000);
+        idle();
+        // One task ticks about 10 times a second; one per item played so far would give about 40.
+        assertTrue("ticks in 1 s: " + ticks[0], ticks[0] > 0 && ticks[0] < 25);
+    }
+
+    @Test
+    public void destroyReleasesThePlayerAndEndsTicksAndCallWatch() {
+        handOver(0, 3000);
+        MediaPlayer mediaPlayer = service.get().mediaPlayer;
+        Timer timer = SongService.progressTimer;
+        PhoneCallListener listener = (PhoneCallListener) service.get().phoneListener;
+        service.destroy();
+        service = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        assertThrows("the timer is cancelled", IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idle();
+        assertFalse("the gone service still hears calls", listener.pausedByCall);
     }
 
     @Test
