@@ -657,9 +657,12 @@ public
             for (int i = 0; i < this.songsWithHideOption.size(); i++) {
                 File file = new File(this.songsWithHideOption.get(i).thumbnail);
                 new StringBuilder("path---").append(file).toString();
-                // Only the file name is kept, so two sources with the same name in different
-                // folders map to the same destination.
+                // Only the file name is kept. A name the hidden folder already holds gets a number
+                // in front, so two sources with the same name do not overwrite each other.
                 File file2 = new File(Environment.getExternalStorageDirectory() + File.separator + ".MyGallery/video/" + file.getName());
+                for (int n = 1; file2.exists(); n++) {
+                    file2 = new File(file2.getParent(), n + "_" + file.getName());
+                }
                 file2.getParent();
                 try {
                     FileCopier.copyFile(file, file2);
@@ -681,8 +684,10 @@ public
                         File file3 = new File(this.songsWithHideOption.get(i2).thumbnail);
                         new StringBuilder("path-0-").append(file3).toString();
                         // remove matches by equals, so the hidden items must be the same (or
-                        // equal) objects held in videos.
-                        VideoActionsHost.this.videos.remove(this.songsWithHideOption.get(i2));
+                        // equal) objects held in videos. It runs on the UI thread, which the
+                        // adapter reads from.
+                        final VideoItem hiddenItem = this.songsWithHideOption.get(i2);
+                        VideoActionsHost.this.getActivity().runOnUiThread(() -> VideoActionsHost.this.videos.remove(hiddenItem));
                         file3.delete();
                         try {
                             // The MediaStore video row is removed by an exact _data match on the

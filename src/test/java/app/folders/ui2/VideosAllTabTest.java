@@ -226,18 +226,22 @@ public class VideosAllTabTest {
     }
 
     @Test
-    public void hideKeepsAVideoWhoseCopyFails() throws Exception {
+    public void hideKeepsAVideoWhoseCopyFailsAndAHiddenVideoOfTheSameName() throws Exception {
         threeVideos(true);
-        Host.storage(".MyGallery/video/a.mp4").mkdirs(); // a folder holds the name, so the copy cannot be written
+        File earlier = Host.storage(".MyGallery/video/a.mp4");
+        earlier.getParentFile().mkdirs();
+        java.nio.file.Files.write(earlier.toPath(), "earlier".getBytes());
+        assertTrue(b.delete() && b.mkdir()); // a folder in b's place: its copy cannot be read
         longPress(tab.videoList, 0);
         longPress(tab.videoList, 1);
         tab.hideLayout.performClick();
         awaitHidden();
-        assertTrue(a.exists());
-        assertFalse(b.exists());
-        assertTrue(Host.storage(".MyGallery/video/b.mp4").isFile());
-        assertEquals(Arrays.asList("a.mp4", "c.MP4"), names(tab.videoList));
-        assertEquals(Arrays.asList(b.getAbsolutePath()), new ListPrefs(tab.getContext()).getList("oldPath"));
+        assertFalse(a.exists());
+        assertTrue(b.exists());
+        assertEquals("earlier", new String(java.nio.file.Files.readAllBytes(earlier.toPath())));
+        assertTrue(Host.storage(".MyGallery/video/1_a.mp4").isFile());
+        assertEquals(Arrays.asList("b.mp4", "c.MP4"), names(tab.videoList));
+        assertEquals(Arrays.asList(a.getAbsolutePath()), new ListPrefs(tab.getContext()).getList("oldPath"));
     }
 
     @Test
