@@ -307,16 +307,21 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         sb.toString();
         File file = new File(str.toString());
         if (file.exists()) {
+            boolean deleted = true;
             if (file.isDirectory()) {
-                // list() returns null if the directory cannot be read, which makes the loop throw.
+                // list() returns null if the directory cannot be read; nothing is deleted then.
                 String[] list = file.list();
-                for (String file2 : list) {
+                deleted = list != null;
+                for (String file2 : deleted ? list : new String[0]) {
                     File file3 = new File(file, file2);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("vPath---1---");
                     sb2.append(file3);
                     sb2.toString();
-                    file3.delete();
+                    if (!file3.delete()) {
+                        deleted = false;
+                        continue;
+                    }
                     ContentResolver contentResolver = this.context.getContentResolver();
                     String str2 = "";
                     try {
@@ -332,10 +337,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     }
                 }
             }
-            // The row is removed even if single file deletes failed, as long as the path existed.
-            this.folders.remove(i);
+            // The row is removed only if every entry was deleted; the list is read again either way.
+            if (deleted) this.folders.remove(i);
             this.activity.refreshFolders();
-            Toast.makeText(this.context, "Video Delete Successfully...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, deleted ? "Video Delete Successfully..." : "Video Does Not Delete...", Toast.LENGTH_SHORT).show();
             StringBuilder sb3 = new StringBuilder();
             sb3.append("randone nimber ads -  ");
             sb3.append(new Random().nextInt(2));
@@ -354,15 +359,18 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     /**
-     * Sums file lengths recursively; returns 0 for a missing path.
+     * Sums file lengths recursively; returns 0 for a missing path or an unreadable directory, and
+     * the file's length for a plain file.
      */
     public static long getFolderSize(File file) {
         if (!file.exists()) {
             return 0;
         }
-        // listFiles returns null for a plain file or an unreadable directory, and the loop then
-        // throws.
+        // listFiles returns null for a plain file or an unreadable directory.
         File[] listFiles = file.listFiles();
+        if (listFiles == null) {
+            return file.isDirectory() ? 0 : file.length();
+        }
         long j = 0;
         for (int i = 0; i < listFiles.length; i++) {
             if (listFiles[i].isDirectory()) {

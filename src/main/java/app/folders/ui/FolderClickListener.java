@@ -29,9 +29,10 @@ public class FolderClickListener implements View.OnClickListener {
         // Recorded before any branch so code that runs after an interstitial closes can tell which
         // row was tapped.
         adapter.lastClickedPosition = position;
-        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
+        if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0
+                && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
             // Only the first entry of adList decides the ad network; any network other than
-            // "admob" or "fb" makes the click do nothing.
+            // "admob" or "fb" opens or toggles as with no ad.
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 if (AdConfig.enabled) {
                     // When an AdMob interstitial is ready it is shown instead of opening or

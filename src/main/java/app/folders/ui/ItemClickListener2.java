@@ -34,8 +34,8 @@ public class ItemClickListener2 implements View.OnClickListener {
 
             ArrayList<VideoItem> videoItemList = new ArrayList<>();
             String logText;
-            // The list is rebuilt from filePaths so that the player gets path and name for every
-            // entry. Index position must match filePaths.
+            // The list is rebuilt from paths so that the player gets path and name for every
+            // entry. Index position must match paths.
             for (int i = 0; i < owner.paths.size(); i++) {
                 VideoItem model = new VideoItem();
                 logText = "---Path---" + new File(owner.paths.get(i)).getPath();

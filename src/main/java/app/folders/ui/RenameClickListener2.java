@@ -10,7 +10,7 @@ import java.io.File;
 import app.model.VideoItem;
 
 /**
- * Renames the file by replacing originalName within its filename and updates the item in place.
+ * Renames the file to the new name with the old extension and updates the item in place.
  */
 public class RenameClickListener2 implements View.OnClickListener {
 
@@ -52,8 +52,8 @@ public class RenameClickListener2 implements View.OnClickListener {
         File orgFile = new File(rPath, fileInfo.duration);
         orgFile.setWritable(true);
 
-        // replace swaps every occurrence of originalName in the filename, not only the first.
-        File rFile = new File(rPath, fileInfo.duration.replace(originalName, newName));
+        // The new name keeps the old extension.
+        File rFile = new File(rPath, newName + fileInfo.duration.substring(originalName.length()));
 
         StringBuilder debug = new StringBuilder();
         debug.append("111---Rename---");
@@ -70,10 +70,9 @@ public class RenameClickListener2 implements View.OnClickListener {
         } else if (orgFile.renameTo(rFile)) {
             success = true;
 
-            // thumbnail replace acts on the whole path, so directory names containing originalName
-            // change too.
-            fileInfo.duration = fileInfo.duration.replace(originalName, newName);
-            fileInfo.thumbnail = fileInfo.thumbnail.replace(originalName, newName);
+            // Both item fields follow the file on disk.
+            fileInfo.duration = rFile.getName();
+            fileInfo.thumbnail = rFile.getPath();
 
             // Both paths are scanned so the old entry is dropped and the new one indexed.
             owner.context.sendBroadcast(new Intent(

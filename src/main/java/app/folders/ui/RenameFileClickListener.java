@@ -37,8 +37,8 @@ public class RenameFileClickListener implements View.OnClickListener {
         File renameFile = new File(dir, video.duration);
         // Runs before any check, so the file is made writable even when the rename is rejected.
         renameFile.setWritable(true);
-        // replace swaps every occurrence of oldName in the name, not just the first.
-        File newFile = new File(dir, video.duration.replace(oldName, newName));
+        // The new name keeps the old extension.
+        File newFile = new File(dir, newName + video.duration.substring(oldName.length()));
         "111---Rename---".concat(String.valueOf(newName));
         if (newName.isEmpty()) {
             nameInput.setError("Invalid input");
@@ -48,8 +48,8 @@ public class RenameFileClickListener implements View.OnClickListener {
             nameInput.setError("File name already exists");
         } else if (renameFile.renameTo(newFile)) {
             renamed = Boolean.TRUE;
-            video.duration = video.duration.replace(oldName, newName);
-            video.thumbnail = video.thumbnail.replace(oldName, newName);
+            video.duration = newFile.getName();
+            video.thumbnail = newFile.getPath();
             // Both old and new paths are scanned so the media store can update both entries.
             owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(renameFile)));
             owner.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newFile)));

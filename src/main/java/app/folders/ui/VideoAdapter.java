@@ -292,9 +292,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 TextView ok = dialogView.findViewById(R.id.rename_ok);
                 String Title = "Title---" + video.duration;
                 String fileName = video.duration;
-                // This throws StringIndexOutOfBoundsException when the name has no '.', because
-                // lastIndexOf returns -1.
-                Title = fileName.substring(0, fileName.lastIndexOf('.'));
+                // The extension is dropped; a name with no '.' is kept whole.
+                Title = fileName.replaceFirst("\\.[^.]*$", "");
                 logText = "111---Rename---" + Title;
                 edittext.setText(Title);
                 edittext.setSelection(edittext.getText().length());
@@ -357,14 +356,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
             MediaMetadataRetriever mMediaMetadataRetriever  = new MediaMetadataRetriever();
             mMediaMetadataRetriever.setDataSource(selectedVideo.thumbnail);
             // Keys 9, 12 and 7 are METADATA_KEY_DURATION, METADATA_KEY_MIMETYPE and
-            // METADATA_KEY_TITLE. Duration can be null, and parseInt then throws.
+            // METADATA_KEY_TITLE. A missing duration is shown as 00:00.
             String durationTime = mMediaMetadataRetriever.extractMetadata(9);
             String mimeType = mMediaMetadataRetriever.extractMetadata(12);
             String title = mMediaMetadataRetriever.extractMetadata(7);
             String height = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String width = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 
-            String duration = formatDuration(Integer.parseInt(durationTime));
+            String duration = formatDuration(durationTime == null ? 0 : Integer.parseInt(durationTime));
             // The result reads height first, for example 1080 and 1920 give "1080 X 1920". It is
             // null if either value is missing.
             String resolution = (height == null || width == null) ? null : height + " X " + width;
@@ -481,10 +480,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         Uri uri;
         ContentResolver resolver;
         File file = new File(path.toString());
-        // When the file does not exist, only the failure toast is shown and the list stays
-        // unchanged.
-        if (file.exists()) {
-            file.delete();
+        // When the file does not exist or cannot be deleted, only the failure toast is shown and
+        // the list stays unchanged.
+        if (file.exists() && file.delete()) {
             // Also remove the file's entry from the media store
             resolver = context.getContentResolver();
             String absolutePath;

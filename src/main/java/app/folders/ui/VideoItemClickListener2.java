@@ -26,8 +26,9 @@ public class VideoItemClickListener2 implements View.OnClickListener {
         // Stored before any branch, so the tapped position is kept even when an ad is shown
         // instead.
         owner.adSlot = position;
-        if ( Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
-            // When the first adList type is neither "admob" nor "fb", the tap does nothing.
+        if ( Splace_Activity.adList != null && Splace_Activity.adList.size() > 0
+                && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
+            // When the first adList type is neither "admob" nor "fb", the tap acts as with no ad.
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 // With AdConfig.enabled false, the AdMob ad is skipped and the tap acts at once.
                 if (AdConfig.enabled) {

@@ -28,9 +28,9 @@ public class VideoItemClickListener3 implements View.OnClickListener {
         this.owner.adRequestCount = this.position;
             // Only the first adList entry picks the network. A null or empty list goes straight to
             // the row action.
-            if( Splace_Activity.adList!=null && Splace_Activity.adList.size()>0) {
-                // A network name other than "admob" or "fb" falls through every branch, so the tap
-                // does nothing.
+            if( Splace_Activity.adList!=null && Splace_Activity.adList.size()>0
+                    && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
+                // A network name other than "admob" or "fb" goes to the row action as with no ad.
                 if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     if (AdConfig.enabled) {
                         // Showing the ad replaces the row action for this tap. The row is neither

@@ -107,11 +107,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         for (int i = 0; i < videoList.size(); i++) {
             String itemLog = "All Videos---0kk---" + videoList.get(i).thumbnail;
         }
-        // The list is changed only when the file existed beforehand; a missing file leaves the
-        // list and the MediaStore untouched.
+        // The list is changed only when the file existed and is deleted; a missing or undeletable
+        // file leaves the list and the MediaStore untouched.
         File file = new File(VPath.toString());
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
             ContentResolver resolver = activity.getContentResolver();
             String absolutePath = null;
             try {
@@ -539,9 +538,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 TextView nCancel = (TextView) convertView.findViewById(R.id.rename_ok);
 
                 String renameStartLog = "000---Rename---" + video1.duration;
-                // Shows the name without its extension; a name with no '.' makes lastIndexOf
-                // return -1, and substring then throws.
-                final String dName = video1.duration.substring(0, video1.duration.lastIndexOf('.'));
+                // Shows the name without its extension; a name with no '.' is shown whole.
+                final String dName = video1.duration.replaceFirst("\\.[^.]*$", "");
                 String renameNameLog = "111---Rename---" + dName;
                 edittext1.setText(dName);
                 edittext1.setSelection(edittext1.getText().length());

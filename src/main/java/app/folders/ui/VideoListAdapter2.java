@@ -90,7 +90,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Deletes the file at vPath, removes its MediaStore row and drops the item at position.
-     * Nothing is removed from the list if the file does not exist.
+     * Nothing is removed from the list if the file does not exist or cannot be deleted.
      */
     public void deleteVideo(String vPath, int position) {
         String TAG222 = "All Videos---Size---" + this.videos.size();
@@ -99,8 +99,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             String TAG2 = "All Videos---0kk---" + this.videos.get(n).thumbnail;
         }
         File videoFile = new File(vPath.toString());
-        if (videoFile.exists()) {
-            videoFile.delete();
+        if (videoFile.exists() && videoFile.delete()) {
             final ContentResolver contentResolver = this.context.getContentResolver();
             String canonicalPath;
             try {
@@ -351,7 +350,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // change while the dialog is showing.
                 final int selected_position_ = VideoListAdapter2.this.selectedPosition;
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(this$0.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this$0.activity);
                 AlertDialog alert = builder.create();
                 alert.setTitle("Delete Video");
                 alert.setMessage("Are You Sure Want To Delete Video?");
@@ -370,7 +369,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(vPath)));
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(Intent.createChooser(share, "Share Video !!!"));
+                activity.startActivity(Intent.createChooser(share, "Share Video !!!"));
             } else if (itemId == R.id.av_rename) {
                 String TAG1 = "Path---" + videos.get(selectedPosition).thumbnail;
 
@@ -379,7 +378,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final int selectedPosition = VideoListAdapter2.this.selectedPosition;
                 String TAG = "Path---" + videoItem.thumbnail;
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(this$0.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this$0.activity);
                 LayoutInflater inflater = (LayoutInflater) this$0.context.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
                 View view = inflater.inflate(R.layout.rename_dialog, null);
 
@@ -389,9 +388,8 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 String Title = "Title---" + videoItem.duration;
                 String debitCardName = videoItem.duration;
-                // The name must contain a dot. lastIndexOf returns -1 otherwise, and substring
-                // would throw.
-                debitCardName = debitCardName.substring(0, debitCardName.lastIndexOf('.'));
+                // The extension is dropped; a name with no dot is kept whole.
+                debitCardName = debitCardName.replaceFirst("\\.[^.]*$", "");
                 String REN = "111---Rename---" + debitCardName;
 
 
@@ -486,7 +484,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         protected void onPostExecute(FileInfo fileInfo) {
             if (fileInfo != null) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.vdetaildialog, null);
 

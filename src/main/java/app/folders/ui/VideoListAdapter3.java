@@ -450,9 +450,8 @@ void renamefile(VideoItem videoItem, int pos) {
         final TextView rename_ok = view.findViewById(R.id.rename_ok);
 
         String videofullname = videoItem.duration;
-        // lastIndexOf returns -1 for a name with no dot, so substring throws
-        // StringIndexOutOfBoundsException. Example: "clip.mp4" becomes "clip".
-        String removeExtension = videofullname.substring(0, videofullname.lastIndexOf('.'));
+        // A name with no dot is kept whole. Example: "clip.mp4" becomes "clip".
+        String removeExtension = videofullname.replaceFirst("\\.[^.]*$", "");
 
         "111---Rename---".concat(String.valueOf(removeExtension));
 
@@ -550,8 +549,7 @@ void renamefile(VideoItem videoItem, int pos) {
             String str6 = "All Videos---0kk---" + videos.get(i).thumbnail;
         }
         File file = new File(vPath.toString());
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && file.delete()) {
             ContentResolver contentResolver = context.getContentResolver();
             String str = null;
             try {
@@ -569,7 +567,7 @@ void renamefile(VideoItem videoItem, int pos) {
             if (delete == 0 && !file.getAbsolutePath().equals(str)) {
                 contentResolver.delete(contentUri, "_data=?", new String[]{file.getAbsolutePath()});
             }
-            // The item is removed whenever the file existed, even if delete() failed.
+            // The item is removed only once the file is gone.
             videos.remove(pos);
 
             host.reloadVideos();

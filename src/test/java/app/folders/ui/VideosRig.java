@@ -1,5 +1,6 @@
 package app.folders.ui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,11 @@ public final class VideosRig {
         app.getSharedPreferences("Permissioncheck", 0).edit().putBoolean("savepermission", true).commit();
         if (passcode) app.getSharedPreferences("checkbox", 0).edit().putBoolean("isLogin", true).commit();
         return app;
+    }
+
+    /** Puts a folder that holds a folder in the file's place, which File.delete() cannot remove. */
+    public static void undeletable(File file) {
+        assertTrue(file.delete() && new File(file, "keep").mkdirs());
     }
 
     public static void idle() {

@@ -23,6 +23,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,10 +31,13 @@ import lib.folderpicker.FolderPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import app.folders.ui2.VideoActionsHost;
+import app.model.VideoFolder;
 import app.model.VideoItem;
 import app.storage.ListPrefs;
 import standin.Host;
@@ -123,6 +127,24 @@ public class VideosRowPopupTest {
         assertEquals("1 video", ((FolderInVideo_mini) activity).getSupportActionBar().getSubtitle());
     }
 
+    @Test
+    public void deleteKeepsTheFileAndRowItCannotDelete() throws Exception {
+        videos();
+        allVideos();
+        undeletable(b);
+        delete(1, true);
+        assertTrue(b.exists());
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.MP4"), names(list));
+        ShadowToast.reset();
+        folder("Movies");
+        undeletable(a);
+        delete(0, true);
+        assertTrue(a.exists());
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("a.mp4"), names(list));
+    }
+
     private void details(int position, String... expected) throws Exception {
         popup(position, R.id.av_details);
         await(() -> dialog() != null && dialog().findViewById(R.id.vDialog_Fname) != null && dialog().isShowing());
@@ -197,6 +219,26 @@ public class VideosRowPopupTest {
         assertTrue(Host.storage("DCIM/clip.MP4").exists());
         assertEquals(Arrays.asList("clip.MP4"), names(list));
         assertEquals(Host.storage("DCIM/clip.MP4").getAbsolutePath(), ((FolderInVideo_mini) activity).folder.videos.get(0).thumbnail);
+    }
+
+    @Test
+    public void renameOffersAWholeNameThatHasNoDot() throws Exception {
+        device(true);
+        File clip = video("Movies/clip", 2_000, 0, 1_600_000_000L);
+        VideoItem item = new VideoItem();
+        item.thumbnail = clip.getAbsolutePath();
+        item.duration = "clip";
+        item.artist = "2000";
+        item.size = String.valueOf(clip.length());
+        item.title = "1600000000";
+        item.path = clip.getParent();
+        FolderInVideo_mini screen = open(FolderInVideo_mini.class, new Intent(RuntimeEnvironment.getApplication(), FolderInVideo_mini.class)
+                .putExtra("fInVideos", new VideoFolder("Movies", new ArrayList<>(Arrays.asList(item)), 0)));
+        activity = screen;
+        list = screen.recyclerView;
+        rename(0, "clip", "film");
+        assertTrue(Host.storage("Movies/film").exists());
+        assertEquals(Arrays.asList("film"), names(list));
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.listeners.AdEntry;
+import app.folders.ui.FolderAdapter;
 import app.model.VideoFolder;
 import app.music.FileCopier;
 import standin.Host;
@@ -234,6 +235,26 @@ public class MainFolderTabTest {
         assertTrue(Host.storage("DCIM/Camera/c.mp4").exists());
         assertEquals("Video Delete Successfully...", ShadowToast.getTextOfLatestToast());
         assertEquals("[Camera, clips] [1 video, 3 video(s)]", rows());
+    }
+
+    @Test
+    public void rowPopupDeleteKeepsAFolderItCannotEmpty() throws Exception {
+        startWithThreeFolders();
+        rows();
+        assertTrue(Host.storage("Movies/sub/keep").mkdirs()); // a subfolder that is not empty
+        tab.folderList.getChildAt(2).findViewById(R.id.menu_more_folders).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.fPopup_delete));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(activity);
+        assertTrue(Host.storage("Movies/sub").exists());
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void folderSizeOfAPlainFileIsItsLength() throws Exception {
+        File a = Host.makeVideo("Movies/a.mp4", 60_000, 640, 360);
+        assertEquals(a.length(), FolderAdapter.getFolderSize(a));
     }
 
     @Test

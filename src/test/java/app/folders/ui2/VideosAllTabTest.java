@@ -118,6 +118,18 @@ public class VideosAllTabTest {
     }
 
     @Test
+    public void tapPlaysWhenTheFirstAdEntryNamesAnotherNetwork() throws Exception {
+        device(false);
+        video("Movies/a.mp4", 3_725_000, 1000, 1_600_000_100L);
+        AdEntry other = new AdEntry();
+        other.check_ad = "unity";
+        Splace_Activity.adList.add(other);
+        tab = allVideosTab();
+        tap(tab.videoList, 0);
+        assertEquals(0, played().getIntExtra("posss", -1));
+    }
+
+    @Test
     public void shufflePlaysAllFromARandomPosition() throws Exception {
         threeVideos(false);
         assertEquals(View.VISIBLE, tab.allVideoplay.getVisibility());

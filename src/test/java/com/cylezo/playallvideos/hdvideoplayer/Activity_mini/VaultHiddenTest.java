@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import app.folders.ui.VideosRig;
 import app.storage.ListPrefs;
 import standin.Host;
 
@@ -158,6 +159,31 @@ public class VaultHiddenTest {
         follow(picker, PasscodeActivity_mini.class);
         runBackground();
         assertTrue(a.exists());
+    }
+
+    @Test
+    public void pickerRowPopupSharesShowsDetailsRenamesAndKeepsWhatItCannotDelete() throws Exception {
+        Host.makeVideo("Movies/m.mp4", 1000, 320, 240);
+        AllVideoActivity_mini picker = open(AllVideoActivity_mini.class, null);
+        popup(picker.recyclerView, 0, R.id.av_share);
+        Intent send = shadowOf(picker).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(a), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        popup(picker.recyclerView, 1, R.id.av_details);
+        runBackground();
+        assertEquals("00:03", ((TextView) dialog().findViewById(R.id.vDialog_Duration)).getText().toString());
+        dialog().dismiss();
+        popup(picker.recyclerView, 2, R.id.av_rename);
+        ((EditText) dialog().findViewById(R.id.rename_edit)).setText("v");
+        click(dialog().findViewById(R.id.rename_ok));
+        assertTrue(Host.storage("Movies/v.mp4").exists());
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "v.mp4"), rowTexts(picker.recyclerView, R.id.video_name_all_Videos));
+
+        VideosRig.undeletable(a);
+        popup(picker.recyclerView, 0, R.id.av_delete);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(a.exists());
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "v.mp4"), rowTexts(picker.recyclerView, R.id.video_name_all_Videos));
     }
 
     /** Three videos already in the vault, their original places kept as hiding keeps them. */

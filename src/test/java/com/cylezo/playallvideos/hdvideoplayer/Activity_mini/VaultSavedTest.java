@@ -30,10 +30,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.listeners.AdEntry;
+import app.folders.ui.VideosRig;
 import app.storage.ListPrefs;
 import lib.folderpicker.FolderPicker;
 import standin.AdStandIn;
 import standin.Host;
+import standin.Mp4Info;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultSavedTest {
@@ -211,6 +213,28 @@ public class VaultSavedTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(Host.storage("Whatsapp Status Download/w.mp4").exists());
         assertEquals(0, saved.videoRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void popupShowsAMissingLengthRenamesTheNameOnlyAndKeepsWhatItCannotDelete() throws Exception {
+        Mp4Info.write(Host.storage("Whatsapp Status Download/m.mp4"), 3000, 320, 240); // its length unread by the media framework
+        shadowOf(saved).clickMenuItem(R.id.action_refresh);
+        popup(0, R.id.av_details);
+        runBackground();
+        assertEquals("00:00", ((TextView) dialog().findViewById(R.id.vDialog_Duration)).getText().toString());
+        dialog().dismiss();
+        popup(0, R.id.av_rename);
+        ((EditText) dialog().findViewById(R.id.rename_edit)).setText("v");
+        click(dialog().findViewById(R.id.rename_ok));
+        assertTrue(Host.storage("Whatsapp Status Download/v.mp4").exists());
+        assertEquals(Arrays.asList("v.mp4", "x.mp4", "y.mp4"), names());
+
+        VideosRig.undeletable(x);
+        popup(1, R.id.av_delete);
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(x.exists());
+        assertEquals("Video Does Not Delete...", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("v.mp4", "x.mp4", "y.mp4"), names());
     }
 
     @Test

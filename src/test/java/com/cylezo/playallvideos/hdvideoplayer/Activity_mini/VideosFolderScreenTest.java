@@ -111,6 +111,18 @@ public class VideosFolderScreenTest {
     }
 
     @Test
+    public void folderAndRowTapsActWhenTheFirstAdEntryNamesAnotherNetwork() throws Exception {
+        device(false);
+        a = video("Movies/a.mp4", 3_725_000, 1000, 1_600_000_100L);
+        AdEntry other = new AdEntry();
+        other.check_ad = "unity";
+        Splace_Activity.adList.add(other);
+        screen = folderScreen("Movies");
+        tap(screen.recyclerView, 0);
+        assertEquals(a.getAbsolutePath(), started(screen, VideoViewActivity_mini.class).getStringExtra("videoItem"));
+    }
+
+    @Test
     public void aTapAfterShufflePlayPlaysTheRowItShows() throws Exception {
         movies(false);
         // the shuffle is random, so it is pressed several times
