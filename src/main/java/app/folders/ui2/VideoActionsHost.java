@@ -646,7 +646,7 @@ public
         @Override
         public Void doInBackground(Void... voidArr) {
             ArrayList arrayList2 = new ArrayList();
-            ArrayList<VideoItem> notCopied = new ArrayList<>();
+            new ArrayList<>();
             // "oldPath" collects the original paths of hidden videos. It is persisted once, after
             // the deletion pass.
             ArrayList<String> list2 = VideoActionsHost.this.storage.getList("oldPath");
@@ -666,21 +666,20 @@ public
                 file2.getParent();
                 try {
                     FileCopier.copyFile(file, file2);
+                    // Only a video whose copy was made is recorded, and later deleted; one whose
+                    // copy threw keeps its original.
+                    list2.add(this.songsWithHideOption.get(i).thumbnail);
+                    arrayList2.add(this.songsWithHideOption.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    notCopied.add(this.songsWithHideOption.get(i));
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    notCopied.add(this.songsWithHideOption.get(i));
                 }
-                // A video whose copy threw keeps its original and is not recorded.
-                if (!notCopied.contains(this.songsWithHideOption.get(i))) list2.add(this.songsWithHideOption.get(i).thumbnail);
-                arrayList2.add(new VideoItem());
                 // The deletion pass runs exactly once, on the last iteration, after every copy has
                 // been attempted.
                 if (this.songsWithHideOption.size() - 1 == i) {
                     for (int i2 = 0; i2 < this.songsWithHideOption.size(); i2++) {
-                        if (notCopied.contains(this.songsWithHideOption.get(i2))) continue;
+                        if (!arrayList2.contains(this.songsWithHideOption.get(i2))) continue;
                         File file3 = new File(this.songsWithHideOption.get(i2).thumbnail);
                         new StringBuilder("path-0-").append(file3).toString();
                         // remove matches by equals, so the hidden items must be the same (or
