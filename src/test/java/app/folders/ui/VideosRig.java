@@ -59,6 +59,14 @@ public final class VideosRig {
         assertTrue(file.delete() && new File(file, "keep").mkdirs());
     }
 
+    /** Puts a file where the hidden folder goes, so no copy into it can be made; returns that path. */
+    public static File blockedVault() throws IOException {
+        File vault = Host.storage(".MyGallery/video");
+        vault.getParentFile().mkdirs();
+        assertTrue(vault.createNewFile());
+        return vault;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

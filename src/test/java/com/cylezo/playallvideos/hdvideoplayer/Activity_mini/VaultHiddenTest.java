@@ -107,9 +107,7 @@ public class VaultHiddenTest {
 
     @Test
     public void pickerHidesEachSelectedOnceKeepingAnOriginalItCannotCopyAndAHiddenVideoOfTheSameName() throws Exception {
-        File vault = Host.storage(".MyGallery/video");
-        vault.getParentFile().mkdirs();
-        assertTrue(vault.createNewFile()); // a file where the hidden folder goes: no copy can be made
+        File vault = VideosRig.blockedVault();
         AllVideoActivity_mini picker = open(AllVideoActivity_mini.class, null);
         click(item(picker.recyclerView, 0));
         shadowOf(picker).clickMenuItem(R.id.action_hide_lock);

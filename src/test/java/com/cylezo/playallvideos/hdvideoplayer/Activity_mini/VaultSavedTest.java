@@ -144,9 +144,7 @@ public class VaultSavedTest {
     @Test
     public void hideKeepsAnOriginalItCannotCopyAndBothVideosOfOneName() throws Exception {
         vaultSet(app);
-        File vault = Host.storage(".MyGallery/video");
-        vault.getParentFile().mkdirs();
-        assertTrue(vault.createNewFile()); // a file where the hidden folder goes: no copy can be made
+        File vault = VideosRig.blockedVault();
         popup(0, R.id.av_hide);
         runBackground();
         assertTrue(x.exists());

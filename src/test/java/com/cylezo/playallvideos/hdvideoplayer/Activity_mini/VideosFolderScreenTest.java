@@ -208,9 +208,7 @@ public class VideosFolderScreenTest {
     @Test
     public void hideKeepsAnOriginalItCannotCopyAndAHiddenVideoOfTheSameName() throws Exception {
         movies(true);
-        File vault = Host.storage(".MyGallery/video");
-        vault.getParentFile().mkdirs();
-        assertTrue(vault.createNewFile()); // a file where the hidden folder goes: no copy can be made
+        File vault = blockedVault();
         longPress(screen.recyclerView, 1);
         screen.hideLayout.performClick();
         awaitHidden();
