@@ -34,7 +34,7 @@ public class FbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Splace_Activity.getAdContainer(activity).setVisibility(View.VISIBLE);
+        activity.showingAd.setVisibility(View.VISIBLE);
         // The ad is shown after a 2000 ms delay, while the loading container stays visible until
         // then.
         new Handler().postDelayed(new InterstitialShowTask(this), 2000);

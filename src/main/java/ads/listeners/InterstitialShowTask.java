@@ -2,8 +2,6 @@ package ads.listeners;
 
 import android.view.View;
 
-import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
-
 /**
  * Runs after the delay and swaps the loading container for the Facebook interstitial.
  */
@@ -16,7 +14,7 @@ public class InterstitialShowTask implements Runnable {
 
     @Override
     public void run() {
-        Splace_Activity.getAdContainer(outer.activity).setVisibility(View.GONE);
-        Splace_Activity.getFbInterstitialAd(outer.activity).show();
+        outer.activity.showingAd.setVisibility(View.GONE);
+        outer.activity.mInterstitialAd.show();
     }
 }

@@ -20,7 +20,7 @@ public class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdLoaded() {
-        Splace_Activity.getAdContainer(activity).setVisibility(View.VISIBLE);
+        activity.showingAd.setVisibility(View.VISIBLE);
         // Shows the container, then waits 2000 ms (2 seconds) before showing the ad.
         new Handler().postDelayed(new SplashAdShowTask(this), 2000);
     }

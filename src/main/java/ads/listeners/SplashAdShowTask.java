@@ -2,8 +2,6 @@ package ads.listeners;
 
 import android.view.View;
 
-import com.cylezo.playallvideos.hdvideoplayer.localad.Splace_Activity;
-
 /**
  * Runs after the delay and swaps the loading container for the AdMob interstitial.
  */
@@ -17,7 +15,7 @@ public class SplashAdShowTask implements Runnable {
 
     @Override
     public void run() {
-        Splace_Activity.getAdContainer(outer.activity).setVisibility(View.GONE);
-        Splace_Activity.getAdMobInterstitialAd(outer.activity).show();
+        outer.activity.showingAd.setVisibility(View.GONE);
+        outer.activity.mInterstitialAdMob.show();
     }
 }

@@ -31,8 +31,8 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
         if (activity.resumeReady) {
             return;
         }
-        if (Splace_Activity.getSplashTimer(activity) != null) {
-            Splace_Activity.getSplashTimer(activity).cancel();
+        if (activity.splashTimer != null) {
+            activity.splashTimer.cancel();
         }
         Intent intent = new Intent(activity, StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -52,15 +52,13 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         response.toString();
-        int success;
         try {
             // Parses the response again from its string form. A JSONException here is only logged,
             // and the splash stays until its timer fires.
             JSONObject jsonSplsEnt = new JSONObject(String.valueOf(response));
-            success = jsonSplsEnt.getInt("success");
             // The "success" value is stored first. Entries are read only when it equals 1.
-            Splace_Activity.setCountdown(activity, success);
-            if (Splace_Activity.getCountdown(activity) == 1) {
+            activity.configSuccess = jsonSplsEnt.getInt("success");
+            if (activity.configSuccess == 1) {
                 String packageName, native_url, check_ad, admob_appid, admob_interid, fbbanner1,
                         fbbanner2, fbbanner3, fbbanner4, fbinter1, fbinter2, fbinter3, fbinter4, fbinter5,
                         fbinter6, fbinter7, fbinter8, fbinter9, fbinter10, fbinter11, fbinter12, fbinter13,
@@ -152,23 +150,23 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
                 if (!Splace_Activity.adList.isEmpty() && Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     // The fallback timer is cancelled first so it cannot navigate away while the
                     // ad loads.
-                    if (Splace_Activity.getSplashTimer(activity) != null) {
-                        Splace_Activity.getSplashTimer(activity).cancel();
-                        Splace_Activity.getSplashTimer(activity).purge();
+                    if (activity.splashTimer != null) {
+                        activity.splashTimer.cancel();
+                        activity.splashTimer.purge();
                     }
                     // Loading is skipped if the timer already fired and set resumeReady.
                     if (!activity.resumeReady) {
-                        Splace_Activity.loadAdMobInterstitial(activity);
+                        activity.loadAdMobInterstitial();
                     }
                 }
                 else if (!Splace_Activity.adList.isEmpty() && Splace_Activity.adList.get(0).check_ad.equals("fb")) {
-                    if (Splace_Activity.getSplashTimer(activity) != null) {
-                        Splace_Activity.getSplashTimer(activity).cancel();
-                        Splace_Activity.getSplashTimer(activity).purge();
+                    if (activity.splashTimer != null) {
+                        activity.splashTimer.cancel();
+                        activity.splashTimer.purge();
                     }
 
                     if (!activity.resumeReady) {
-                        Splace_Activity.loadFbInterstitial(activity);
+                        activity.loadFbInterstitial();
                     }
                 }
             }

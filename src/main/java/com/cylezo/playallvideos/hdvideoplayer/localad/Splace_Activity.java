@@ -33,7 +33,7 @@ import java.util.Timer;
  */
 public class Splace_Activity extends Activity {
     public static ArrayList<AdEntry> adList = new ArrayList<>();
-    public int countdown;
+    public int configSuccess;
     public InterstitialAd mInterstitialAd;
     public com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
     public LinearLayout showingAd;
@@ -136,38 +136,5 @@ public class Splace_Activity extends Activity {
             }
         } catch (Exception e) {
         }
-    }
-
-    public static int setCountdown(Splace_Activity activity, int countdown) {
-        activity.countdown = countdown;
-        return countdown;
-    }
-
-    public static int getCountdown(Splace_Activity activity) {
-        return activity.countdown;
-    }
-
-    public static Timer getSplashTimer(Splace_Activity activity) {
-        return activity.splashTimer;
-    }
-
-    public static void loadAdMobInterstitial(Splace_Activity activity) {
-        activity.loadAdMobInterstitial();
-    }
-
-    public static void loadFbInterstitial(Splace_Activity activity) {
-        activity.loadFbInterstitial();
-    }
-
-    public static LinearLayout getAdContainer(Splace_Activity activity) {
-        return activity.showingAd;
-    }
-
-    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitialAd(Splace_Activity activity) {
-        return activity.mInterstitialAdMob;
-    }
-
-    public static InterstitialAd getFbInterstitialAd(Splace_Activity activity) {
-        return activity.mInterstitialAd;
     }
 }
