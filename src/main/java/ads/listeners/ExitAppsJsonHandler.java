@@ -40,7 +40,6 @@ public class ExitAppsJsonHandler extends JsonHttpResponseHandler {
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        response.toString();
         try {
             // Re-parses the response text into a new JSONObject rather than reading the given
             // object.

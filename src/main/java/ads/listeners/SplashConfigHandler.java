@@ -51,7 +51,6 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        response.toString();
         try {
             // Parses the response again from its string form. A JSONException here is only logged,
             // and the splash stays until its timer fires.

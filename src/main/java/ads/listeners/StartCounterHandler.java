@@ -23,7 +23,6 @@ public class StartCounterHandler  extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        response.toString();
         try {
             JSONObject jsonSplsEnt = new JSONObject(String.valueOf(response));
             // A response without an integer "success" key leaves updateCounter unchanged and logs
