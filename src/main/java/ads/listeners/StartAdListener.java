@@ -26,7 +26,7 @@ public class StartAdListener extends com.google.android.gms.ads.AdListener {
         intent.addFlags(67108864);
         activity.startActivity(intent);
         // Refreshes after navigating, so the start screen has a fresh ad for its next use.
-        StartActivity.refreshBannerView_start(activity);
+        StartActivity.reloadInterstitial(activity);
 
     }
 }

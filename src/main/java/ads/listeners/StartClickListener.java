@@ -30,8 +30,8 @@ public class StartClickListener  implements View.OnClickListener {
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 if (AdConfig.enabled) {
                     // Navigation for a shown ad happens in its close listener, not here.
-                    if (StartActivity.startgetMInterstitialAd(activity).isLoaded()) {
-                        StartActivity.startgetMInterstitialAd(activity).show();
+                    if (activity.mInterstitialAd.isLoaded()) {
+                        activity.mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, TapToStartActivity.class);
                         intent.addFlags(67108864);

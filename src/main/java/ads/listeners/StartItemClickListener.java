@@ -20,6 +20,6 @@ public class StartItemClickListener  implements ItemClickSupport.OnItemClickList
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // The position must be a valid index into infoAdList, so the adapter must be bound to that
         // same list.
-        StartActivity.getDialog(activity, StartActivity.infoAdList.get(position).name, StartActivity.infoAdList.get(position).url);
+        StartActivity.showInstallDialog(activity, StartActivity.infoAdList.get(position).name, StartActivity.infoAdList.get(position).url);
     }
 }

@@ -26,6 +26,6 @@ public class TapAdListener extends com.google.android.gms.ads.AdListener {
         intent.addFlags(67108864);
         activity.startActivity(intent);
         // Refreshes after navigating so a new ad is ready on return.
-        TapToStartActivity.refreshBannerView(activity);
+        TapToStartActivity.reloadInterstitial(activity);
     }
 }

@@ -31,8 +31,8 @@ public class TapClickListener implements View.OnClickListener {
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 if (AdConfig.enabled) {
                     // When the ad is shown, navigation is left to TapAdListener's close callback.
-                    if (TapToStartActivity.MInterstitialAd(activity).isLoaded()) {
-                        TapToStartActivity.MInterstitialAd(activity).show();
+                    if (activity.mInterstitialAd.isLoaded()) {
+                        activity.mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, MainActivity_mini.class);
                         intent.addFlags(67108864);
@@ -45,8 +45,8 @@ public class TapClickListener implements View.OnClickListener {
                 }
             } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
                 // The null check guards against the Facebook ad not having been created yet.
-                if (TapToStartActivity.startFbInterstitialAd(activity) != null && TapToStartActivity.startFbInterstitialAd(activity).isAdLoaded()) {
-                    TapToStartActivity.startFbInterstitialAd(activity).show();
+                if (activity.fbInterstitialAd != null && activity.fbInterstitialAd.isAdLoaded()) {
+                    activity.fbInterstitialAd.show();
                 } else {
                     Intent intent = new Intent(activity, MainActivity_mini.class);
                     intent.addFlags(67108864);

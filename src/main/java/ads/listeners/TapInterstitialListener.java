@@ -49,6 +49,6 @@ public class TapInterstitialListener implements InterstitialAdListener {
         intent.addFlags(67108864);
         activity.startActivity(intent);
         // Reloads the ad after dismissal so the next click can show it.
-        TapToStartActivity.startFbInterstitialAd(activity).loadAd();
+        activity.fbInterstitialAd.loadAd();
     }
 }

@@ -45,10 +45,10 @@ public class TapNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         // Ignores callbacks for any ad other than the one the activity currently holds, such as a
         // stale earlier request.
-        if (TapToStartActivity.tapgetFbNativeAd(activity) == null || TapToStartActivity.tapgetFbNativeAd(activity) != ad) {
+        if (activity.fbNativeAd == null || activity.fbNativeAd != ad) {
             return;
         }
-        TapToStartActivity.tapAddNativeAdToView(activity, TapToStartActivity.tapgetFbNativeAd(activity));
+        TapToStartActivity.tapAddNativeAdToView(activity, activity.fbNativeAd);
     }
 
     @Override

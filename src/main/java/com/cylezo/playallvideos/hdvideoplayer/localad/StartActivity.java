@@ -116,10 +116,6 @@ public class StartActivity extends AppCompatActivity {
         activity.ll_localad.setVisibility(View.GONE);
     }
 
-    public static com.google.android.gms.ads.InterstitialAd startgetMInterstitialAd(StartActivity activity) {
-        return activity.mInterstitialAd;
-    }
-
     public static InterstitialAd getFbInterstitialAd(StartActivity activity) {
         return activity.fbInterstitialAd;
     }
@@ -127,14 +123,14 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Loads the AdMob interstitial again after one was shown.
      */
-    public static void refreshBannerView_start(StartActivity activity) {
+    public static void reloadInterstitial(StartActivity activity) {
         activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Install dialog for a promoted app: its icon, and Install opens its store page.
      */
-    public static void getDialog(final StartActivity activity, final String packageName, String iconUrl) {
+    public static void showInstallDialog(final StartActivity activity, final String packageName, String iconUrl) {
         ImageView icon = new ImageView(activity);
         try {
             Picasso.with(activity).load(iconUrl).into(icon, null);

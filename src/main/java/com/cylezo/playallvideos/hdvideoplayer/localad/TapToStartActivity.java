@@ -82,23 +82,11 @@ public class TapToStartActivity extends AppCompatActivity {
         }
     }
 
-    public static com.google.android.gms.ads.InterstitialAd MInterstitialAd(TapToStartActivity activity) {
-        return activity.mInterstitialAd;
-    }
-
-    public static InterstitialAd startFbInterstitialAd(TapToStartActivity activity) {
-        return activity.fbInterstitialAd;
-    }
-
     /**
      * Loads the AdMob interstitial again after one was shown.
      */
-    public static void refreshBannerView(TapToStartActivity activity) {
+    public static void reloadInterstitial(TapToStartActivity activity) {
         activity.mInterstitialAd.loadAd(new AdRequest.Builder().build());
-    }
-
-    public static NativeAd tapgetFbNativeAd(TapToStartActivity activity) {
-        return activity.fbNativeAd;
     }
 
     /**
