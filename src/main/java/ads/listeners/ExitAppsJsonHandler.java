@@ -44,8 +44,8 @@ public class ExitAppsJsonHandler extends JsonHttpResponseHandler {
             // Re-parses the response text into a new JSONObject rather than reading the given
             // object.
             final JSONObject json = new JSONObject(String.valueOf(response));
-            AdViewExitActivity.setCounter(activity, json.getInt("success"));
-            if (AdViewExitActivity.getCounter(activity) == 1) {
+            activity.appsSuccess = json.getInt("success");
+            if (activity.appsSuccess == 1) {
                 JSONArray jarray = json.getJSONArray("data");
                 // Reads at most 12 entries, from the last of them down to index 0, in reverse order.
                 for (int i = Math.min(jarray.length(), 12) - 1; i >= 0; i--) {
@@ -57,15 +57,15 @@ public class ExitAppsJsonHandler extends JsonHttpResponseHandler {
                     String moreapps = object.getString("moreapps");
                     // The field mapping is fixed: id holds app_name, name holds package_name, url
                     // the icon, type the privacy policy and target moreapps.
-                    MyApp.AdItem insertadzz = new MyApp.AdItem();
-                    insertadzz.id = app_name;
-                    insertadzz.name = package_name;
-                    insertadzz.url = app_icon;
-                    insertadzz.type = privacypolicy;
-                    insertadzz.target = moreapps;
+                    MyApp.AdItem item = new MyApp.AdItem();
+                    item.id = app_name;
+                    item.name = package_name;
+                    item.url = app_icon;
+                    item.type = privacypolicy;
+                    item.target = moreapps;
                     // Items are appended, so a second successful response adds another 12 to the
                     // shared static list.
-                    AdViewExitActivity.exitAds.add(insertadzz);
+                    AdViewExitActivity.exitAds.add(item);
                 }
                 AdViewExitActivity.setupRecyclerView(activity);
             }

@@ -54,9 +54,9 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
         try {
             // Parses the response again from its string form. A JSONException here is only logged,
             // and the splash stays until its timer fires.
-            JSONObject jsonSplsEnt = new JSONObject(String.valueOf(response));
+            JSONObject json = new JSONObject(String.valueOf(response));
             // The "success" value is stored first. Entries are read only when it equals 1.
-            activity.configSuccess = jsonSplsEnt.getInt("success");
+            activity.configSuccess = json.getInt("success");
             if (activity.configSuccess == 1) {
                 String packageName, native_url, check_ad, admob_appid, admob_interid, fbbanner1,
                         fbbanner2, fbbanner3, fbbanner4, fbinter1, fbinter2, fbinter3, fbinter4, fbinter5,
@@ -67,7 +67,7 @@ public class SplashConfigHandler extends JsonHttpResponseHandler {
 
                 // Every entry in "data" needs all of the keys read below, because getString and
                 // getBoolean throw when a key is missing.
-                JSONArray jsonArrayAds = jsonSplsEnt.getJSONArray("data");
+                JSONArray jsonArrayAds = json.getJSONArray("data");
                 for (int i = 0; i < jsonArrayAds.length(); i++) {
                     JSONObject jsonobjAds = jsonArrayAds.getJSONObject(i);
                     checkfornative = jsonobjAds.getBoolean("check_native");

@@ -24,10 +24,10 @@ public class StartCounterHandler  extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
-            JSONObject jsonSplsEnt = new JSONObject(String.valueOf(response));
+            JSONObject json = new JSONObject(String.valueOf(response));
             // A response without an integer "success" key leaves updateCounter unchanged and logs
             // the exception.
-            activity.updateCounter = jsonSplsEnt.getInt("success");
+            activity.updateCounter = json.getInt("success");
             Toast.makeText(activity.getApplicationContext(), "updatecounter = " + activity.updateCounter, Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class AdViewExitActivity extends Activity {
     public static ArrayList<MyApp.AdItem> exitAds = new ArrayList<>();
 
     public Context context;
-    public int counter;
+    public int appsSuccess;
     public ImageView heliNativeImage;
     public RelativeLayout ll_localad;
     public InterstitialAd mInterstitialAd;
@@ -339,15 +339,6 @@ public class AdViewExitActivity extends Activity {
         activity.openMarket(link, packagename);
     }
 
-    public static int setCounter(AdViewExitActivity activity, int counter) {
-        activity.counter = counter;
-        return counter;
-    }
-
-    public static int getCounter(AdViewExitActivity activity) {
-        return activity.counter;
-    }
-
     public class ExitAdAdapter extends RecyclerView.Adapter {
         public ExitAdAdapter(Context context) {
         }
@@ -360,12 +351,12 @@ public class AdViewExitActivity extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder ask, int ii) {
-            AppViewHolder appViewHolder = (AppViewHolder) ask;
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            AppViewHolder appViewHolder = (AppViewHolder) holder;
             try {
-                Picasso.with(AdViewExitActivity.this).load(AdViewExitActivity.exitAds.get(ii).getUrl()).into(appViewHolder.icon, null);
+                Picasso.with(AdViewExitActivity.this).load(AdViewExitActivity.exitAds.get(position).getUrl()).into(appViewHolder.icon, null);
                 // The text shown is the item's id field.
-                appViewHolder.name.setText(AdViewExitActivity.exitAds.get(ii).id);
+                appViewHolder.name.setText(AdViewExitActivity.exitAds.get(position).id);
                 appViewHolder.name.setTextSize(11.0f);
                 appViewHolder.name.setSelected(true);
             } catch (Exception e) {
