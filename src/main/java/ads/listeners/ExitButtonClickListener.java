@@ -31,8 +31,8 @@ public class ExitButtonClickListener implements View.OnClickListener {
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                 // If the AdMob interstitial is ready it is shown. Otherwise the exit dialog opens
                 // at once.
-                if (AdViewExitActivity.getAdMobInterstitialAd(activity).isLoaded()) {
-                    AdViewExitActivity.getAdMobInterstitialAd(activity).show();
+                if (activity.mInterstitialAdMob.isLoaded()) {
+                    activity.mInterstitialAdMob.show();
                 } else {
                     // Each branch builds the same full-screen final_exit dialog. Only the key and
                     // click listener classes differ.

@@ -307,10 +307,6 @@ public class AdViewExitActivity extends Activity {
         }
     }
 
-    public static com.google.android.gms.ads.InterstitialAd getAdMobInterstitialAd(AdViewExitActivity activity) {
-        return activity.mInterstitialAdMob;
-    }
-
     public static InterstitialAd getFbInterstitialAd(AdViewExitActivity activity) {
         return activity.mInterstitialAd;
     }
