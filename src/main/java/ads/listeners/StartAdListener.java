@@ -23,7 +23,7 @@ public class StartAdListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(activity, TapToStartActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // Refreshes after navigating, so the start screen has a fresh ad for its next use.
         StartActivity.reloadInterstitial(activity);

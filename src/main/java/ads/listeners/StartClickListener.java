@@ -34,12 +34,12 @@ public class StartClickListener  implements View.OnClickListener {
                         activity.mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, TapToStartActivity.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(activity, TapToStartActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }
             } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
@@ -49,13 +49,13 @@ public class StartClickListener  implements View.OnClickListener {
                     StartActivity.getFbInterstitialAd(activity).show();
                 } else {
                     Intent intent = new Intent(activity, TapToStartActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }
             }
         } else {
             Intent intent = new Intent(activity, TapToStartActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

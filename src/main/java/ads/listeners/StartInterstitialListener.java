@@ -48,9 +48,7 @@ public class StartInterstitialListener  implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent intent = new Intent(activity, TapToStartActivity.class);
-        // 67108864 is the value of Intent.FLAG_ACTIVITY_CLEAR_TOP, which the lint suppression
-        // allows as a raw literal.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // Reloads the ad after dismissal so a loaded one is ready for the next click.
         StartActivity.getFbInterstitialAd(activity).loadAd();

@@ -23,7 +23,7 @@ public class TapAdListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(activity, MainActivity_mini.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // Refreshes after navigating so a new ad is ready on return.
         TapToStartActivity.reloadInterstitial(activity);

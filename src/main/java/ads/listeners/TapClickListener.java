@@ -35,12 +35,12 @@ public class TapClickListener implements View.OnClickListener {
                         activity.mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, MainActivity_mini.class);
-                        intent.addFlags(67108864);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(activity, MainActivity_mini.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }
             } else if (Splace_Activity.adList.get(0).check_ad.equals("fb")) {
@@ -49,13 +49,13 @@ public class TapClickListener implements View.OnClickListener {
                     activity.fbInterstitialAd.show();
                 } else {
                     Intent intent = new Intent(activity, MainActivity_mini.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }
             }
         } else {
             Intent intent = new Intent(activity, MainActivity_mini.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

@@ -46,7 +46,7 @@ public class TapInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Intent intent = new Intent(activity, MainActivity_mini.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         // Reloads the ad after dismissal so the next click can show it.
         activity.fbInterstitialAd.loadAd();
