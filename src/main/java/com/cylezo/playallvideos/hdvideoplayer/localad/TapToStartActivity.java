@@ -3,7 +3,6 @@ package com.cylezo.playallvideos.hdvideoplayer.localad;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,7 +94,7 @@ public class TapToStartActivity extends AppCompatActivity {
     public static void tapAddNativeAdToView(TapToStartActivity activity, NativeAd nativeAd) {
         nativeAd.unregisterView();
         LinearLayout container = (LinearLayout) activity.findViewById(R.id.native_ad_container);
-        LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_ad_unit, (ViewGroup) container, false);
+        LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_ad_unit, container, false);
         container.addView(adView);
         container.addView(new AdChoicesView(activity, nativeAd, true), 0);
         AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
