@@ -13,15 +13,15 @@ import com.facebook.ads.NativeBannerAdView;
 import com.cylezo.playallvideos.cylezo.R;
 
 /**
- * Renders a loaded native banner into the ad row that VideoListAdapter4 inflated. Load errors are
+ * Renders a loaded native banner into the ad row that SearchResultsAdapter inflated. Load errors are
  * ignored, and the placeholder stays empty.
  */
 public class AdapterNativeBannerListener implements NativeAdListener {
     public final View adViewTemp;
-    public final VideoListAdapter4 context1;
+    public final SearchResultsAdapter context1;
     public final NativeBannerAd nativeBannerAd;
 
-    public AdapterNativeBannerListener(VideoListAdapter4 context, View adViewTemp, NativeBannerAd nativeBannerAd) {
+    public AdapterNativeBannerListener(SearchResultsAdapter context, View adViewTemp, NativeBannerAd nativeBannerAd) {
         this.context1 = context;
         this.adViewTemp = adViewTemp;
         this.nativeBannerAd = nativeBannerAd;

@@ -13,7 +13,7 @@ import com.facebook.ads.NativeBannerAdView;
 import com.cylezo.playallvideos.cylezo.R;
 
 /**
- * Same rendering as NativeBannerAdListener2: a loaded banner is added to native_banner in the
+ * Same rendering as AllVideoBannerAdListener: a loaded banner is added to native_banner in the
  * given row view.
  */
 public class NativeBannerAdRenderListener implements NativeAdListener {

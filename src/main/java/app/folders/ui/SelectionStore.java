@@ -132,7 +132,7 @@ public class SelectionStore  extends RecyclerView.Adapter{
                 v.selectionBackground.setVisibility(View.GONE);
             }
             // Listeners are rebuilt on each bind and capture the position current at that bind.
-            v.mainLayout.setOnClickListener(new ItemClickListener2(this,i));
+            v.mainLayout.setOnClickListener(new StatusItemClickListener(this,i));
             v.mainLayout.setOnLongClickListener(new ItemLongClickListener(this,i));
             v.downloadButton.setOnClickListener(new SaveStatusClickListener(this,i));
         } catch (Throwable t) {

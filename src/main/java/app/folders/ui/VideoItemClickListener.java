@@ -6,15 +6,15 @@ import android.view.View;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
 /**
- * Plays the tapped video from VideoListAdapter4. The whole list and the index are passed so the
+ * Plays the tapped video from SearchResultsAdapter. The whole list and the index are passed so the
  * player can move between items.
  */
 public class VideoItemClickListener implements View.OnClickListener {
 
     public final int position;
-    public final VideoListAdapter4 context;
+    public final SearchResultsAdapter context;
 
-    public VideoItemClickListener(VideoListAdapter4 context, int i) {
+    public VideoItemClickListener(SearchResultsAdapter context, int i) {
         this.context = context;
         this.position = i;
     }

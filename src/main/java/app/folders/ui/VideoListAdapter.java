@@ -258,8 +258,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         // The listeners capture the bind-time position, so they can point at the wrong item if the
         // list changes before the next rebind.
-        videoHolder.mainLayout.setOnClickListener(new VideoItemClickListener3(this, position));
-        videoHolder.mainLayout.setOnLongClickListener(new VideoItemLongClickListener2(this, position));
+        videoHolder.mainLayout.setOnClickListener(new FolderVideoClickListener(this, position));
+        videoHolder.mainLayout.setOnLongClickListener(new FolderVideoLongClickListener(this, position));
         videoHolder.itemMenu.setOnClickListener(new ItemClickListener(this, videoHolder, position));
     }
 
@@ -518,7 +518,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                         new DeleteOptionListener(VideoListAdapter.this, svideo, vPos));
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
-                        new DismissClickListener2(VideoListAdapter.this));
+                        new VideoDeleteCancelListener(VideoListAdapter.this));
                 dialog.show();
             } else if (id == R.id.av_rename) {
                 VideoItem item1 = videoList.get(selectedPosition);

@@ -148,7 +148,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             // row keeps its default content.
             if (Splace_Activity.adList!=null &&Splace_Activity.adList.size()>0) {
                 final com.facebook.ads.NativeBannerAd adView =new com.facebook.ads.NativeBannerAd(context, Splace_Activity.adList.get(0).fbnativebanner3);
-                adView.setAdListener(new NativeBannerAdListener2(this, v, adView));
+                adView.setAdListener(new AllVideoBannerAdListener(this, v, adView));
                 adView.loadAd();
                 // The banner layout goes into the slot at once. The listener fills it when the ad
                 // loads, so the row may show empty space until then.
@@ -397,7 +397,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 mName.setSelection(mName.getText().length());
 
                 mCancel.setOnClickListener(new DialogDismissClickListener(this$0));
-                mRename.setOnClickListener(new RenameClickListener2(this$0, mName, videoItem, debitCardName));
+                mRename.setOnClickListener(new AllVideoRenameClickListener(this$0, mName, videoItem, debitCardName));
                 // dialog params: custom content view, cancelable
                 builder.setView(view);
                 builder.setCancelable(true);

@@ -161,7 +161,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
                     if (AdConfig.enabled) {
                         interstitialAd = new InterstitialAd(context, Splace_Activity.adList.get(0).fbinter7);
                         try {
-                            interstitialAd.setAdListener(new InterstitialDismissListener2(this));
+                            interstitialAd.setAdListener(new VideoInterstitialDismissListener(this));
                             interstitialAd.loadAd();
                         } catch (Exception e) {
 
@@ -241,7 +241,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
 
         // Listeners capture the bound position, so a click after the list changes without a rebind
         // acts on that old index.
-        holder.container.setOnClickListener(new VideoItemClickListener2(this, position));
+        holder.container.setOnClickListener(new AllVideosTabClickListener(this, position));
 
         holder.container.setOnLongClickListener(new VideoItemLongClickListener(this, position));
 
@@ -460,7 +460,7 @@ void renamefile(VideoItem videoItem, int pos) {
 
 
 
-        rename_cancel.setOnClickListener(new DismissClickListener3(this));
+        rename_cancel.setOnClickListener(new RenameCancelListener(this));
         rename_ok.setOnClickListener(new RenameVideoClickListener(this, editTextRename, videoItem, removeExtension));
 
         alert_builder.setView(view);

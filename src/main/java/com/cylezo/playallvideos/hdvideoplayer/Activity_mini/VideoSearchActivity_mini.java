@@ -23,7 +23,7 @@ import com.cylezo.playallvideos.cylezo.R;
 
 import app.listeners.VideoSearchMenuListener;
 import app.listeners.SearchViewSetup;
-import app.folders.ui.VideoListAdapter4;
+import app.folders.ui.SearchResultsAdapter;
 import app.model.VideoItem;
 import app.permission.PermissionHelper;
 
@@ -40,7 +40,7 @@ public class VideoSearchActivity_mini extends AppCompatActivity implements Searc
     public SearchView searchView;
     public TextView emptyView;
     public RecyclerView recyclerView;
-    public VideoListAdapter4 adapter;
+    public SearchResultsAdapter adapter;
     public ArrayList<VideoItem> videoList;
 
     @Override
@@ -199,7 +199,7 @@ public class VideoSearchActivity_mini extends AppCompatActivity implements Searc
         else
             emptyView.setVisibility(View.GONE);
 
-        adapter = new VideoListAdapter4(getApplicationContext(), videoList, this);
+        adapter = new SearchResultsAdapter(getApplicationContext(), videoList, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Taps in selection mode toggle the item's selection. Otherwise the tap plays the item from a list
  * rebuilt from the owner's file paths.
  */
-public class ItemClickListener2 implements View.OnClickListener {
+public class StatusItemClickListener implements View.OnClickListener {
 
     public final SelectionStore owner;
     public final int position;
 
-    public ItemClickListener2(SelectionStore adap, final int pos) {
+    public StatusItemClickListener(SelectionStore adap, final int pos) {
         owner = adap;
         position = pos;
     }

@@ -12,10 +12,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
  * Facebook interstitial callback for VideoListAdapter3. On dismiss, it finishes the deferred tap
  * on adSlot, the same way as the AdMob path.
  */
-public class InterstitialDismissListener2 implements InterstitialAdListener {
+public class VideoInterstitialDismissListener implements InterstitialAdListener {
     public final VideoListAdapter3 context;
 
-    public InterstitialDismissListener2(VideoListAdapter3 context) {
+    public VideoInterstitialDismissListener(VideoListAdapter3 context) {
         this.context = context;
     }
 

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Adapter for the search results list. Rows use adapter_all_videos, and the first row created also
  * hosts a native banner ad.
  */
-public class VideoListAdapter4 extends RecyclerView.Adapter {
+public class SearchResultsAdapter extends RecyclerView.Adapter {
     public ArrayList<VideoItem> videos;
     public Context context;
     public int viewCount = 0;
@@ -50,7 +50,7 @@ public class VideoListAdapter4 extends RecyclerView.Adapter {
     /**
      * Unlike setVideos, this keeps the given list by reference.
      */
-    public VideoListAdapter4(Context ctx, ArrayList<VideoItem> video, VideoSearchActivity_mini act) {
+    public SearchResultsAdapter(Context ctx, ArrayList<VideoItem> video, VideoSearchActivity_mini act) {
         this.videos = video;
         this.context = ctx;
         this.host = act;

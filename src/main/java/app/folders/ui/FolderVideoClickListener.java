@@ -12,12 +12,12 @@ import ads.listeners.AdConfig;
  * Handles a tap on a video row. It either shows a ready interstitial, toggles selection in
  * selection mode, or opens the player.
  */
-public class VideoItemClickListener3 implements View.OnClickListener {
+public class FolderVideoClickListener implements View.OnClickListener {
     public final int position;
 
     public final VideoListAdapter owner;
 
-    public VideoItemClickListener3(VideoListAdapter VideoListAdapter1, int i) {
+    public FolderVideoClickListener(VideoListAdapter VideoListAdapter1, int i) {
         this.owner = VideoListAdapter1;
         this.position = i;
 

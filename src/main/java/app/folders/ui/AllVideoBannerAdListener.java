@@ -16,13 +16,13 @@ import com.cylezo.playallvideos.cylezo.R;
  * When the native banner loads, it is rendered into the row's native_banner container, 100dp high
  * with dark colours.
  */
-public class NativeBannerAdListener2 implements NativeAdListener {
+public class AllVideoBannerAdListener implements NativeAdListener {
 
     public final VideoListAdapter2 owner;
     public final View itemView;
     public final NativeBannerAd nativeAd;
 
-    public NativeBannerAdListener2(VideoListAdapter2 owner, View itemView, NativeBannerAd nativeAd) {
+    public AllVideoBannerAdListener(VideoListAdapter2 owner, View itemView, NativeBannerAd nativeAd) {
         this.owner = owner;
         this.itemView = itemView;
         this.nativeAd = nativeAd;

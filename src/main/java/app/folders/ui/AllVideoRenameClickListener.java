@@ -12,7 +12,7 @@ import app.model.VideoItem;
 /**
  * Renames the file to the new name with the old extension and updates the item in place.
  */
-public class RenameClickListener2 implements View.OnClickListener {
+public class AllVideoRenameClickListener implements View.OnClickListener {
 
     public final VideoListAdapter2 owner;
 
@@ -20,7 +20,7 @@ public class RenameClickListener2 implements View.OnClickListener {
     public final VideoItem fileInfo;
     public final String originalName;
 
-    public RenameClickListener2(VideoListAdapter2 owner,
+    public AllVideoRenameClickListener(VideoListAdapter2 owner,
                          EditText nameInput,
                          VideoItem fileInfo,
                          String originalName) {

@@ -2,12 +2,12 @@ package app.folders.ui;
 
 import android.content.DialogInterface;
 
-public class DismissClickListener2 implements DialogInterface.OnClickListener {
+public class VideoDeleteCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * The adapter argument is ignored, and the click only dismisses the dialog.
      */
-    public DismissClickListener2(VideoListAdapter adaptr) {
+    public VideoDeleteCancelListener(VideoListAdapter adaptr) {
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.folders.ui;
 
 import android.view.View;
 
-public class VideoItemLongClickListener2 implements View.OnLongClickListener{
+public class FolderVideoLongClickListener implements View.OnLongClickListener{
     public final VideoListAdapter owner;
     public final int position;
-    public VideoItemLongClickListener2(VideoListAdapter VideoListAdapterNew, int i) {
+    public FolderVideoLongClickListener(VideoListAdapter VideoListAdapterNew, int i) {
         this.owner = VideoListAdapterNew;
         this.position = i;
     }

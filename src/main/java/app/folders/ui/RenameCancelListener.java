@@ -2,10 +2,10 @@ package app.folders.ui;
 
 import android.view.View;
 
-public class DismissClickListener3 implements View.OnClickListener {
+public class RenameCancelListener implements View.OnClickListener {
     public final VideoListAdapter3 owner;
 
-    public DismissClickListener3(VideoListAdapter3 owner) {
+    public RenameCancelListener(VideoListAdapter3 owner) {
         this.owner = owner;
     }
 

@@ -12,11 +12,11 @@ import ads.listeners.AdConfig;
  * Row tap handler for VideoListAdapter3. It may show an interstitial instead of acting; otherwise
  * it toggles selection or opens the player.
  */
-public class VideoItemClickListener2 implements View.OnClickListener {
+public class AllVideosTabClickListener implements View.OnClickListener {
     public final VideoListAdapter3 owner;
     public final int position;
 
-    public VideoItemClickListener2(VideoListAdapter3 owner, int position) {
+    public AllVideosTabClickListener(VideoListAdapter3 owner, int position) {
         this.owner = owner;
         this.position = position;
     }
