@@ -19,16 +19,16 @@ public class AdCloseListener extends com.google.android.gms.ads.AdListener {
     public void onAdClosed() {
 
         if (owner.inSelectionMode) {
-            owner.toggleSelection(owner.adRequestCount);
+            owner.toggleSelection(owner.lastClickedPosition);
             return;
         }
 
         owner.savePreference("shufflevideoplay", false);
 
         Intent videoIntent = new Intent(owner.context, VideoViewActivity_mini.class);
-        videoIntent.putExtra("videoItem", owner.videoList.get(owner.adRequestCount).thumbnail);
+        videoIntent.putExtra("videoItem", owner.videoList.get(owner.lastClickedPosition).thumbnail);
         videoIntent.putExtra("videoList", owner.videoList);
-        videoIntent.putExtra("posss", owner.adRequestCount);
+        videoIntent.putExtra("posss", owner.lastClickedPosition);
         owner.activity.startActivity(videoIntent);
         // The next ad request starts only after playback. The selection-mode branch skips it.
         owner.initAdRequest();

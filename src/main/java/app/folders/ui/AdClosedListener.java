@@ -6,7 +6,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 
 /**
  * AdMob callback for VideoListAdapter3. Once the ad closes, it finishes the action the tap
- * started: it toggles selection or plays the video at adSlot.
+ * started: it toggles selection or plays the video at lastClickedPosition.
  */
 public class AdClosedListener extends com.google.android.gms.ads.AdListener {
     public final VideoListAdapter3 context;
@@ -22,15 +22,15 @@ public class AdClosedListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdClosed() {
         if (context.selectionActive) {
-            context.toggleSelection(context.adSlot);
+            context.toggleSelection(context.lastClickedPosition);
             return;
         }
         context.savePreference("shufflevideoplay", false);
         Intent intent = new Intent(context.context, VideoViewActivity_mini.class);
-        String vPath = context.videos.get(context.adSlot).thumbnail;
+        String vPath = context.videos.get(context.lastClickedPosition).thumbnail;
         intent.putExtra("videoItem", vPath);
         intent.putExtra("videoList", context.videos);
-        intent.putExtra("posss", context.adSlot);
+        intent.putExtra("posss", context.lastClickedPosition);
         context.host.startActivity(intent);
         // A new ad is loaded so the next tap has one ready.
         context.loadAdmobAd();

@@ -25,7 +25,7 @@ public class AllVideosTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stored before any branch, so the tapped position is kept even when an ad is shown
         // instead.
-        owner.adSlot = position;
+        owner.lastClickedPosition = position;
         if ( Splace_Activity.adList != null && Splace_Activity.adList.size() > 0
                 && (Splace_Activity.adList.get(0).check_ad.equals("admob") || Splace_Activity.adList.get(0).check_ad.equals("fb"))) {
             // When the first adList type is neither "admob" nor "fb", the tap acts as with no ad.

@@ -25,7 +25,7 @@ public class FolderVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Recorded on every tap, including taps where an ad is shown instead of the row action.
-        this.owner.adRequestCount = this.position;
+        this.owner.lastClickedPosition = this.position;
             // Only the first adList entry picks the network. A null or empty list goes straight to
             // the row action.
             if( Splace_Activity.adList!=null && Splace_Activity.adList.size()>0
@@ -35,8 +35,8 @@ public class FolderVideoClickListener implements View.OnClickListener {
                     if (AdConfig.enabled) {
                         // Showing the ad replaces the row action for this tap. The row is neither
                         // toggled nor opened.
-                        if (this.owner.adMobBanner.isLoaded()) {
-                            this.owner.adMobBanner.show();
+                        if (this.owner.admobInterstitial.isLoaded()) {
+                            this.owner.admobInterstitial.show();
                         } else if (this.owner.inSelectionMode) {
                             this.owner.toggleSelection(this.position);
                         } else {

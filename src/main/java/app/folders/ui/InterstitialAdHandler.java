@@ -9,8 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mini;
 
 /**
- * Defers the tap until the interstitial closes. adRequestCount holds the tapped position, not a
- * count.
+ * Defers the tap until the interstitial closes; lastClickedPosition holds the tapped position.
  */
 public class InterstitialAdHandler implements InterstitialAdListener {
 
@@ -26,16 +25,16 @@ public class InterstitialAdHandler implements InterstitialAdListener {
 
         // In selection mode the deferred tap becomes a selection toggle instead of playback.
         if (owner.inSelectionMode) {
-            owner.toggleSelection(owner.adRequestCount);
+            owner.toggleSelection(owner.lastClickedPosition);
             return;
         }
 
         owner.savePreference("shufflevideoplay", false);
 
         Intent videoIntent = new Intent(owner.context, VideoViewActivity_mini.class);
-        videoIntent.putExtra("videoItem", owner.videoList.get(owner.adRequestCount).thumbnail);
+        videoIntent.putExtra("videoItem", owner.videoList.get(owner.lastClickedPosition).thumbnail);
         videoIntent.putExtra("videoList", owner.videoList);
-        videoIntent.putExtra("posss", owner.adRequestCount);
+        videoIntent.putExtra("posss", owner.lastClickedPosition);
         owner.activity.startActivity(videoIntent);
         // Another ad is loaded after playback starts, so the next tap has one ready. In selection
         // mode this reload is skipped.

@@ -10,7 +10,7 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 
 /**
  * Facebook interstitial callback for VideoListAdapter3. On dismiss, it finishes the deferred tap
- * on adSlot, the same way as the AdMob path.
+ * on lastClickedPosition, the same way as the AdMob path.
  */
 public class VideoInterstitialDismissListener implements InterstitialAdListener {
     public final VideoListAdapter3 context;
@@ -28,15 +28,15 @@ public class VideoInterstitialDismissListener implements InterstitialAdListener 
     public void onInterstitialDismissed(Ad ad) {
         // In selection mode, the tap only toggles that row and never starts playback.
         if (context.selectionActive) {
-            context.toggleSelection(context.adSlot);
+            context.toggleSelection(context.lastClickedPosition);
             return;
         }
         context.savePreference("shufflevideoplay", false);
         Intent intent = new Intent(context.context, VideoViewActivity_mini.class);
-        String vPath = context.videos.get(context.adSlot).thumbnail;
+        String vPath = context.videos.get(context.lastClickedPosition).thumbnail;
         intent.putExtra("videoItem", vPath);
         intent.putExtra("videoList", context.videos);
-        intent.putExtra("posss", context.adSlot);
+        intent.putExtra("posss", context.lastClickedPosition);
         context.host.startActivity(intent);
         // The interstitial is reloaded only after a playback dismiss, so a selection-mode dismiss
         // leaves it unloaded.

@@ -66,7 +66,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public InterstitialAd interstitialAd;
 
     public AlertDialog dialog = null;
-    public int adRequestCount;
+    public int lastClickedPosition;
     public int createdHolderCount = 0;
     /**
      * Selected adapter positions; an entry exists only while selected, so size() is the selection
@@ -86,7 +86,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public FolderInVideo_mini activity;
     public ArrayList<VideoItem> videoList;
     public Context context;
-    public com.google.android.gms.ads.InterstitialAd adMobBanner;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public boolean inSelectionMode = false;
 
     public VideoListAdapter(ArrayList<VideoItem> listdata, Context context, FolderInVideo_mini folderInVideo) {
@@ -161,13 +161,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             if (Splace_Activity.adList.size() > 0) {
                 if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                     // A new interstitial is built for every holder created and replaces the
-                    // previous one in adMobBanner.
-                    adMobBanner = new com.google.android.gms.ads.InterstitialAd(context);
+                    // previous one in admobInterstitial.
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
                     if (AdConfig.enabled) {
                         try {
                             if (AdConfig.enabled) {
-                                adMobBanner.setAdUnitId(AdConfig.interstitialId);
-                                adMobBanner.setAdListener(new AdCloseListener(this));
+                                admobInterstitial.setAdUnitId(AdConfig.interstitialId);
+                                admobInterstitial.setAdListener(new AdCloseListener(this));
                                 initAdRequest();
                             }
                         } catch (Exception e) {
@@ -344,14 +344,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     /**
-     * Builds and loads an AdMob request into adMobBanner; it must only be called after adMobBanner
+     * Loads an AdMob request into admobInterstitial; it must only be called after admobInterstitial
      * has been created and given an ad unit ID.
      */
     public final void initAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
-        adMobBanner.loadAd(adRequest);
+        admobInterstitial.loadAd(adRequest);
     }
 
     /**

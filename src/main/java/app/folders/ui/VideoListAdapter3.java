@@ -64,7 +64,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<VideoListAdapter3.Vi
 
     public InterstitialAd interstitialAd;
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public int adSlot;
+    public int lastClickedPosition;
     /**
      * Holds whichever rename or details dialog was opened last, so their cancel listeners can
      * dismiss it.
