@@ -26,8 +26,7 @@ public class FolderAdListener extends AdListener
         else {
             final Intent intent = new Intent(this.owner.context, FolderInVideo_mini.class);
             intent.putExtra("fInVideos", this.owner.folders.get(this.owner.lastClickedPosition));
-            // The flag value is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.activity.startActivity(intent);
             // Reloads so a fresh interstitial is ready for the next folder open.
             this.owner.loadAdMobAd();

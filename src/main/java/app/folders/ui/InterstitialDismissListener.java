@@ -31,8 +31,7 @@ public class InterstitialDismissListener implements InterstitialAdListener
         else {
             final Intent intent = new Intent(this.owner.context, FolderInVideo_mini.class);
             intent.putExtra("fInVideos", this.owner.folders.get(this.owner.lastClickedPosition));
-            // The flag value is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.activity.startActivity(intent);
             // Loads the next interstitial only after a folder was opened, not after a selection
             // toggle.

@@ -313,11 +313,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     ArrayList<VideoItem> videoItemsList = new ArrayList<>();
                     videoItemsList.add(videoList.get(selectedPosition));
                     activity.hideVideos(videoItemsList);
-                    Toast.makeText(context, "Successfully Hide Video", 1).show();
+                    Toast.makeText(context, "Successfully Hide Video", Toast.LENGTH_LONG).show();
                     logText = "randone nimber ads -  " + String.valueOf(new Random().nextInt(2));
                 } else if (!Check) {
                     activity.startActivity(new Intent(context, PasscodeActivity_mini.class));
-                    Toast.makeText(context, "Please Set Pin Lock & Security Question", 1).show();
+                    Toast.makeText(context, "Please Set Pin Lock & Security Question", Toast.LENGTH_LONG).show();
                 }
 
             } else if (id == R.id.av_copy) {
