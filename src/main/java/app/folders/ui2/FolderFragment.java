@@ -359,18 +359,18 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 return true;
             case R.id.action_sort_by:
                 // The preselected choice is the stored "Allfolders" sort value. Below API 23 the
-                // choice goes to FolderClickListener, otherwise to FolderItemClickListener.
+                // choice goes to LegacyFolderSortListener, otherwise to FolderSortListener.
                 if (Build.VERSION.SDK_INT < 23) {
                     MaterialDialog.Builder folderbuilder2 = new MaterialDialog.Builder(getContext());
                     folderbuilder2.title("Sort by");
                     folderbuilder2.items(R.array.sort_folder);
-                    folderbuilder2.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allfolders"), new FolderClickListener(this));
+                    folderbuilder2.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allfolders"), new LegacyFolderSortListener(this));
                     folderbuilder2.show();
                 } else if (hasPermission("savepermission")) {
                     MaterialDialog.Builder folderbuilder2 = new MaterialDialog.Builder(getContext());
                     folderbuilder2.title("Sort by");
                     folderbuilder2.items(R.array.sort_folder);
-                    folderbuilder2.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allfolders"), new FolderItemClickListener(this));
+                    folderbuilder2.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allfolders"), new FolderSortListener(this));
                     folderbuilder2.show();
                 } else {
                     ActivityLauncher.showMessage(FolderFragment.this, R.string.notpermission, Toast.LENGTH_SHORT);

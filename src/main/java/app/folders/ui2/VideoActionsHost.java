@@ -427,13 +427,13 @@ public
                     MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) ((VideoActionsHost) this).getContext());
                     builder.title("Sort by");
                     builder.items(R.array.sort_allvideo);
-                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoItemTapListener((VideoActionsHost) this));
+                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new LegacyVideoSortListener((VideoActionsHost) this));
                     builder.show();
                 } else if (((VideoActionsHost) this).isPermissionGranted("savepermission")) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) ((VideoActionsHost) this).getContext());
                     builder.title("Sort by");
                     builder.items(R.array.sort_allvideo);
-                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoItemLongTapListener((VideoActionsHost) this));
+                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoSortListener((VideoActionsHost) this));
                     builder.show();
                 } else {
                     ActivityLauncher.showMessage(((VideoActionsHost) this), R.string.notpermission, 0);

@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.music.FileCopier;
 
-public class FolderClickListener implements MaterialDialog.ListCallbackSingleChoice {
+public class LegacyFolderSortListener implements MaterialDialog.ListCallbackSingleChoice {
 
     public final FolderFragment fragment;
 
-    public FolderClickListener(FolderFragment fragment) {
+    public LegacyFolderSortListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 

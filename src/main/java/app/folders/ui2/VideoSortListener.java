@@ -8,19 +8,19 @@ import android.widget.Toast;
 import app.music.FileCopier;
 
 /**
- * On long tap, does the same as the tap listener. It stores the position, then rebuilds the list
+ * Same as LegacyVideoSortListener: a sort choice stores the position, then rebuilds the list
  * and adapter.
  */
-public class  VideoItemLongTapListener implements MaterialDialog.ListCallbackSingleChoice {
+public class  VideoSortListener implements MaterialDialog.ListCallbackSingleChoice {
     public final VideoActionsHost fragment;
 
-    public VideoItemLongTapListener(VideoActionsHost videoActionsFragmentAll) {
+    public VideoSortListener(VideoActionsHost videoActionsFragmentAll) {
         fragment=videoActionsFragmentAll;
     }
 
     @Override
     public boolean onSelection(MaterialDialog adapter, View view, int position, CharSequence trigger) {
-        // The position is saved under the same "Allvideos" key that the tap listener uses.
+        // The position is saved under the same "Allvideos" key that LegacyVideoSortListener uses.
         FileCopier.saveConnectPref(fragment.getContext(), "Allvideos", position);
 
         if (fragment.videos != null) {

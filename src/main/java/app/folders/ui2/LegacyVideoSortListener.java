@@ -8,12 +8,12 @@ import android.widget.Toast;
 import app.music.FileCopier;
 
 /**
- * On tap, stores the position under "Allvideos", then rebuilds the host list and its adapter.
+ * A sort choice stores the position under "Allvideos", then rebuilds the host list and its adapter.
  */
-public class VideoItemTapListener implements MaterialDialog.ListCallbackSingleChoice {
+public class LegacyVideoSortListener implements MaterialDialog.ListCallbackSingleChoice {
     public final VideoActionsHost fragment;
 
-    public VideoItemTapListener(VideoActionsHost videoActionsFragmentAll) {
+    public LegacyVideoSortListener(VideoActionsHost videoActionsFragmentAll) {
         fragment=videoActionsFragmentAll;
     }
 

@@ -11,9 +11,9 @@ import app.music.FileCopier;
  * Handles a pick from a list dialog: stores the chosen index under "Allfolders", redisplays the
  * folders, then reattaches and refreshes the shared static adapter.
  */
-public class FolderItemClickListener implements MaterialDialog.ListCallbackSingleChoice {
+public class FolderSortListener implements MaterialDialog.ListCallbackSingleChoice {
     public final FolderFragment fragment;
-    public FolderItemClickListener(FolderFragment fragment) {
+    public FolderSortListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 
