@@ -91,8 +91,8 @@ public class VideoActionsHost extends Fragment implements SwipeRefreshLayout.OnR
     public SwipeRefreshLayout               swipeRefresh;
     public TextView                         emptyLabel;
     public View                             rootView;
-    public static Comparator<VideoItem> sortBySize = new SecondFieldComparator();
-    public static Comparator<VideoItem> sortByName = new FirstFieldComparator();
+    public static Comparator<VideoItem> sortBySize = new FileSizeComparator();
+    public static Comparator<VideoItem> sortByDuration = new DurationComparator();
     public                                  AlertDialog          networkDialog = null;
     public                                  ListPrefs            storage;
 
@@ -594,7 +594,7 @@ public final
 public
     void sortVideos(ArrayList<VideoItem> allVideos)
     {
-        // Pref value 0 uses FileNameComparator, 1 sortByName, 2 sortBySize and 3 DateComparator.
+        // Pref value 0 uses FileNameComparator, 1 sortByDuration, 2 sortBySize and 3 DateComparator.
         // Any other value keeps the query order. The loop repeats the same sort once per element,
         // and Collections.sort is stable, so the final order matches a single pass.
         for ( int t = 0; t < allVideos.size(); t++ )
@@ -605,7 +605,7 @@ public
             }
     else if ( FileCopier.getConnectPref( (Context) this.getContext(), "Allvideos" ) == 1 )
             {
-                Collections.sort( allVideos, sortByName );
+                Collections.sort( allVideos, sortByDuration );
             }
     else if ( FileCopier.getConnectPref( (Context) this.getContext(), "Allvideos" ) == 2 )
             {

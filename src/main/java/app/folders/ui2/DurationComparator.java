@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Sorts in ascending order by the numeric value of the artist field. A value that is not an
  * integer throws NumberFormatException.
  */
-public final class FirstFieldComparator implements Comparator {
+public final class DurationComparator implements Comparator {
     @Override
     public int compare(Object left, Object right) {
         VideoItem first = (VideoItem)left;

@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Sorts in ascending order by the numeric value of the size field. A value that is not a number
  * throws NumberFormatException.
  */
-public final class SecondFieldComparator implements Comparator {
+public final class FileSizeComparator implements Comparator {
 
     @Override
     public int compare(Object left, Object right) {
