@@ -8,7 +8,7 @@ import java.util.Comparator;
  */
 public class FileDateComparator implements Comparator<Object> {
 
-    public FileDateComparator(StatusFragment.FileSorter sorter) {
+    public FileDateComparator(StatusFragment.StatusScanTask task) {
     }
 
     // Newest files first.

@@ -66,7 +66,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public TextView installText;
     public TextView openWhatsappText;
     public InterstitialAd interstitialAd;
-    public FileSorter loadTask;
+    public StatusScanTask loadTask;
     public SwipeRefreshLayout refreshLayout;
     public LinearLayout notInstalledLayout, notFoundLayout, hideLayout, selectAllLayout, shareLayout,  mainLayout;
     /**
@@ -589,12 +589,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * Builds a new adapter over the shared statusPaths list and starts FileSorter to fill that
+     * Builds a new adapter over the shared statusPaths list and starts StatusScanTask to fill that
      * list in the background.
      */
     public void loadStatuses() {
         statusAdapter = new SelectionStore(getContext(), this, statusPaths);
-        loadTask = new FileSorter(this, statusAdapter);
+        loadTask = new StatusScanTask(this, statusAdapter);
         // execute() runs onPreExecute on this thread, which clears statusPaths. The size check
         // below therefore sees only what the scan has added so far. onPostExecute repeats the same
         // three-way choice when the scan ends.
@@ -631,7 +631,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * Scans the .Statuses folder under external storage and adds the absolute path of each .mp4
      * file to statusPaths.
      */
-    public class FileSorter extends AsyncTask<Void, Integer, Void> {
+    public class StatusScanTask extends AsyncTask<Void, Integer, Void> {
         public SelectionStore adapter;
         public File statusDir;
 
@@ -639,7 +639,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
          * The fragment argument is not stored. As an inner class, the task reaches the enclosing
          * fragment's fields directly.
          */
-        public FileSorter(StatusFragment statusFragment, SelectionStore os) {
+        public StatusScanTask(StatusFragment statusFragment, SelectionStore os) {
             adapter = os;
         }
 
