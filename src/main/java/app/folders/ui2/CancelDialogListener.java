@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class CancelDialogListener implements DialogInterface.OnClickListener {
 
-    public CancelDialogListener(DeleteClickListener2 videoActionsFragmentAll) {
+    public CancelDialogListener(AllVideosDeleteClickListener videoActionsFragmentAll) {
 
 
     }

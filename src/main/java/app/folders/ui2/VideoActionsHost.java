@@ -230,7 +230,7 @@ public
                             if ( ads.listeners.AdConfig.enabled )
                             {
                                 this.admobInterstitial.setAdUnitId( ads.listeners.AdConfig.interstitialId );
-                                this.admobInterstitial.setAdListener( new AdClosedListener2( (VideoActionsHost) this ) );
+                                this.admobInterstitial.setAdListener( new AllVideosAdClosedListener( (VideoActionsHost) this ) );
                                 this.loadAdmobAd();
                             }
                         }
@@ -249,7 +249,7 @@ public
 
                         try
                         {
-                            this.fbInterstitial.setAdListener( new InterstitialDismissListener2( (VideoActionsHost) this ) );
+                            this.fbInterstitial.setAdListener( new AllVideosInterstitialListener( (VideoActionsHost) this ) );
                             this.fbInterstitial.loadAd();
                         }
                 catch (Exception exception)
@@ -582,9 +582,9 @@ public final
         }
         // The selection-bar listeners are attached even on the permission path, where no new
         // adapter was built.
-        this.selectLayout.setOnClickListener( new SelectAllClickListener2( (VideoActionsHost) this ) );
+        this.selectLayout.setOnClickListener( new AllVideosSelectAllListener( (VideoActionsHost) this ) );
         this.hideLayout.setOnClickListener( new HideClickListener( (VideoActionsHost) this ) );
-        this.deleteLayout.setOnClickListener( new DeleteClickListener2( (VideoActionsHost) this ) );
+        this.deleteLayout.setOnClickListener( new AllVideosDeleteClickListener( (VideoActionsHost) this ) );
         this.shareLayout.setOnClickListener( new ShareVideosListener( (VideoActionsHost) this ) );
         // Runs last so the bar reflects the adapter just installed, which normally has no
         // selection.

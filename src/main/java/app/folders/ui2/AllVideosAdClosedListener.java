@@ -1,13 +1,9 @@
 package app.folders.ui2;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAdListener;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
@@ -15,24 +11,22 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini
 import common.util.ActivityLauncher;
 
 /**
- * Does the same job as the other ad listener for the full-screen ad that uses separate pending
- * state. The other callbacks are left empty on purpose.
+ * Runs the action that was deferred until the ad closed. Action 1 opens settings and action 2
+ * opens the passcode screen.
  */
-public class InterstitialDismissListener2 implements InterstitialAdListener {
+public class AllVideosAdClosedListener extends com.google.android.gms.ads.AdListener {
     public final VideoActionsHost fragment;
 
-    public InterstitialDismissListener2(VideoActionsHost videoActionsFragmentAll) {
+    public AllVideosAdClosedListener(VideoActionsHost videoActionsFragmentAll) {
         fragment=videoActionsFragmentAll;
 
     }
 
     @Override
-    @SuppressLint("WrongConstant")
-    public void onInterstitialDismissed(Ad ad) {
+    public void onAdClosed() {
 
-        // Action 1 opens settings when the OS is below API 23 or permission is granted. Otherwise
-        // a message is shown.
-        if(fragment.pendingMode == 1) {
+        if(fragment.pendingAction == 1) {
+            // Below API 23 there is no runtime permission check, so the screen opens directly.
             if(Build.VERSION.SDK_INT < 23) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
             } else if(fragment.isPermissionGranted("savepermission")) {
@@ -41,14 +35,16 @@ public class InterstitialDismissListener2 implements InterstitialAdListener {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            // A new ad is requested right after dismissal, so one is ready for the next action.
-            // The pending value is not cleared here.
-            fragment.fbInterstitial.loadAd();
+            // Clearing stops the same action from running again on the next close. It happens even
+            // when permission was denied.
+            VideoActionsHost.clearPendingAction(fragment);
         }
-        // Action 2 resets "changepass" to false before opening the passcode screen, under the same
-        // API and permission rules as action 1.
-        if(fragment.pendingMode == 2) {
+        // This is checked after the first block, which has already cleared the pending value, so
+        // at most one action runs.
+        if(fragment.pendingAction == 2) {
             if(Build.VERSION.SDK_INT < 23) {
+                // Setting "changepass" to false is committed before the passcode screen starts, so
+                // that screen reads the stored value.
                 SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
                 editor.putBoolean("changepass", false);
                 editor.commit();
@@ -62,7 +58,7 @@ public class InterstitialDismissListener2 implements InterstitialAdListener {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            fragment.fbInterstitial.loadAd();
+            VideoActionsHost.clearPendingAction(fragment);
 
         }
 
@@ -70,27 +66,8 @@ public class InterstitialDismissListener2 implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdLoaded(Ad ad) {
+    public void onAdLoaded() {
 
-    }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-
-    }
-
-    @Override
-    public void onError(Ad ad, AdError adError) {
-
-    }
-
-    @Override
-    public void onInterstitialDisplayed(Ad ad) {
-
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
 
     }
 }

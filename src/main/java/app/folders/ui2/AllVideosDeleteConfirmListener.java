@@ -15,10 +15,10 @@ import java.util.List;
  * Handles the "Yes" button of the delete dialog. It removes the selected videos from the host list
  * and deletes their files.
  */
-public class DeleteConfirmListener2 implements  DialogInterface.OnClickListener{
-    public final DeleteClickListener2 fragment;
+public class AllVideosDeleteConfirmListener implements  DialogInterface.OnClickListener{
+    public final AllVideosDeleteClickListener fragment;
 
-    public DeleteConfirmListener2(DeleteClickListener2 videoActionsFragmentAll) {
+    public AllVideosDeleteConfirmListener(AllVideosDeleteClickListener videoActionsFragmentAll) {
 
         fragment =videoActionsFragmentAll;
     }

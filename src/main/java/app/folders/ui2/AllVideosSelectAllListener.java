@@ -2,10 +2,10 @@ package app.folders.ui2;
 
 import android.view.View;
 
-public class SelectAllClickListener2 implements View.OnClickListener {
+public class AllVideosSelectAllListener implements View.OnClickListener {
     public final VideoActionsHost fragment;
 
-    public SelectAllClickListener2(VideoActionsHost videoFragment) {
+    public AllVideosSelectAllListener(VideoActionsHost videoFragment) {
         this.fragment = videoFragment;
     }
 

@@ -1,9 +1,13 @@
 package app.folders.ui2;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.cylezo.playallvideos.cylezo.R;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini;
@@ -11,22 +15,24 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.SettingActivity_mini
 import common.util.ActivityLauncher;
 
 /**
- * Runs the action that was deferred until the ad closed. Action 1 opens settings and action 2
- * opens the passcode screen.
+ * Does the same job as the other ad listener for the full-screen ad that uses separate pending
+ * state. The other callbacks are left empty on purpose.
  */
-public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
+public class AllVideosInterstitialListener implements InterstitialAdListener {
     public final VideoActionsHost fragment;
 
-    public AdClosedListener2(VideoActionsHost videoActionsFragmentAll) {
+    public AllVideosInterstitialListener(VideoActionsHost videoActionsFragmentAll) {
         fragment=videoActionsFragmentAll;
 
     }
 
     @Override
-    public void onAdClosed() {
+    @SuppressLint("WrongConstant")
+    public void onInterstitialDismissed(Ad ad) {
 
-        if(fragment.pendingAction == 1) {
-            // Below API 23 there is no runtime permission check, so the screen opens directly.
+        // Action 1 opens settings when the OS is below API 23 or permission is granted. Otherwise
+        // a message is shown.
+        if(fragment.pendingMode == 1) {
             if(Build.VERSION.SDK_INT < 23) {
                 fragment.startActivity(new Intent(fragment.getActivity(), SettingActivity_mini.class));
             } else if(fragment.isPermissionGranted("savepermission")) {
@@ -35,16 +41,14 @@ public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            // Clearing stops the same action from running again on the next close. It happens even
-            // when permission was denied.
-            VideoActionsHost.clearPendingAction(fragment);
+            // A new ad is requested right after dismissal, so one is ready for the next action.
+            // The pending value is not cleared here.
+            fragment.fbInterstitial.loadAd();
         }
-        // This is checked after the first block, which has already cleared the pending value, so
-        // at most one action runs.
-        if(fragment.pendingAction == 2) {
+        // Action 2 resets "changepass" to false before opening the passcode screen, under the same
+        // API and permission rules as action 1.
+        if(fragment.pendingMode == 2) {
             if(Build.VERSION.SDK_INT < 23) {
-                // Setting "changepass" to false is committed before the passcode screen starts, so
-                // that screen reads the stored value.
                 SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("MyPrefsFile", 0).edit();
                 editor.putBoolean("changepass", false);
                 editor.commit();
@@ -58,7 +62,7 @@ public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
                 ActivityLauncher.showMessage(fragment, R.string.notpermission,0);
             }
 
-            VideoActionsHost.clearPendingAction(fragment);
+            fragment.fbInterstitial.loadAd();
 
         }
 
@@ -66,8 +70,27 @@ public class AdClosedListener2 extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdLoaded(Ad ad) {
 
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
 
     }
 }

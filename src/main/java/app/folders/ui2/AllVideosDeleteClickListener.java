@@ -8,10 +8,10 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Builds and shows the delete confirmation dialog for the current selection.
  */
-public class DeleteClickListener2 implements View.OnClickListener {
+public class AllVideosDeleteClickListener implements View.OnClickListener {
     public final VideoActionsHost fragment;
 
-    public DeleteClickListener2(VideoActionsHost videoActionsFragmentAll) {
+    public AllVideosDeleteClickListener(VideoActionsHost videoActionsFragmentAll) {
         fragment=videoActionsFragmentAll;
     }
 
@@ -22,9 +22,9 @@ public class DeleteClickListener2 implements View.OnClickListener {
         builder.setTitle(" Delete ");
         builder.setMessage("Are you sure?");
         // The confirm handler receives this listener so it can reach the host fragment through it.
-        builder.setPositiveButton("Yes", new DeleteConfirmListener2(DeleteClickListener2.this));
+        builder.setPositiveButton("Yes", new AllVideosDeleteConfirmListener(AllVideosDeleteClickListener.this));
         // This is separate from the confirm handler, so dismissing never deletes anything.
-        builder.setNegativeButton("No", new CancelDialogListener(DeleteClickListener2.this));
+        builder.setNegativeButton("No", new CancelDialogListener(AllVideosDeleteClickListener.this));
 
         Dialog alertDialog = builder.create();
         alertDialog.show();
