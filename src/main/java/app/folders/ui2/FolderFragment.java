@@ -348,7 +348,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     final EditText urlEdit = (EditText) v.findViewById(R.id.url_edit);
                     final TextView netplay = (TextView) v.findViewById(R.id.url_ok);
                     TextView netcancel = (TextView) v.findViewById(R.id.url_cancel);
-                    netcancel.setOnClickListener(new DismissClickListener3(this));
+                    netcancel.setOnClickListener(new FolderStreamCancelListener(this));
                     netplay.setOnClickListener(new PlayUrlClickListener(this, context, urlEdit));
                     builder.setView(v);
                     builder.setCancelable(true);

@@ -39,7 +39,7 @@ public class PlayUrlClickListener implements View.OnClickListener {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle("No Internet Connection");
             alertDialogBuilder.setMessage("Please Turn On Internet Connection To Continue.");
-            DismissDialogListener2 callback = new DismissDialogListener2(PlayUrlClickListener.this);
+            FolderOfflineAlertCancelListener callback = new FolderOfflineAlertCancelListener(PlayUrlClickListener.this);
 
             alertDialogBuilder.setNegativeButton("Cancel", callback);
 

@@ -462,7 +462,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     TextView btnCancel = (TextView) view.findViewById(R.id.url_cancel);
                     TextView btnPlay = (TextView) view.findViewById(R.id.url_ok);
 
-                    btnCancel.setOnClickListener(new DismissClickListener2(this));
+                    btnCancel.setOnClickListener(new StatusStreamCancelListener(this));
                     btnPlay.setOnClickListener(new UrlPlayClickListener(this, context, et));
 
                     builder.setView(view);

@@ -57,7 +57,7 @@ public class UrlPlayClickListener implements View.OnClickListener {
         builder.setMessage("Please Turn On Internet Connection To Continue.");
         // The Cancel button only dismisses the alert, and the dialog can also be cancelled from
         // outside.
-        builder.setNegativeButton("Cancel", new DialogDismissListener2(this));
+        builder.setNegativeButton("Cancel", new OfflineAlertCancelListener(this));
         Dialog dialog2 = builder.create();
         dialog2.setCancelable(true);
         dialog2.show();

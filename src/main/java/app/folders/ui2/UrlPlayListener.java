@@ -40,7 +40,7 @@ public class UrlPlayListener implements View.OnClickListener {
             String videoUrlStr = "No Internet Connection";
             builder.setTitle(videoUrlStr);
             builder.setMessage("Please Turn On Internet Connection To Continue.");
-            builder.setNegativeButton("Cancel", new DialogDismissListener2(UrlPlayListener.this));
+            builder.setNegativeButton("Cancel", new OfflineAlertCancelListener(UrlPlayListener.this));
             Dialog alertDialogs = builder.create();
             // The offline dialog can be closed with back or by touching outside it.
             alertDialogs.setCancelable(true);

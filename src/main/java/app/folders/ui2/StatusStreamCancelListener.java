@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the fragment's dialog when the view is clicked.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class StatusStreamCancelListener implements View.OnClickListener {
 
     public final StatusFragment fragment;
 
-    public DismissClickListener2(StatusFragment fragment) {
+    public StatusStreamCancelListener(StatusFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the fragment's current dialog when the bound view is clicked.
  */
-public class DismissClickListener3 implements View.OnClickListener {
+public class FolderStreamCancelListener implements View.OnClickListener {
     public final FolderFragment fragment;
 
-    public DismissClickListener3(FolderFragment fragment) {
+    public FolderStreamCancelListener(FolderFragment fragment) {
         this.fragment = fragment;
     }
 

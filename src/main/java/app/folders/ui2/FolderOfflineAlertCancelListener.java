@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Closes the no-connection alert; the constructor argument is ignored.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
-    public DismissDialogListener2(PlayUrlClickListener callback) { }
+public class FolderOfflineAlertCancelListener implements DialogInterface.OnClickListener {
+    public FolderOfflineAlertCancelListener(PlayUrlClickListener callback) { }
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
