@@ -204,7 +204,7 @@ public final class FileCopier {
     }
 
     /** Copies the item's video (its path is in thumbnail) to dst and scans the copy. */
-    public static void exportAudioFile(boolean flag, VideoItem item, String dst, Context context) throws IOException {
+    public static void copyVideoFile(boolean flag, VideoItem item, String dst, Context context) throws IOException {
         copyFile(flag, new File(item.thumbnail), dst, context);
     }
 
@@ -213,7 +213,7 @@ public final class FileCopier {
      * MediaStore row, and takes the item (at index) out of the list. A move into the folder the
      * video is already in changes nothing.
      */
-    public static void deleteSongFile(boolean flag, ArrayList<VideoItem> list, VideoItem item, int index, String dst, Context context) throws IOException {
+    public static void moveVideoFile(boolean flag, ArrayList<VideoItem> list, VideoItem item, int index, String dst, Context context) throws IOException {
         File src = new File(item.thumbnail);
         if (src.getCanonicalPath().equals(new File(dst).getCanonicalPath())) {
             return;

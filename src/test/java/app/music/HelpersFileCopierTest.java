@@ -80,14 +80,14 @@ public class HelpersFileCopierTest {
         ArrayList<VideoItem> list = new ArrayList<>(Arrays.asList(item(a), item(b)));
         File folder = Host.storage("Saved");
 
-        FileCopier.exportAudioFile(false, list.get(0), folder + "/a.mp4", app);
+        FileCopier.copyVideoFile(false, list.get(0), folder + "/a.mp4", app);
         assertTrue(a.exists());
         assertArrayEquals(Files.readAllBytes(a.toPath()), Files.readAllBytes(new File(folder, "a.mp4").toPath()));
         assertEquals(2, list.size());
         assertEquals(1, rows("_data=?", a.getPath()));
         assertEquals(1, rows("_data=?", folder + "/a.mp4"));
 
-        FileCopier.deleteSongFile(false, list, list.get(1), 1, folder + "/b.mp4", app);
+        FileCopier.moveVideoFile(false, list, list.get(1), 1, folder + "/b.mp4", app);
         assertFalse(b.exists());
         assertTrue(new File(folder, "b.mp4").exists());
         assertEquals(1, list.size());
@@ -98,7 +98,7 @@ public class HelpersFileCopierTest {
 
         // a move into the folder the video is already in leaves it whole
         long length = a.length();
-        FileCopier.deleteSongFile(false, list, list.get(0), 0, a.getPath(), app);
+        FileCopier.moveVideoFile(false, list, list.get(0), 0, a.getPath(), app);
         assertEquals(length, a.length());
         assertEquals(1, list.size());
     }

@@ -163,7 +163,7 @@ catch        (Exception exception )
                         // false, a mode that was never written is treated as a move.
                         if (ischacked)
                         {
-                            FileCopier.exportAudioFile(false, videos.get(arrayindex), filePath, getContext());
+                            FileCopier.copyVideoFile(false, videos.get(arrayindex), filePath, getContext());
                             Toast.makeText(getActivity(), "Successfully Video Copy", Toast.LENGTH_SHORT).show();
                             Random rand = new Random();
                             new StringBuilder("randone nimber ads -  ").append(rand.nextInt(2)).toString();
@@ -171,7 +171,7 @@ catch        (Exception exception )
              else if (!ischacked)
                         {
                         
-                                FileCopier.deleteSongFile(false, videos, videos.get(arrayindex), arrayindex, filePath, getContext());
+                                FileCopier.moveVideoFile(false, videos, videos.get(arrayindex), arrayindex, filePath, getContext());
                                 Toast.makeText(getActivity(), "Successfully Video Move", Toast.LENGTH_SHORT).show();
                                 Random rand = new Random();
                                 new StringBuilder("randone nimber ads -  ").append(rand.nextInt(2)).toString();

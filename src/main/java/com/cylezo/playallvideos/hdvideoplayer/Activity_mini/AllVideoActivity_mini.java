@@ -230,12 +230,12 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                 // A true "ischeck" means copy and keeps the source. False means move, and the list
                 // and index are passed along with it.
                 if (z) {
-                    FileCopier.exportAudioFile(false, this.allVideos.get(index), newPath, getApplicationContext());
+                    FileCopier.copyVideoFile(false, this.allVideos.get(index), newPath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Copy", 1).show();
                     StringBuilder copyLog = new StringBuilder("randone nimber ads -  ");
                     copyLog.append(new Random().nextInt(2));
                 } else if (!z) {
-                    FileCopier.deleteSongFile(false, this.allVideos, this.allVideos.get(index), index, newPath, getApplicationContext());
+                    FileCopier.moveVideoFile(false, this.allVideos, this.allVideos.get(index), index, newPath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Move", 1).show();
                     StringBuilder moveLog = new StringBuilder("randone nimber ads -  ");
                     moveLog.append(new Random().nextInt(2));

@@ -741,14 +741,14 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 // ischeck true means copy and false means move. Both flags are read from the
                 // "checkcopymove" preferences.
                 if (ischeck) {
-                    FileCopier.exportAudioFile(false, folder.videos.get(arryIndex), updatePath1, getApplicationContext());
+                    FileCopier.copyVideoFile(false, folder.videos.get(arryIndex), updatePath1, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Copy", Toast.LENGTH_LONG).show();
                     Random random2 = new Random();
                     StringBuilder stringBuilder124 = new StringBuilder();
                     stringBuilder124.append("randone nimber ads -  ");
                     stringBuilder124.append(random2.nextInt(2));
                 } else if (!ischeck) {
-                    FileCopier.deleteSongFile(false, folder.videos, folder.videos.get(arryIndex), arryIndex, updatePath1, getApplicationContext());
+                    FileCopier.moveVideoFile(false, folder.videos, folder.videos.get(arryIndex), arryIndex, updatePath1, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Move", Toast.LENGTH_LONG).show();
 
                     Random random1 = new Random();

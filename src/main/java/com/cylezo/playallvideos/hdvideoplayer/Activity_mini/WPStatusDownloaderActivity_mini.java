@@ -136,12 +136,12 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                 // true copies the file. false moves it, and the move also receives the list and
                 // index of the entry.
                 if (ischeck) {
-                    FileCopier.exportAudioFile(false, videoList.get(arryIndex), newFilePath, getApplicationContext());
+                    FileCopier.copyVideoFile(false, videoList.get(arryIndex), newFilePath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Copy", Toast.LENGTH_LONG).show();
                     int nextInt = new Random().nextInt(2);
                     "randone nimber ads -  ".concat(String.valueOf(nextInt));
                 } else if (!ischeck) {
-                    FileCopier.deleteSongFile(false, videoList, videoList.get(arryIndex), arryIndex, newFilePath, getApplicationContext());
+                    FileCopier.moveVideoFile(false, videoList, videoList.get(arryIndex), arryIndex, newFilePath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Move", Toast.LENGTH_LONG).show();
                     int nextInt = new Random().nextInt(2);
                     "randone nimber ads -  ".concat(String.valueOf(nextInt));
