@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 public class PermissionHelper extends ContextCompat {
 
     public static boolean needsRationale(AppCompatActivity activity, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return activity.shouldShowRequestPermissionRationale(permission);
         } else {
             return false;
@@ -19,7 +19,7 @@ public class PermissionHelper extends ContextCompat {
     }
 
     public static void askPermissions(AppCompatActivity activityS, String[] perms, int request) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activityS instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
                 ((ActivityCompat.RequestPermissionsRequestCodeValidator) activityS).validateRequestPermissionsRequestCode(request);
             }

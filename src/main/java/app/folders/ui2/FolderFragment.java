@@ -379,7 +379,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
             case R.id.action_refresh:
                 // Refresh is refused only on API 23 and above without the app flag. Otherwise the
                 // whole list is rebuilt.
-                if (Build.VERSION.SDK_INT >= 23 && !hasPermission("savepermission")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasPermission("savepermission")) {
                     ActivityLauncher.showMessage(FolderFragment.this, R.string.notpermission, Toast.LENGTH_SHORT);
                 } else {
                     initViews(rootView);

@@ -288,7 +288,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_refresh:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // hasPermission reads a saved flag, not the system grant, so it can disagree
                     // with the check in bindViews.
                     if (hasPermission("savepermission")) {
