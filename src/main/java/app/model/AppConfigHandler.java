@@ -40,7 +40,6 @@ public class AppConfigHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        response.toString();
         try {
             JSONObject reader = new JSONObject(String.valueOf(response));
             MyApp.setPosition(app, reader.getInt("success"));
