@@ -32,7 +32,7 @@ public class UrlPlayListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ConnectivityManager connectivityManager;
-        connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Both network types must be disconnected before the offline dialog is shown.
         if ((connectivityManager.getNetworkInfo(0) == null || connectivityManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED) && (connectivityManager.getNetworkInfo(1) == null || connectivityManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
             AlertDialog.Builder builder;
