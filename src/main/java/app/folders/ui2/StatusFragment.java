@@ -294,7 +294,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (hasPermission("savepermission")) {
                         bindViews(rootView);
                     } else {
-                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                        ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                     }
                 } else {
                     bindViews(rootView);
@@ -310,7 +310,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         Intent k = new Intent(getActivity(), VideoSearchActivity_mini.class);
                         this.startActivity(k);
                     } else {
-                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                        ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -356,7 +356,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                         this.startActivity(i);
 
                                     } else {
-                                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                                        ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                                     }
                                 }
 
@@ -383,7 +383,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent i = new Intent(getActivity(), PasscodeActivity_mini.class);
                                     this.startActivity(i);
                                 } else {
-                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                                 }
                             }
 
@@ -411,7 +411,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent i = new Intent(getActivity(), PasscodeActivity_mini.class);
                                     this.startActivity(i);
                                 } else {
-                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                                 }
                             }
 
@@ -436,7 +436,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             Intent i = new Intent(getActivity(), PasscodeActivity_mini.class);
                             this.startActivity(i);
                         } else {
-                            ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                            ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                         }
                     }
 
@@ -497,7 +497,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                         Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                                         this.startActivity(j);
                                     } else {
-                                        ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                                        ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
@@ -514,7 +514,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                                     this.startActivity(j);
                                 } else {
-                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                                 }
                             }
                         }
@@ -536,7 +536,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                                     Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                                     this.startActivity(j);
                                 } else {
-                                    ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                                    ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                                 }
                             }
 
@@ -555,7 +555,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                             Intent j = new Intent(getActivity(), SettingActivity_mini.class);
                             this.startActivity(j);
                         } else {
-                            ActivityLauncher.showMessage(this, R.string.notpermission, 0);
+                            ActivityLauncher.showMessage(this, R.string.notpermission, Toast.LENGTH_SHORT);
                         }
                     }
 
