@@ -153,7 +153,7 @@ catch        (Exception exception )
         {
             // The destination is the chosen folder, then "/", then the display name, which
             // VideoItem keeps in duration.
-            String filePath = ActivityLauncher.newBuilder(location, "/").append(((VideoItem)videos.get(arrayindex)).duration).toString();
+            String filePath = ActivityLauncher.newBuilder(location, "/").append(videos.get(arrayindex).duration).toString();
             Log.i("ccckkk---", "---New File Path---" + filePath);
             String filePath2 = videos.get(arrayindex).thumbnail;
                     try
@@ -222,7 +222,7 @@ public
                     // In the admob branch the unit id, listener and load are applied only when
                     // admobEnabled. Exceptions are swallowed so that ad setup never stops the view
                     // from being returned.
-                    this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd( (Context) getContext() );
+                    this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd( getContext() );
                     if ( ads.listeners.AdConfig.enabled )
                     {
                         try
@@ -230,7 +230,7 @@ public
                             if ( ads.listeners.AdConfig.enabled )
                             {
                                 this.admobInterstitial.setAdUnitId( ads.listeners.AdConfig.interstitialId );
-                                this.admobInterstitial.setAdListener( new AllVideosAdClosedListener( (VideoActionsHost) this ) );
+                                this.admobInterstitial.setAdListener( new AllVideosAdClosedListener( this ) );
                                 this.loadAdmobAd();
                             }
                         }
@@ -245,11 +245,11 @@ public
                     {
                         // The placement id comes from the same first adList entry whose type was
                         // checked.
-                        this.fbInterstitial = new InterstitialAd( (Context) this.getContext(), Splace_Activity.adList.get(0).fbinter10 );
+                        this.fbInterstitial = new InterstitialAd( this.getContext(), Splace_Activity.adList.get(0).fbinter10 );
 
                         try
                         {
-                            this.fbInterstitial.setAdListener( new AllVideosInterstitialListener( (VideoActionsHost) this ) );
+                            this.fbInterstitial.setAdListener( new AllVideosInterstitialListener( this ) );
                             this.fbInterstitial.loadAd();
                         }
                 catch (Exception exception)
@@ -382,8 +382,8 @@ public
                 if ((Splace_Activity.adList != null) && (Splace_Activity.adList.size() > 0)) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (((VideoActionsHost) this).admobInterstitial != null && ((VideoActionsHost) this).admobInterstitial.isLoaded()) {
-                                ((VideoActionsHost) this).admobInterstitial.show();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else if (Build.VERSION.SDK_INT < 23) {
                                 ((VideoActionsHost) this).startActivity(new Intent(((VideoActionsHost) this).getActivity(), SettingActivity_mini.class));
                             } else if (((VideoActionsHost) this).isPermissionGranted("savepermission")) {
@@ -424,16 +424,16 @@ public
                 // The preselected choice is the stored "Allvideos" value, which sortVideos maps to
                 // an order. The pre-23 and 23+ branches pass different listeners.
                 if (Build.VERSION.SDK_INT < 23) {
-                    MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) ((VideoActionsHost) this).getContext());
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
                     builder.title("Sort by");
                     builder.items(R.array.sort_allvideo);
-                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new LegacyVideoSortListener((VideoActionsHost) this));
+                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allvideos"), new LegacyVideoSortListener(this));
                     builder.show();
                 } else if (((VideoActionsHost) this).isPermissionGranted("savepermission")) {
-                    MaterialDialog.Builder builder = new MaterialDialog.Builder((Context) ((VideoActionsHost) this).getContext());
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
                     builder.title("Sort by");
                     builder.items(R.array.sort_allvideo);
-                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref((Context) ((VideoActionsHost) this).getContext(), "Allvideos"), new VideoSortListener((VideoActionsHost) this));
+                    builder.itemsCallbackSingleChoice(FileCopier.getConnectPref(getContext(), "Allvideos"), new VideoSortListener(this));
                     builder.show();
                 } else {
                     ActivityLauncher.showMessage(((VideoActionsHost) this), R.string.notpermission, 0);
@@ -582,9 +582,9 @@ public final
         }
         // The selection-bar listeners are attached even on the permission path, where no new
         // adapter was built.
-        this.selectLayout.setOnClickListener( new AllVideosSelectAllListener( (VideoActionsHost) this ) );
+        this.selectLayout.setOnClickListener( new AllVideosSelectAllListener( this ) );
         this.hideLayout.setOnClickListener( new HideClickListener( (VideoActionsHost) this ) );
-        this.deleteLayout.setOnClickListener( new AllVideosDeleteClickListener( (VideoActionsHost) this ) );
+        this.deleteLayout.setOnClickListener( new AllVideosDeleteClickListener( this ) );
         this.shareLayout.setOnClickListener( new ShareVideosListener( (VideoActionsHost) this ) );
         // Runs last so the bar reflects the adapter just installed, which normally has no
         // selection.
