@@ -82,7 +82,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public int pendingAction;
     public int lastAction;
     public com.facebook.ads.InterstitialAd interstitialAd;
-    public com.google.android.gms.ads.InterstitialAd adView;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     /**
      * Static accessors let code that holds only a fragment reference read or trigger this state.
@@ -161,14 +161,14 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
         initViews(rootView);
         if (AdConfig.enabled && Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
             if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
-                adView = new com.google.android.gms.ads.InterstitialAd(getContext());
+                admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getContext());
                 if (AdConfig.enabled) {
                     try {
                         // The banner request is sent only when AdConfig.enabled is set. Without it
-                        // adView exists but never loads.
+                        // admobInterstitial exists but never loads.
                         if (AdConfig.enabled) {
-                            adView.setAdUnitId(AdConfig.interstitialId);
-                            adView.setAdListener(new AdClosedListener(this));
+                            admobInterstitial.setAdUnitId(AdConfig.interstitialId);
+                            admobInterstitial.setAdListener(new AdClosedListener(this));
                             loadBannerAd();
                         }
                     } catch (Exception ignored) {
@@ -215,8 +215,8 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (adView != null && adView.isLoaded()) {
-                                adView.show();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 if (Build.VERSION.SDK_INT < 23) {
                                     startActivity(new Intent(this.getActivity(), SettingActivity_mini.class));
@@ -267,8 +267,8 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled) {
-                            if (adView != null && adView.isLoaded()) {
-                                adView.show();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
                                 if (Build.VERSION.SDK_INT < 23) {
                                     // Clears "changepass" before opening the passcode screen.
@@ -404,7 +404,7 @@ public class FolderFragment extends Fragment implements SwipeRefreshLayout.OnRef
         builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         // [END set_test_device]
         AdRequest request = builder.build();
-        adView.loadAd(request);
+        admobInterstitial.loadAd(request);
     }
     /**
      * Null and empty input are rejected before URLUtil sees them.

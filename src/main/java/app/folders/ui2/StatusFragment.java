@@ -79,7 +79,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
      * clears it when it closes.
      */
     public static boolean isStatusMode = false;
-    public com.google.android.gms.ads.InterstitialAd bannerAd;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public static boolean adsReady=false;
 
     /**
@@ -142,10 +142,10 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled)
                         {
-                            if (bannerAd != null && bannerAd.isLoaded()) {
-                                bannerAd.show();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
                             } else {
-                                // When bannerAd.isLoaded() is false the share intent starts directly.
+                                // When admobInterstitial.isLoaded() is false the share intent starts directly.
                                 // Every fallback branch below builds this same intent.
                                 Intent i = new Intent();
                                 i.setAction(Intent.ACTION_SEND);
@@ -224,12 +224,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         statusPaths = new ArrayList<>();
         bindViews(view);
         // Ad objects are created only when ads are enabled and adList has an entry. Otherwise
-        // bannerAd and interstitialAd stay null.
+        // admobInterstitial and interstitialAd stay null.
         if (AdConfig.enabled) {
 
             if (Splace_Activity.adList != null && Splace_Activity.adList.size() > 0) {
                 if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
-                    bannerAd = new com.google.android.gms.ads.InterstitialAd(getContext());
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getContext());
 
                     if (AdConfig.enabled)
                     {
@@ -237,8 +237,8 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         // returned.
                         try
                         {if (AdConfig.enabled) {
-                            bannerAd.setAdUnitId(AdConfig.interstitialId);
-                            bannerAd.setAdListener(new FolderAdListener(this));
+                            admobInterstitial.setAdUnitId(AdConfig.interstitialId);
+                            admobInterstitial.setAdListener(new FolderAdListener(this));
                             reloadAd();
                         }
 
@@ -327,9 +327,9 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled)
                         {
-                            if (bannerAd != null && bannerAd.isLoaded())
+                            if (admobInterstitial != null && admobInterstitial.isLoaded())
                             {
-                                bannerAd.show();
+                                admobInterstitial.show();
                             }
                  else {
 
@@ -483,9 +483,9 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     if (Splace_Activity.adList.get(0).check_ad.equals("admob")) {
                         if (AdConfig.enabled)
                         {
-                            if (bannerAd != null && bannerAd.isLoaded())
+                            if (admobInterstitial != null && admobInterstitial.isLoaded())
                             {
-                                bannerAd.show();
+                                admobInterstitial.show();
                             }
                  else {
                                 if (Build.VERSION.SDK_INT < 23) {
@@ -795,7 +795,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = requestBuilder.build();
-        bannerAd.loadAd(adRequest);
+        admobInterstitial.loadAd(adRequest);
     }
 
     /**

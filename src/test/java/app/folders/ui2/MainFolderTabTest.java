@@ -276,9 +276,9 @@ public class MainFolderTabTest {
         AdEntry admob = new AdEntry();
         admob.check_ad = "admob";
         start(admob);
-        assertTrue(tab.adView.isLoaded());
+        assertTrue(tab.admobInterstitial.isLoaded());
         shadowOf(activity).clickMenuItem(R.id.action_settings);
-        assertFalse(tab.adView.isLoaded());
+        assertFalse(tab.admobInterstitial.isLoaded());
         assertNull(next(activity));
         idle(activity);
         assertEquals("SettingActivity_mini", next(activity));
