@@ -7,7 +7,7 @@ import app.model.VideoItem;
 import java.util.Comparator;
 
 /**
- * Orders VideoItem objects by their duration field in ascending order, despite the class name. The
+ * Orders VideoItem objects by their duration field (the display name) in ascending order. The
  * list must hold only VideoItem objects, or the casts throw.
  */
 public class VideoNameComparator implements Comparator {

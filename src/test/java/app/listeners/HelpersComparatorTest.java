@@ -67,7 +67,7 @@ public class HelpersComparatorTest {
     public void durationsAsNumbers() throws Exception {
         List<VideoItem> list = items("artist", "65000", "7000", "600000");
         List<String> expected = Arrays.asList("7000", "65000", "600000");
-        for (Comparator c : new Comparator[] {new DurationComparator(), new VideoIndexComparator(), new IndexComparator(), new ByNumberAscComparator()}) {
+        for (Comparator c : new Comparator[] {new DurationComparator(), new VideoDurationComparator(), new app.listeners.DurationComparator(), new ByNumberAscComparator()}) {
             assertEquals(c.getClass().getSimpleName(), expected, sorted(list, c, v -> v.artist));
         }
     }
@@ -76,7 +76,7 @@ public class HelpersComparatorTest {
     public void sizesPastTwoGigabytes() throws Exception {
         List<VideoItem> list = items("size", "3221225472", "1048576", "2147483648");
         List<String> expected = Arrays.asList("1048576", "2147483648", "3221225472");
-        for (Comparator c : new Comparator[] {new FileSizeComparator(), new VideoSizeComparator(), new SizeComparator(), new ByGroupAscComparator()}) {
+        for (Comparator c : new Comparator[] {new FileSizeComparator(), new VideoSizeComparator(), new SizeComparator(), new BySizeAscComparator()}) {
             assertEquals(c.getClass().getSimpleName(), expected, sorted(list, c, v -> v.size));
         }
     }

@@ -41,7 +41,7 @@ import app.folders.ui.VideoListAdapter2;
 import app.listeners.AllVideoUrlClickListener;
 import app.listeners.AllVideosItemSelectListener;
 import app.listeners.CloseAllVideosDialogListener;
-import app.listeners.VideoIndexComparator;
+import app.listeners.VideoDurationComparator;
 import app.listeners.VideoDateComparator;
 import app.listeners.VideoSizeComparator;
 import app.listeners.VideoNameComparator;
@@ -61,7 +61,7 @@ import java.util.Random;
  * load.
  */
 public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static Comparator<VideoItem> sortComparatorOne = new VideoIndexComparator();
+    public static Comparator<VideoItem> sortComparatorOne = new VideoDurationComparator();
     public static Comparator<VideoItem> sortComparatorTwo = new VideoSizeComparator();
     public static VideoListAdapter2 videoAdapter;
     public ArrayList<VideoItem> allVideos;

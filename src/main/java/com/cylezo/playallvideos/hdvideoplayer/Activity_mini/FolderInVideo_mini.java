@@ -49,9 +49,9 @@ import app.listeners.FolderInVideoDismissClickListener;
 import app.listeners.FolderInVideoItemSelectListener;
 import app.listeners.FolderInVideoUrlClickListener;
 import app.listeners.TitleDescComparator;
-import app.listeners.IndexComparator;
+import app.listeners.DurationComparator;
 import app.listeners.SizeComparator;
-import app.listeners.TitleComparator;
+import app.listeners.NameComparator;
 import app.listeners.VideoAfterAdListener;
 import app.listeners.InterstitialPlayListener;
 import app.listeners.PlayAllClickListener;
@@ -78,7 +78,7 @@ import java.util.Random;
  * multi-select actions and interstitial or banner ads.
  */
 public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static Comparator<VideoItem> nameComparator = new IndexComparator();
+    public static Comparator<VideoItem> nameComparator = new DurationComparator();
     /**
      * Static, so it is shared by all instances. updateBottomBarVisibility and the reset paths keep
      * it matching the bottom bar's visibility.
@@ -810,7 +810,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         for (int i = 0; i < videoList.size(); i++) {
 
             if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 0) {
-                Collections.sort(videoList, new TitleComparator(FolderInVideo_mini.this));
+                Collections.sort(videoList, new NameComparator(FolderInVideo_mini.this));
             } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 1) {
                 Collections.sort(videoList, nameComparator);
             } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 2) {

@@ -47,7 +47,7 @@ import app.listeners.UrlSubmitClickListener;
 import app.listeners.ByNameComparator;
 import app.listeners.ByLabelDescComparator;
 import app.listeners.ByNumberAscComparator;
-import app.listeners.ByGroupAscComparator;
+import app.listeners.BySizeAscComparator;
 import app.listeners.WpStatusInterstitialAdListener;
 import app.listeners.WpStatusAdClosedListener;
 import app.listeners.SelectAllClickListener2;
@@ -76,7 +76,7 @@ import java.util.Random;
 public class WPStatusDownloaderActivity_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public static Comparator<VideoItem> dateComparator = new ByNumberAscComparator();
-    public static Comparator<VideoItem> sizeComparator = new ByGroupAscComparator();
+    public static Comparator<VideoItem> sizeComparator = new BySizeAscComparator();
 
     public RecyclerView videoRecycler;
     public SwipeRefreshLayout refreshLayout;

@@ -5,7 +5,7 @@ import app.model.VideoItem;
 import java.util.Comparator;
 
 // This is a Comparator class that compares two VideoItem objects based on their artist values parsed as integers.
-public final class IndexComparator implements Comparator {
+public final class DurationComparator implements Comparator {
 
     // This method is used to compare two VideoItem objects based on their artist values.
     @Override

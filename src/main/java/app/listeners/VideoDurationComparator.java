@@ -8,7 +8,7 @@ import app.model.VideoItem;
  * Orders videos by the artist field parsed as an integer.
  */
 @SuppressWarnings("rawtypes")
-public final class VideoIndexComparator implements Comparator {
+public final class VideoDurationComparator implements Comparator {
 
     @Override
     @SuppressWarnings("unchecked")

@@ -8,14 +8,14 @@ import java.util.Comparator;
 /**
  * A Comparator that compares the duration field of two VideoItem objects.
  */
-public class TitleComparator implements Comparator {
+public class NameComparator implements Comparator {
 
     /**
      * Constructor that takes a FolderInVideo_mini object as its parameter.
      *
      * @param folderInVideo_mini The FolderInVideo_mini object; it is not used.
      */
-    public TitleComparator(final FolderInVideo_mini folderInVideo_mini) {
+    public NameComparator(final FolderInVideo_mini folderInVideo_mini) {
 
     }
 
@@ -27,8 +27,8 @@ public class TitleComparator implements Comparator {
      */
     @Override
     public int compare(Object obj1, Object obj2) {
-        // Orders by the duration field's natural ordering, ascending, despite the class name; a
-        // null duration on the first item throws NullPointerException.
+        // Orders by the duration field (the display name), ascending; a null duration on the
+        // first item throws NullPointerException.
         int len = ((VideoItem) obj1).duration.compareTo(((VideoItem) obj2).duration);
         return len;
     }

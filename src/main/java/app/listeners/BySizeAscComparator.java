@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.model.VideoItem;
 
-public final class ByGroupAscComparator implements Comparator {
+public final class BySizeAscComparator implements Comparator {
   @Override
   public int compare(Object o1, Object o2) {
     final VideoItem mediaItem1 = (VideoItem) o1;
