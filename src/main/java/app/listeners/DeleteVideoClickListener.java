@@ -27,7 +27,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
         // "Yes" is wired to DeleteVideoDialogListener, which receives this listener so it can
         // reach folderActivity.
         deleteInfoBuilder.setPositiveButton("Yes", okListener);
-        DialogCancelListener2 cancelListener = new DialogCancelListener2(this);
+        DeleteVideoCancelListener cancelListener = new DeleteVideoCancelListener(this);
         deleteInfoBuilder.setNegativeButton("No", cancelListener);
         // Building must come after all fields are set; later changes would not reach the shown
         // dialog.

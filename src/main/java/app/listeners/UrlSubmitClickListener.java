@@ -42,7 +42,7 @@ public class UrlSubmitClickListener implements View.OnClickListener {
 					builder.setTitle("No Internet Connection");
 					builder.setMessage("Please Turn On Internet Connection To Continue.");
 
-		DialogInterface.OnClickListener dialogClickListener = new DialogDismissListener2(this);
+		DialogInterface.OnClickListener dialogClickListener = new OfflineAlertDismissListener(this);
 		builder.setNegativeButton("Cancel", dialogClickListener);
 									
 		Dialog alertDialog = builder.create();

@@ -55,7 +55,7 @@ import app.listeners.NameComparator;
 import app.listeners.VideoAfterAdListener;
 import app.listeners.InterstitialPlayListener;
 import app.listeners.PlayAllClickListener;
-import app.listeners.SelectAllClickListener3;
+import app.listeners.FolderSelectAllClickListener;
 import app.listeners.HideVideoClickListener;
 import app.listeners.DeleteVideoClickListener;
 import app.listeners.ShareSelectedListener;
@@ -478,7 +478,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     }
 
     public void setClickListeners() {
-        selectAllLayout.setOnClickListener(new SelectAllClickListener3(this));
+        selectAllLayout.setOnClickListener(new FolderSelectAllClickListener(this));
         hideLayout.setOnClickListener(new HideVideoClickListener(this));
         deleteLayout.setOnClickListener(new DeleteVideoClickListener(this));
         shareLayout.setOnClickListener(new ShareSelectedListener(this));

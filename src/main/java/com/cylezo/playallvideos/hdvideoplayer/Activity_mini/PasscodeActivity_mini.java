@@ -11,7 +11,7 @@ import app.music.FileCopier;
 
 import com.cylezo.playallvideos.cylezo.R;
 
-import app.listeners.PasscodeDigitClickListener;
+import app.listeners.PasscodeDigit7ClickListener;
 import app.listeners.PasscodeDigit8ClickListener;
 import app.listeners.PasscodeDigit9ClickListener;
 import app.listeners.PasscodeDigit0ClickListener;
@@ -20,7 +20,7 @@ import app.listeners.PasscodeClearClickListener;
 import app.listeners.ForgotPasscodeClickListener;
 import app.listeners.PasscodeDismissListener;
 import app.listeners.PasscodeTextWatcher;
-import app.listeners.PasscodeDigitClickListener2;
+import app.listeners.PasscodeDigit1ClickListener;
 import app.listeners.PasscodeDigit2Listener;
 import app.listeners.PasscodeDigit3Listener;
 import app.listeners.PasscodeDigit4Listener;
@@ -113,15 +113,13 @@ public class PasscodeActivity_mini extends AppCompatActivity {
         answerText.addTextChangedListener(new PasscodeTextWatcher(this));
 
         //calculator
-        button1.setOnClickListener(new PasscodeDigitClickListener2(this));
+        button1.setOnClickListener(new PasscodeDigit1ClickListener(this));
         button2.setOnClickListener(new PasscodeDigit2Listener(this));
         button3.setOnClickListener(new PasscodeDigit3Listener(this));
         button4.setOnClickListener(new PasscodeDigit4Listener(this));
         button5.setOnClickListener(new PasscodeDigit5Listener(this));
         button6.setOnClickListener(new PasscodeDigit6Listener(this));
-        // Listener classes do not follow digit order. button7 takes PasscodeDigitClickListener and
-        // button1 takes PasscodeDigitClickListener2, so pair them by field, not by class name.
-        button7.setOnClickListener(new PasscodeDigitClickListener(this));
+        button7.setOnClickListener(new PasscodeDigit7ClickListener(this));
         button8.setOnClickListener(new PasscodeDigit8ClickListener(this));
         button9.setOnClickListener(new PasscodeDigit9ClickListener(this));
         button0.setOnClickListener(new PasscodeDigit0ClickListener(this));

@@ -50,7 +50,7 @@ import app.listeners.ByNumberAscComparator;
 import app.listeners.BySizeAscComparator;
 import app.listeners.WpStatusInterstitialAdListener;
 import app.listeners.WpStatusAdClosedListener;
-import app.listeners.SelectAllClickListener2;
+import app.listeners.StatusSelectAllClickListener;
 import app.listeners.HideVideosClickListener;
 import app.listeners.DeleteClickListener;
 import app.listeners.ShareListener;
@@ -472,7 +472,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
 
     public void bindClickListeners() {
-        selectAllLayout.setOnClickListener(new SelectAllClickListener2(this));
+        selectAllLayout.setOnClickListener(new StatusSelectAllClickListener(this));
         hideLayout.setOnClickListener(new HideVideosClickListener(this));
         deleteLayout.setOnClickListener(new DeleteClickListener(this));
         shareLayout.setOnClickListener(new ShareListener(this));

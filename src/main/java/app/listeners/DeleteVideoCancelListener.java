@@ -3,14 +3,14 @@ package app.listeners;
 import android.content.DialogInterface;
 
 /**
- * DialogCancelListener for dialog of DeleteVideoClickListener
+ * Cancel button of the delete confirmation that DeleteVideoClickListener shows.
  */
-public class DialogCancelListener2 implements DialogInterface.OnClickListener {
+public class DeleteVideoCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * The listener argument is not kept; cancelling needs only the dialog passed to onClick.
      */
-    public DialogCancelListener2(DeleteVideoClickListener listener){}
+    public DeleteVideoCancelListener(DeleteVideoClickListener listener){}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

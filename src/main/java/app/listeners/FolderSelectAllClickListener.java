@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.FolderInVideo_mini;
 
-public class SelectAllClickListener3 implements View.OnClickListener{
+public class FolderSelectAllClickListener implements View.OnClickListener{
 
     public final FolderInVideo_mini activity;
 
-    public SelectAllClickListener3(final FolderInVideo_mini activity) {
+    public FolderSelectAllClickListener(final FolderInVideo_mini activity) {
         this.activity = activity;
     }
 

@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-public class DialogDismissListener2 implements
+public class OfflineAlertDismissListener implements
   DialogInterface.OnClickListener {
 
   /**
    * The argument is not kept; only the dialog is dismissed.
    */
-  public DialogDismissListener2(UrlSubmitClickListener
+  public OfflineAlertDismissListener(UrlSubmitClickListener
                                      urlSubmitListener) {
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_mini;
 
-public class PasscodeDigitClickListener implements View.OnClickListener {
+public class PasscodeDigit7ClickListener implements View.OnClickListener {
     public final PasscodeActivity_mini activity;
 
-    public PasscodeDigitClickListener(PasscodeActivity_mini activity) {
+    public PasscodeDigit7ClickListener(PasscodeActivity_mini activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.PasscodeActivity_min
 /**
  * Digit key listener that appends "1"; input stops growing at the activity's passcode length.
  */
-public class PasscodeDigitClickListener2 implements View.OnClickListener {
+public class PasscodeDigit1ClickListener implements View.OnClickListener {
     // The PasscodeActivity_mini activity
     public final PasscodeActivity_mini activity;
 
     // Constructor to initialize the activity field
-    public PasscodeDigitClickListener2(final PasscodeActivity_mini activity) {
+    public PasscodeDigit1ClickListener(final PasscodeActivity_mini activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.WPStatusDownloaderAc
 /**
  * Toggles between selecting every status video and clearing the selection.
  */
-public class SelectAllClickListener2 implements View.OnClickListener {
+public class StatusSelectAllClickListener implements View.OnClickListener {
 
     private final WPStatusDownloaderActivity_mini activity;
 
-    public SelectAllClickListener2(WPStatusDownloaderActivity_mini activity) {
+    public StatusSelectAllClickListener(WPStatusDownloaderActivity_mini activity) {
         this.activity = activity;
     }
 
