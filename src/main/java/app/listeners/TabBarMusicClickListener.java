@@ -7,11 +7,11 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 /**
  * Redraws with the current tab left unchanged, then asks for storage permission.
  */
-public class ViewModeToggleListener implements View.OnClickListener {
+public class TabBarMusicClickListener implements View.OnClickListener {
 
     private final MainActivity_mini activity;
 
-    public ViewModeToggleListener(MainActivity_mini activity) {
+    public TabBarMusicClickListener(MainActivity_mini activity) {
         this.activity = activity;
     }
 

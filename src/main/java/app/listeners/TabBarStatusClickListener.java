@@ -8,11 +8,11 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
  * Handles a click that selects tab 3. It passes the clicked view to the activity before asking for
  * storage permission.
  */
-public class MainActivityViewClickListener implements View.OnClickListener {
+public class TabBarStatusClickListener implements View.OnClickListener {
 
     public final MainActivity_mini activity;
 
-    public MainActivityViewClickListener(MainActivity_mini activity) {
+    public TabBarStatusClickListener(MainActivity_mini activity) {
         this.activity = activity;
     }
 
