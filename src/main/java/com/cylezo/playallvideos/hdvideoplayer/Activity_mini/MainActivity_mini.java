@@ -58,7 +58,7 @@ import app.listeners.SettingsDrawerListener;
 import app.listeners.ShareDrawerListener;
 import app.listeners.TabBarMusicClickListener;
 import app.listeners.MenuPasscodeClickListener;
-import app.listeners.MenuStorageClickListener;
+import app.listeners.MenuStreamClickListener;
 import app.listeners.MenuWpStatusClickListener;
 import app.listeners.SendDeviceInfoClickListener;
 import common.util.ActivityLauncher;
@@ -350,7 +350,7 @@ public class MainActivity_mini extends AppCompatActivity {
         wpStatusLayout.setOnClickListener(new MainTabStatusClickListener(this));
         feedbackLayout.setOnClickListener(new SendDeviceInfoClickListener(this));
         wpStatusDownloaderLayout.setOnClickListener(new MenuWpStatusClickListener(this));
-        nStreamLayout.setOnClickListener(new MenuStorageClickListener(this));
+        nStreamLayout.setOnClickListener(new MenuStreamClickListener(this));
         hideLayout.setOnClickListener(new MenuPasscodeClickListener(this));
         rateLayout.setOnClickListener(new RateDrawerListener(this));
         shareLayout.setOnClickListener(new ShareDrawerListener(this));

@@ -12,10 +12,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.MainActivity_mini;
 /**
  * Drawer item for the URL stream dialog: repaints all rows, then shows the URL dialog.
  */
-public class MenuStorageClickListener implements View.OnClickListener {
+public class MenuStreamClickListener implements View.OnClickListener {
 	public final MainActivity_mini activity;
 
-	public MenuStorageClickListener(MainActivity_mini activity) {
+	public MenuStreamClickListener(MainActivity_mini activity) {
 		this.activity = activity;
 	}
 	@Override
