@@ -26,7 +26,7 @@ public class ForgetPasscodeClickListener implements View.OnClickListener {
             if (ansString.equalsIgnoreCase(securityAns)) {
                 MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(activity);
                 builder.setTitle("PASSWORD");
-                builder.setCancelable((Boolean) false);
+                builder.setCancelable(false);
                 builder.setDescription("Your Password is :" + FileCopier.getPasscode(activity
                         .getApplicationContext()));
                 builder.setPositiveText("OK");

@@ -16,8 +16,8 @@ public final class VideoSizeComparator implements Comparator {
         VideoItem itemObject = (VideoItem) object;
         VideoItem itemObject2 = (VideoItem) object2;
         // Non-numeric values throw NumberFormatException.
-        long i = Long.parseLong(String.valueOf(itemObject.size));
-        long i2 = Long.parseLong(String.valueOf(itemObject2.size));
-        return Long.compare(i, i2);
+        long size1 = Long.parseLong(String.valueOf(itemObject.size));
+        long size2 = Long.parseLong(String.valueOf(itemObject2.size));
+        return Long.compare(size1, size2);
     }
 }
