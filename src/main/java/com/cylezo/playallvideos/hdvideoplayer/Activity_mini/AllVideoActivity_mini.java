@@ -61,8 +61,8 @@ import java.util.Random;
  * load.
  */
 public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static Comparator<VideoItem> sortComparatorOne = new VideoDurationComparator();
-    public static Comparator<VideoItem> sortComparatorTwo = new VideoSizeComparator();
+    public static Comparator<VideoItem> durationComparator = new VideoDurationComparator();
+    public static Comparator<VideoItem> sizeComparator = new VideoSizeComparator();
     public static VideoListAdapter2 videoAdapter;
     public ArrayList<VideoItem> allVideos;
     public ListPrefs hiddenStore;
@@ -476,9 +476,9 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 0) {
                 Collections.sort(arrayList, new VideoNameComparator(this));
             } else if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 1) {
-                Collections.sort(arrayList, sortComparatorOne);
+                Collections.sort(arrayList, durationComparator);
             } else if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 2) {
-                Collections.sort(arrayList, sortComparatorTwo);
+                Collections.sort(arrayList, sizeComparator);
             } else if (FileCopier.getConnectPref(getApplicationContext(), "Allvideosss") == 3) {
                 Collections.sort(arrayList, new VideoDateComparator(this));
             }

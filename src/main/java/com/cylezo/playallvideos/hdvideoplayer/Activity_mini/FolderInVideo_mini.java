@@ -78,7 +78,7 @@ import java.util.Random;
  * multi-select actions and interstitial or banner ads.
  */
 public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static Comparator<VideoItem> nameComparator = new DurationComparator();
+    public static Comparator<VideoItem> durationComparator = new DurationComparator();
     /**
      * Static, so it is shared by all instances. updateBottomBarVisibility and the reset paths keep
      * it matching the bottom bar's visibility.
@@ -801,7 +801,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     }
 
     /**
-     * Applies the stored sort choice for "FolderInAllvideos": 0 title, 1 nameComparator, 2 size, 3
+     * Applies the stored sort choice for "FolderInAllvideos": 0 title, 1 durationComparator, 2 size, 3
      * TitleDescComparator. Any other value leaves the order unchanged. The sort repeats once per
      * element, and an empty list is never sorted.
      */
@@ -812,7 +812,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
             if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 0) {
                 Collections.sort(videoList, new NameComparator(FolderInVideo_mini.this));
             } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 1) {
-                Collections.sort(videoList, nameComparator);
+                Collections.sort(videoList, durationComparator);
             } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 2) {
                 Collections.sort(videoList, sizeComparator);
             } else if (FileCopier.getConnectPref(FolderInVideo_mini.this, "FolderInAllvideos") == 3) {

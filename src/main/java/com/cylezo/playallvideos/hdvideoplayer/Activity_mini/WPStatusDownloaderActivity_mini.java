@@ -75,7 +75,7 @@ import java.util.Random;
  */
 public class WPStatusDownloaderActivity_mini extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    public static Comparator<VideoItem> dateComparator = new ByNumberAscComparator();
+    public static Comparator<VideoItem> durationComparator = new ByNumberAscComparator();
     public static Comparator<VideoItem> sizeComparator = new BySizeAscComparator();
 
     public RecyclerView videoRecycler;
@@ -494,7 +494,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
     }
 
     /**
-     * The preference maps 0 to name, 1 to dateComparator, 2 to sizeComparator and 3 to
+     * The preference maps 0 to name, 1 to durationComparator, 2 to sizeComparator and 3 to
      * ByLabelDescComparator. Any other value leaves the query order.
      */
     public void sortVideos(ArrayList<VideoItem> videosList) {
@@ -503,7 +503,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                 Collections.sort(videosList, new ByNameComparator(this));
 
             } else if (FileCopier.getConnectPref(getApplicationContext(), "WPStatusDVideos") == 1) {
-                Collections.sort(videosList, dateComparator);
+                Collections.sort(videosList, durationComparator);
 
             } else if (FileCopier.getConnectPref(getApplicationContext(), "WPStatusDVideos") == 2) {
                 Collections.sort(videosList, sizeComparator);
