@@ -537,21 +537,21 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
      * absolute path is tried as well.
      */
     public void deleteMediaFile(File file) {
-        String absolutePath;
+        String canonicalPath;
         ContentResolver contentResolver = getContentResolver();
         try {
             // getCanonicalPath can throw IOException. The catch then falls back to the absolute
             // path, so the row is still looked up.
             file.delete();
-            absolutePath = file.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
 
         } catch (Exception exception) {
             file.delete();
-            absolutePath = file.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
 
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        if (contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath}) == 0 && !file.getAbsolutePath().equals(absolutePath)) {
+        if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0 && !file.getAbsolutePath().equals(canonicalPath)) {
             contentResolver.delete(contentUri, "_data=?", new String[]{file.getAbsolutePath()});
         }
     }
@@ -708,18 +708,18 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
                     if (query.getString(columnIndex4) != null) {
 
-                        String string = query.getString(columnIndex);
-                        VideoItem videosList = new VideoItem();
-                        videosList.thumbnail = string;
+                        String filePath = query.getString(columnIndex);
+                        VideoItem video = new VideoItem();
+                        video.thumbnail = filePath;
                         query.getString(columnIndex3);
-                        videosList.duration = query.getString(Integer.parseInt(str));
-                        videosList.artist = query.getString(columnIndex2);
-                        videosList.size = query.getString(columnIndex4);
+                        video.duration = query.getString(Integer.parseInt(str));
+                        video.artist = query.getString(columnIndex2);
+                        video.size = query.getString(columnIndex4);
                         // title receives the date_modified value and path receives the parent
                         // folder, as every VideoItem reader expects.
-                        videosList.title = query.getString(columnIndex5);
-                        videosList.path = new File(string).getParent();
-                        videoList.add(videosList);
+                        video.title = query.getString(columnIndex5);
+                        video.path = new File(filePath).getParent();
+                        videoList.add(video);
                     }
                 }
             }
