@@ -467,25 +467,25 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                     metaDataSource.setDataSource(selectedVideo.thumbnail);
                     String time = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     String format = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                    String album = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
-                    // artist holds the height and xkhz holds the width, so the resolution reads
+                    String title = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
+                    // resolution starts as the height and the width is added after it, so it reads
                     // height first, for example "1080 X 1920".
-                    String artist = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    String xkhz = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String resolution = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    String width = metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     // A missing duration makes parseInt throw; the outer catch then returns null
                     // and the dialog is skipped.
                     time = formatDuration(Integer.parseInt(time)) + "";
-                    if (artist != null && xkhz != null)
+                    if (resolution != null && width != null)
                     {
-                        artist += " X " + xkhz;
+                        resolution += " X " + width;
                     }
                     else
                     {
                         // The resolution is left null unless both dimensions were read.
-                        artist = null;
+                        resolution = null;
                     }
                     long size = new File(selectedVideo.thumbnail).length();
-                    fileInfo = new FileInfo(time, album, format, artist, formatFileSize(size));
+                    fileInfo = new FileInfo(time, title, format, resolution, formatFileSize(size));
                     try
                     {
                         metaDataSource.release();
