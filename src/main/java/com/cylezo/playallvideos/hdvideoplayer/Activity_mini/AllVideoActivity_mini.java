@@ -216,7 +216,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         // The index of the target video comes from shared preferences and defaults to 0. allVideos
         // must still hold that index when the result arrives.
         int index = sharedPreferences.getInt("arryIndex", 0);
-        boolean z = sharedPreferences.getBoolean("ischeck", false);
+        boolean isCopy = sharedPreferences.getBoolean("ischeck", false);
         Log.i("ccckkk---", "---Location---".concat(String.valueOf(location)));
         Log.i("ccckkk---", "---File Path---" + this.allVideos.get(index).thumbnail);
         if (location != null) {
@@ -226,15 +226,14 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             Log.i("ccckkk---", "---New File Path---".concat(String.valueOf(newPath)));
             String oldPath = this.allVideos.get(index).thumbnail;
             try {
-                new StringBuilder("--All Videos--").append(z);
                 // A true "ischeck" means copy and keeps the source. False means move, and the list
                 // and index are passed along with it.
-                if (z) {
+                if (isCopy) {
                     FileCopier.copyVideoFile(false, this.allVideos.get(index), newPath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Copy", 1).show();
                     StringBuilder copyLog = new StringBuilder("randone nimber ads -  ");
                     copyLog.append(new Random().nextInt(2));
-                } else if (!z) {
+                } else if (!isCopy) {
                     FileCopier.moveVideoFile(false, this.allVideos, this.allVideos.get(index), index, newPath, getApplicationContext());
                     Toast.makeText(this, "Successfully Video Move", 1).show();
                     StringBuilder moveLog = new StringBuilder("randone nimber ads -  ");
@@ -304,8 +303,8 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                 case R.id.action_hide_lock:
                     // Hiding requires a PIN to have been set ("isLogin"). Without one, the user is
                     // sent to set it up.
-                    boolean z = getSharedPreferences("checkbox", 0).getBoolean("isLogin", false);
-                    if (z) {
+                    boolean pinSet = getSharedPreferences("checkbox", MODE_PRIVATE).getBoolean("isLogin", false);
+                    if (pinSet) {
                         try {
                             if (videoAdapter.getSelectedCount() > 0) {
                                 SparseBooleanArray sparseBooleanArray = videoAdapter.selectedItems;
@@ -338,7 +337,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                             e.printStackTrace();
                         }
                     } else {
-                        if (!z) {
+                        if (!pinSet) {
                             startActivity(new Intent(getApplicationContext(), PasscodeActivity_mini.class));
                             Toast.makeText(getApplicationContext(), "Please Set Pin Lock & Security Question", 1).show();
                         }
