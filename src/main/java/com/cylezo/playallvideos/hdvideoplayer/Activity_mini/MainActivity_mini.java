@@ -387,10 +387,10 @@ public class MainActivity_mini extends AppCompatActivity {
                 // The grant is stored in the "Permissioncheck" preferences under "savepermission",
                 // the same file and key isPermissionSaved reads before opening the music player.
                 // apply() writes in the background.
-                SharedPreferences s = getSharedPreferences("Permissioncheck", 0);
-                SharedPreferences.Editor t = s.edit();
-                t.putBoolean("savepermission", true);
-                t.apply();
+                SharedPreferences prefs = getSharedPreferences("Permissioncheck", MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean("savepermission", true);
+                editor.apply();
                 // Redraws the current tab so a fragment that needs storage reloads now that access
                 // is granted.
                 updateTabSelection();
@@ -908,8 +908,8 @@ public class MainActivity_mini extends AppCompatActivity {
      * key never stored reads as false, so before any grant the answer is false.
      */
     public boolean isPermissionSaved(String key) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences s = getSharedPreferences("Permissioncheck", 0);
-        return s.getBoolean(key, false);
+        // MODE_PRIVATE, so only this app can read the file.
+        SharedPreferences prefs = getSharedPreferences("Permissioncheck", MODE_PRIVATE);
+        return prefs.getBoolean(key, false);
     }
 }
