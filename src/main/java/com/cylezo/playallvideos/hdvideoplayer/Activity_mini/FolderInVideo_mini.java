@@ -108,7 +108,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
     // Static accessors used by the listener classes.
     public static void requestInterstitialAd(FolderInVideo_mini activity) {
-        activity.addTestDevice();
+        activity.loadAdmobRequest();
     }
 
     public static int getPendingRequest(FolderInVideo_mini activity) {
@@ -459,7 +459,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 if (AdConfig.enabled) {
                     interstitialHelper.setAdUnitId(AdConfig.interstitialId);
                     interstitialHelper.setAdListener(new VideoAfterAdListener(this));
-                    addTestDevice();
+                    loadAdmobRequest();
                 }
             }
         } catch (Exception e) {
@@ -469,7 +469,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
     /**
      * Builds an ad request and hands it to interstitialHelper to load.
      */
-    public final void addTestDevice() {
+    public final void loadAdmobRequest() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
