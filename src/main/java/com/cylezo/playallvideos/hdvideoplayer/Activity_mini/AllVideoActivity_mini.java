@@ -112,7 +112,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
 
         @Override
         public Void doInBackground(Void... voidArr) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList<VideoItem> copiedVideos = new ArrayList<>();
             new ArrayList();
             // The old-path list is read once, extended inside the loop, and written back in one go
             // after all deletions.
@@ -133,7 +133,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                     FileCopier.copyFile(sourceFile, hiddenFile);
                     // Only a video whose copy was made is recorded, and later deleted.
                     list.add(this.videos.get(i).thumbnail);
-                    arrayList.add(this.videos.get(i));
+                    copiedVideos.add(this.videos.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -145,7 +145,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
                 if (this.videos.size() - 1 == i) {
                     for (int j = 0; j < this.videos.size(); j++) {
                         // An original whose copy failed is kept.
-                        if (!arrayList.contains(this.videos.get(j))) continue;
+                        if (!copiedVideos.contains(this.videos.get(j))) continue;
                         File originalFile = new File(this.videos.get(j).thumbnail);
                         new StringBuilder("path-0-").append(originalFile);
                         // The item leaves the activity's list on the UI thread, which the adapter

@@ -513,7 +513,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
         @Override
         protected Void doInBackground(Void... voids) {
 
-            ArrayList<VideoItem> sf = new ArrayList<>();
+            ArrayList<VideoItem> copiedVideos = new ArrayList<>();
             ArrayList<String> listpath = new ArrayList<>();
             // The stored list is loaded first so that new paths are added to earlier ones instead
             // of replacing them.
@@ -549,7 +549,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
                     listpath.add(videos.get(i).thumbnail);
 
-                    sf.add(videos.get(i));
+                    copiedVideos.add(videos.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable throwable) {
@@ -562,7 +562,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                     // every copy has been attempted.
                     for (int j = 0; j < videos.size(); j++) {
                         // An original whose copy failed is kept.
-                        if (!sf.contains(videos.get(j))) continue;
+                        if (!copiedVideos.contains(videos.get(j))) continue;
 
                         File filepath1 = new File(videos.get(j).thumbnail);
                         StringBuilder stringBuilder121 = new StringBuilder();

@@ -588,7 +588,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
         public Void doInBackground(Void... voidArr) {
 
             File file;
-            ArrayList arrayList = new ArrayList();
+            ArrayList<VideoItem> copiedVideos = new ArrayList<>();
             ArrayList list1 = new ArrayList();
 
 
@@ -611,7 +611,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                     // original is not deleted below.
                     FileCopier.copyFile(file2, file);
                     list.add(videos.get(i).thumbnail);
-                    arrayList.add(videos.get(i));
+                    copiedVideos.add(videos.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Throwable e) {
@@ -621,7 +621,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
                 // After the last copy, remove the copied originals from the list, disk and media store
                 if (videos.size() - 1 == i) {
                     for (int j = 0; j < videos.size(); j++) {
-                        if (!arrayList.contains(videos.get(j))) continue;
+                        if (!copiedVideos.contains(videos.get(j))) continue;
 
                         File file3 = new File(videos.get(j).thumbnail);
                         "path-0-".concat(String.valueOf(file3));
