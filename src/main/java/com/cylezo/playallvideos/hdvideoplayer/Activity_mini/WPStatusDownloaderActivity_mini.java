@@ -380,20 +380,20 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
     /**
      * These static accessors let listener classes reach this activity's state.
      */
-    public static int getActionCode(WPStatusDownloaderActivity_mini allVideoActivity) {
-        return allVideoActivity.actionCode;
+    public static int getActionCode(WPStatusDownloaderActivity_mini activity) {
+        return activity.actionCode;
     }
 
-    public static int getPendingAction(WPStatusDownloaderActivity_mini allVideoActivity) {
-        return allVideoActivity.pendingAction;
+    public static int getPendingAction(WPStatusDownloaderActivity_mini activity) {
+        return activity.pendingAction;
     }
 
-    public static InterstitialAd getInterstitialAd(WPStatusDownloaderActivity_mini allVideoActivity) {
-        return allVideoActivity.interstitialAd;
+    public static InterstitialAd getInterstitialAd(WPStatusDownloaderActivity_mini activity) {
+        return activity.interstitialAd;
     }
 
-    public static void reloadAdmobAd(WPStatusDownloaderActivity_mini allVideoActivity) {
-        allVideoActivity.loadAdmobRequest();
+    public static void reloadAdmobAd(WPStatusDownloaderActivity_mini activity) {
+        activity.loadAdmobRequest();
     }
 
     /**
