@@ -171,7 +171,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         public void onPreExecute() {
             super.onPreExecute();
             this.progressDialog.setMessage("Hidden Videos Loading...");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setIndeterminate(false);
             this.progressDialog.setCancelable(false);
             if (this.progressDialog != null) {
@@ -284,7 +284,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         if (itemId == R.id.action_network_stream_hide) {
             // The stream dialog opens only below API 23 or once "savepermission" has been saved.
             // The item counts as handled either way.
-            if (Build.VERSION.SDK_INT < 23 || isPermissionSaved("savepermission")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isPermissionSaved("savepermission")) {
                 final Context applicationContext = getApplicationContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.nstream_dialog, null);

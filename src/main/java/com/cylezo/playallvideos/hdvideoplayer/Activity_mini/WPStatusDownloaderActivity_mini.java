@@ -316,7 +316,7 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
 
             // Opens the dialog only below API 23 or when the "savepermission" flag in
             // "Permissioncheck" is set. Otherwise the item is still reported as handled.
-            if (Build.VERSION.SDK_INT < 23 || isPermissionGranted("savepermission")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || isPermissionGranted("savepermission")) {
 
                 Context applicationContext = getApplicationContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

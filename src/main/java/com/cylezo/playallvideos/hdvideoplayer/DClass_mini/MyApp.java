@@ -134,7 +134,7 @@ public class MyApp extends Application {
         }
         // Dynamic shortcuts exist from API 25; they are restored only when the list is empty, so
         // user or system changes are otherwise kept.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             AppShortcutsManager shortcutManager = new AppShortcutsManager(this);
             if (shortcutManager.systemManager.getDynamicShortcuts().size() == 0) {
                 // create if cleared
