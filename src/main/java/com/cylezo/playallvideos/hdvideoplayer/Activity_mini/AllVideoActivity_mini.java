@@ -264,9 +264,9 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_all_video);
+        setContentView(R.layout.activity_all_video);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_all_video));
-        getSupportActionBar().setTitle((CharSequence) "All Videos");
+        getSupportActionBar().setTitle("All Videos");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.hiddenStore = new ListPrefs(this);
         setupViews();
