@@ -321,10 +321,10 @@ public class SettingActivity_mini extends AppCompatActivity {
          * Writes to the "PROJECT_NAME" file, not the default preferences. apply updates memory at
          * once and writes to disk in the background.
          */
-        public void saveBoolean(String img, boolean check) {
+        public void saveBoolean(String key, boolean value) {
             SharedPreferences sharedPref = getActivity().getSharedPreferences("PROJECT_NAME", 0);
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putBoolean(img, check);
+            editor.putBoolean(key, value);
             editor.apply();
         }
 
