@@ -300,7 +300,7 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getPermissionFlag("savepermission")) {
 
                     final Context context1 = getApplicationContext();
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(FolderInVideo_mini.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FolderInVideo_mini.this);
                     LayoutInflater inflater = (LayoutInflater) FolderInVideo_mini.this
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View dialogView = inflater
@@ -310,11 +310,11 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                     TextView dialogCanclelButton = (TextView) dialogView.findViewById(R.id.url_cancel);
                     dialogCanclelButton.setOnClickListener(new FolderInVideoDismissClickListener(this));
                     dialogOkButton.setOnClickListener(new FolderInVideoUrlClickListener(this, urlEdit, context1));
-                    builder1.setView(dialogView);
-                    builder1.setCancelable(true);
+                    builder.setView(dialogView);
+                    builder.setCancelable(true);
                     // Kept in a field so that listeners given this activity can reach the open
                     // dialog.
-                    this.dialog = builder1.create();
+                    this.dialog = builder.create();
                     this.dialog.show();
                 }
                 return true;
