@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -371,7 +372,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             for (int index = 0; index < grantResults.length; index++) {
                 // Each grant result is checked on its own. Every granted entry triggers a load,
                 // and every denied one shows the warning.
-                if (grantResults.length <= 0 || grantResults[index] != 0) {
+                if (grantResults.length <= 0 || grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
                 } else {
                     loadVideos();
@@ -448,7 +449,7 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
         this.emptyLabel = (TextView) findViewById(R.id.label_allvideo);
         // Permission is requested only when both storage permissions are missing. If either one is
         // granted, videos load straight away.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // The request is made unless a rationale would be shown for both permissions.
             if (!PermissionHelper.needsRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !PermissionHelper.needsRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 PermissionHelper.askPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
