@@ -425,7 +425,6 @@ public class AllVideoActivity_mini extends AppCompatActivity implements SwipeRef
             }
         }
         query.close();
-        FileCopier.getConnectPref(getApplicationContext(), "Allvideosss");
         // For an empty result the label is shown and sorting is skipped. A new adapter is still
         // set, so the list clears.
         if (this.allVideos.size() == 0) {

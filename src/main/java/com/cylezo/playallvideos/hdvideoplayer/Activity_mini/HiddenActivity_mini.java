@@ -574,7 +574,6 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                 switch (item.getItemId())
                 {
                     case R.id.hv_play:
-                        String t = "Path---" + videoList.get(selectedPosition).thumbnail;
                         saveBoolean("shufflevideoplay", false);
                         Intent intent = new Intent(context, VideoViewActivity_mini.class);
                         intent.putExtra("videoItem", videoList.get(selectedPosition).thumbnail);
@@ -590,7 +589,6 @@ public class HiddenActivity_mini extends AppCompatActivity implements SwipeRefre
                         // unhideList becomes the same list object the adapter shows, so toggling
                         // the item below changes the displayed item too.
                         unhideList = videoList;
-                        String eventString = unhideList.get(selectedPosition).path + "";
                         setItemSelected(selectedPosition, true);
                         showUnhideDialog();
                         break;

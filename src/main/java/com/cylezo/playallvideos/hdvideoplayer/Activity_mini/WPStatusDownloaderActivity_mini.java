@@ -725,7 +725,6 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
             }
         }
 
-        FileCopier.getConnectPref(getApplicationContext(), "WPStatusDVideos");
         String.valueOf("---LIST---" + videoList.size());
         // An empty list shows the label and skips sorting.
         if (videoList.size() == 0) {
