@@ -149,8 +149,7 @@ public class MyApp extends Application {
         try {
             // Any exception from this setup is swallowed so that startup continues.
             OneSignal.Builder builder = OneSignal.startInit(this);
-            OneSignal.OSInFocusDisplayOption displayOption = OneSignal.OSInFocusDisplayOption.Notification;
-            builder.inFocusDisplaying(displayOption);
+            builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
             builder.unsubscribeWhenNotificationsAreDisabled(true);
             builder.init();
         } catch (Exception e) {
