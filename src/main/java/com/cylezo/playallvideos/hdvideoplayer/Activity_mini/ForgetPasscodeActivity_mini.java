@@ -29,14 +29,14 @@ public class ForgetPasscodeActivity_mini extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_passcode);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_forget_passcode);
+        Toolbar toolbar = findViewById(R.id.toolbar_forget_passcode);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.forget_passcode_title);
 
-        questionText = (TextView) findViewById(R.id.txt_security_question);
-        answerInput = (EditText) findViewById(R.id.edt_forget_answer);
-        submitButton = (Button) findViewById(R.id.btn_forget_submit);
+        questionText = findViewById(R.id.txt_security_question);
+        answerInput = findViewById(R.id.edt_forget_answer);
+        submitButton = findViewById(R.id.btn_forget_submit);
 
         // Only opened when a question index is stored (ForgotPasscodeClickListener checks it).
         String[] questions = getResources().getStringArray(R.array.security_questions);

@@ -31,16 +31,16 @@ public class SecurityQuestionActivity_mini extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_question);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_security_question);
+        Toolbar toolbar = findViewById(R.id.toolbar_security_question);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.security_question_title);
 
         finishOnSave = getIntent().getBooleanExtra("FromSetting", false);
 
-        questionSpinner = (Spinner) findViewById(R.id.spinner_security_question);
-        answerInput = (EditText) findViewById(R.id.edt_security_answer);
-        saveButton = (Button) findViewById(R.id.btn_security_save);
+        questionSpinner = findViewById(R.id.spinner_security_question);
+        answerInput = findViewById(R.id.edt_security_answer);
+        saveButton = findViewById(R.id.btn_security_save);
 
         ArrayAdapter<CharSequence> questions = ArrayAdapter.createFromResource(this, R.array.security_questions, android.R.layout.simple_spinner_item);
         questions.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
