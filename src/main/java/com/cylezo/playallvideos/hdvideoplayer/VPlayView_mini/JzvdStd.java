@@ -75,7 +75,7 @@ import app.video.media.core.player.MediaManager;
 import app.video.media.core.player.MediaSystem;
 import d.e.a.a.player.RefreshTimerTask;
 import d.e.a.a.player.ResetViewsTask;
-import d.e.a.a.player.RetryClickListener;
+import d.e.a.a.player.WifiTipConfirmListener;
 import app.video.media.core.player.ShareOptionClickListener;
 import app.video.media.core.player.ShowOptionClickListener;
 import app.video.media.core.player.SubtitleOptionClickListener;
@@ -129,7 +129,7 @@ public class JzvdStd
   public ImageView volumeImage;
   public ProgressBar volumeProgressBar;
   public TextView volumeText;
-  public JzvdStd.ProgressTimerTask hideControlsTask;
+  public JzvdStd.HideControlsTask hideControlsTask;
   public Dialog progressDialog;
   public TextView retryButton;
   public LinearLayout retryLayout;
@@ -288,7 +288,7 @@ public class JzvdStd
     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyPopupMenu1));
     String message = getResources().getString(R.string.tips_not_wifi);
     builder.setMessage(message);
-    builder.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm), new RetryClickListener(this));
+    builder.setPositiveButton(getResources().getString(R.string.tips_not_wifi_confirm), new WifiTipConfirmListener(this));
     builder.setNegativeButton(getResources().getString(R.string.tips_not_wifi_cancel), new CancelClickListener(this));
     builder.setOnCancelListener(new DialogCancelListener(this));
     builder.create().show();
@@ -306,7 +306,7 @@ public class JzvdStd
     // A subtitle remembered for this file name is shown at once. Otherwise external storage is
     // searched for an .srt file of the video's name (SubtitleSearchCallback).
     if (record != null && record.subtitle_path != null && new File(record.subtitle_path).exists()) {
-      new SubtitleDownloadCallback().onSelectedFilePaths(new String[] {record.subtitle_path});
+      new SubtitleSelectionListener().onSelectedFilePaths(new String[] {record.subtitle_path});
     } else {
       subtitleFinder.onSearchDone = new SubtitleSearchCallback(subtitleFinder);
       subtitleFinder.search();
@@ -322,7 +322,7 @@ public class JzvdStd
     if (timer != null) {
       timer.cancel();
     }
-    ProgressTimerTask task = hideControlsTask;
+    HideControlsTask task = hideControlsTask;
     if (task != null)
       task.cancel();
   }
@@ -483,7 +483,7 @@ public class JzvdStd
     // after the last interaction.
     cancelHideControlsTimer();
     hideControlsTimer = new Timer();
-    hideControlsTask = new ProgressTimerTask();
+    hideControlsTask = new HideControlsTask();
     hideControlsTimer.schedule(hideControlsTask, 2500L);
   }
 
@@ -1142,11 +1142,11 @@ public class JzvdStd
       properties.error_dir = new File("/mnt");
       properties.offset = new File("/mnt");
       // The picker starts in "/mnt" and lists only ".srt" files. Playback is paused after it is
-      // shown, and a chosen file resumes it through SubtitleDownloadCallback.
+      // shown, and a chosen file resumes it through SubtitleSelectionListener.
       properties.extensions = new String[]{".srt"};
       FilePickerDialog pickerDialog = new FilePickerDialog(activity, properties);
       pickerDialog.setTitle("Select a Subtitle");
-      pickerDialog.setDialogSelectionListener(new SubtitleDownloadCallback());
+      pickerDialog.setDialogSelectionListener(new SubtitleSelectionListener());
       pickerDialog.setOnDismissListener(new DialogDismissListener(this));
       pickerDialog.setCancelable(true);
       pickerDialog.show();
@@ -2054,8 +2054,8 @@ public class JzvdStd
     }
   }
   
-  public class ProgressTimerTask extends TimerTask {
-    public ProgressTimerTask() {}
+  public class HideControlsTask extends TimerTask {
+    public HideControlsTask() {}
     
     @Override
     public void run() {
@@ -2086,7 +2086,7 @@ public class JzvdStd
           record.movie_file_name = fileName;
           record.subtitle_path = file.getPath();
           record.save();
-          new SubtitleDownloadCallback().onSelectedFilePaths(new String[] {file.getPath()});
+          new SubtitleSelectionListener().onSelectedFilePaths(new String[] {file.getPath()});
           return;
         }
       }
@@ -2094,8 +2094,8 @@ public class JzvdStd
     }
   }
 
-  public class SubtitleDownloadCallback implements DialogSelectionListener {
-    public SubtitleDownloadCallback() {}
+  public class SubtitleSelectionListener implements DialogSelectionListener {
+    public SubtitleSelectionListener() {}
     
     @Override
     public void onSelectedFilePaths(String[] paths) {

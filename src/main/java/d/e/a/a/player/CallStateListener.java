@@ -17,8 +17,8 @@ public class CallStateListener extends PhoneStateListener {
     }
 
     @Override
-    public void onCallStateChanged(int i, String str) {
-        switch (i) {
+    public void onCallStateChanged(int state, String incomingNumber) {
+        switch (state) {
             case 1:
                 // Both the shared media engine and this player are paused, after the pause is
                 // reported as user action 3.
@@ -32,6 +32,6 @@ public class CallStateListener extends PhoneStateListener {
                 this.player.onStatePause();
                 break;
         }
-        super.onCallStateChanged(i, str);
+        super.onCallStateChanged(state, incomingNumber);
     }
 }

@@ -8,7 +8,7 @@ import com.cylezo.playallvideos.hdvideoplayer.VPlayView_mini.JzvdStd;
  * Cancel handler that only dismisses the dialog; the player passed to the constructor is not kept.
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public DialogCancelListener(JzvdStd statusDialog) {
+    public DialogCancelListener(JzvdStd player) {
     }
 
     @Override

@@ -10,10 +10,10 @@ import app.video.media.core.player.BaseVideoPlayer;
  * Wi-Fi tip "play anyway" button: dismisses the dialog, starts the video and remembers the
  * choice.
  */
-public class RetryClickListener implements DialogInterface.OnClickListener {
+public class WifiTipConfirmListener implements DialogInterface.OnClickListener {
     public final JzvdStd player;
 
-    public RetryClickListener(JzvdStd jzvdStd) {
+    public WifiTipConfirmListener(JzvdStd jzvdStd) {
         this.player = jzvdStd;
     }
 
