@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class QueryBuilder implements SqlStatement {
     /** The LIMIT of the query, or null for none. */
-    public String sql;
+    public String limit;
 
     public final StringBuilder whereClause = new StringBuilder();
 
@@ -55,7 +55,7 @@ public final class QueryBuilder implements SqlStatement {
      */
     public final <T extends BaseRecord> T build() {
         if (this.parent instanceof SelectStatement) {
-            this.sql = String.valueOf(1);
+            this.limit = String.valueOf(1);
             Class<? extends BaseRecord> type = this.recordClass;
             Cursor cursor = TableRegistry.openDatabase(type).rawQuery(toSql(), getArguments());
             try {
@@ -71,7 +71,7 @@ public final class QueryBuilder implements SqlStatement {
                 cursor.close();
             }
         }
-        this.sql = String.valueOf(1);
+        this.limit = String.valueOf(1);
         Class<? extends BaseRecord> type = this.recordClass;
         TableRegistry.openDatabase(type).execSQL(toSql(), getArguments());
         return null;
@@ -95,8 +95,8 @@ public final class QueryBuilder implements SqlStatement {
         if (this.whereClause.length() > 0) {
             sb.append("WHERE ").append(this.whereClause).append(" ");
         }
-        if (this.sql != null) {
-            sb.append("LIMIT ").append(this.sql).append(" ");
+        if (this.limit != null) {
+            sb.append("LIMIT ").append(this.limit).append(" ");
         }
         return sb.toString().trim();
     }
