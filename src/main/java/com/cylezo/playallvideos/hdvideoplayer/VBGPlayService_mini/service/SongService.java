@@ -123,7 +123,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         try {
             // Resume position comes from the START_FROM extra the player screen puts in, so
             // background playback continues where it left off.
-            duration = (int) intent.getLongExtra("START_FROM", 0);
+            startPosition = (int) intent.getLongExtra("START_FROM", 0);
             // The queue is replaced by the player's playlist on every start command, and the item
             // the player was showing is played.
             PlaybackQueue.playlist = BaseVideoPlayer.playlist;
@@ -134,7 +134,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             if (serviceActive) {
                 registerMediaControls();
             }
-            startPlayback(nowPlaying.thumbnail,nowPlaying,duration);
+            startPlayback(nowPlaying.thumbnail,nowPlaying,startPosition);
             showNotification();
 
             // Handlers are created after playback starts; until then the old handlers, possibly
@@ -271,8 +271,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      * Start playback using the media player and seek to the given position
      */
     @SuppressLint("NewApi")
-    public final void startPlayback(String str, VideoItem video, int pos) {
-        // When serviceActive is true, remoteClient must be non-null, or line 479 throws; only
+    public final void startPlayback(String path, VideoItem video, int pos) {
+        // When serviceActive is true, remoteClient must be non-null, or setPlaybackState throws; only
         // IOException is caught here.
         try {
             if (serviceActive) {
@@ -282,7 +282,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // reset is needed before setDataSource because the player may still hold the previous
             // item.
             this.mediaPlayer.reset();
-            this.mediaPlayer.setDataSource(str);
+            this.mediaPlayer.setDataSource(path);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
             // Seeks after start, so playback can begin briefly from zero before jumping to pos.
@@ -300,7 +300,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      * Start playback using the media player from the beginning
      */
     @SuppressLint("NewApi")
-    public void startPlayback(String str, VideoItem video) {
+    public void startPlayback(String path, VideoItem video) {
         try {
             if (serviceActive) {
                 updateMetadata(video);
@@ -309,7 +309,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // Same sequence as the seeking overload, but without a seek, so playback starts at
             // zero.
             this.mediaPlayer.reset();
-            this.mediaPlayer.setDataSource(str);
+            this.mediaPlayer.setDataSource(path);
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
             if (progressTask != null) progressTask.cancel();
@@ -403,5 +403,5 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     public static boolean serviceActive;
     public static boolean showBigView;
     public PhoneStateListener phoneListener = new PhoneCallListener(this);
-    public int duration;
+    public int startPosition;
 }
