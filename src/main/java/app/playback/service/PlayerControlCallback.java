@@ -38,7 +38,6 @@ public class PlayerControlCallback implements Handler.Callback {
             }
             // Refreshed for any command, including ones that match neither play nor pause.
             service.showNotification();
-            "TAG Pressed: ".concat(command);
         }
         return false;
     }

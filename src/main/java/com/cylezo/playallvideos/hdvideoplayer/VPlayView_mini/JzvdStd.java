@@ -89,9 +89,7 @@ import app.utils.FileUtils;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Formatter;
 import java.util.HashMap;
 import java.util.Locale;
@@ -225,7 +223,6 @@ public class JzvdStd
     LinearLayout detailLayout = (LinearLayout)dialogView.findViewById(R.id.detail_play);
     LinearLayout showLayout = (LinearLayout)dialogView.findViewById(R.id.show_play);
     LinearLayout shareLayout = (LinearLayout)dialogView.findViewById(R.id.share_play);
-    dialogView.findViewById(R.id.settings_play);
     
     builder.setView(dialogView);
     builder.setCancelable(true);
@@ -742,8 +739,6 @@ public class JzvdStd
   }
   
   public void updateBatteryTime() {
-    new SimpleDateFormat("HH:mm");
-    new Date();
     // The battery receiver is registered at most once every 30000 ms. Calls in between fall
     // through to showCachedBatteryInfo.
     if (System.currentTimeMillis() - lastBatteryUpdateTime > 30000L) {
@@ -763,7 +758,6 @@ public class JzvdStd
   public void setAudiTrack(MediaPlayer mp) {
     audioTracks = new ArrayList();
     MediaPlayer.TrackInfo[] trackInfos = mp.getTrackInfo();
-    new HashMap();
     for (int i = 0; i < trackInfos.length; i++) {
       HashMap<String, String> trackMap = new HashMap();
       String typeInfo = "" + trackInfos[i].getTrackType();

@@ -68,7 +68,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         // MediaPlayer volumes are scalars normally in 0 to 1, so 200 is beyond full scale.
         mediaPlayer.setVolume(200, 200);
         am = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-        int result = Build.VERSION.SDK_INT;
         showBigView = true;
         // Static flag read by onStartCommand and startPlayback to decide whether remote controls
         // and metadata are updated.
@@ -100,7 +99,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
      */
     @Override
     public void onDestroy() {
-        Boolean isStalled = false;
         // Stop the mediaPlayer
         if (mediaPlayer != null) {
             // Stopped and released; the reference is cleared so later commands skip this instance.

@@ -18,7 +18,6 @@ public class CaptionErrorHandler implements CaptionCallback {
 
     @Override
     public void reportError(Exception exc) {
-        exc.getMessage();
         CaptionsView.CaptionsViewLoadListener listener = this.view.loadListener;
         // No listener means the error is dropped silently.
         if (listener != null) {

@@ -51,8 +51,7 @@ public class SubtitleDownloadTask extends AsyncTask<String, String, String> {
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
-            ((CaptionErrorHandler) this.callback).reportError(e);
+            this.callback.reportError(e);
             return null;
         }
     }
