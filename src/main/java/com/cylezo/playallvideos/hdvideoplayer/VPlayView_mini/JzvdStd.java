@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
@@ -939,15 +940,15 @@ public class JzvdStd
     if (Build.VERSION.SDK_INT >= 23) {
       TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService("phone");
       if (telephonyManager != null) {
-        // 32 is PhoneStateListener.LISTEN_CALL_STATE. Both branches register the same listener on
+        // Both branches register the same listener on
         // every progress update.
-        telephonyManager.listen(phoneStateListener, 32);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
       }
       return;
     }
     TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService("phone");
     if (telephonyManager != null) {
-      telephonyManager.listen(phoneStateListener, 32);
+      telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
   }
 
@@ -1152,7 +1153,7 @@ public class JzvdStd
     } catch (ActivityNotFoundException e) {
       // Opening the picker can throw ActivityNotFoundException. It is reported with a toast
       // instead of crashing.
-      Toast.makeText(activity, "Please Install A File Manager.", 0).show();
+      Toast.makeText(activity, "Please Install A File Manager.", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -1168,7 +1169,7 @@ public class JzvdStd
                 Log.i("JZVD", builder.toString());
 
                 if ((dataSource.urlsMap.isEmpty()) || (dataSource.getCurrentUrl() == null)) {
-                    Toast.makeText(getContext(), getResources().getString(R.string.no_url), 0).show();
+                    Toast.makeText(getContext(), getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 } else {
                     int state = currentState;
                     if (state == 0) {
@@ -1275,7 +1276,7 @@ public class JzvdStd
                                                     .append("/Whatsapp Status Download/").toString())
                                                     .append(new File(playlist.get(playlistIndex).thumbnail).getName());
                                             FileCopier.copyFile(false, new File(playlist.get(playlistIndex).thumbnail), String.valueOf(new File(buffer.toString())), getContext());
-                                            Toast.makeText(activity, "Whatsapp Status Saved !!!", 0).show();
+                                            Toast.makeText(activity, "Whatsapp Status Saved !!!", Toast.LENGTH_SHORT).show();
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
@@ -1288,12 +1289,12 @@ public class JzvdStd
                                                 // Landscape (2) switches to sensor portrait (7),
                                                 // portrait (1) switches to sensor landscape (6), and
                                                 // anything else uses full sensor (10).
-                                                activity.setRequestedOrientation(7);
+                                                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                                             } else {
                                                 if (orientation == 1) {
-                                                    activity.setRequestedOrientation(6);
+                                                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                                                 } else {
-                                                    activity.setRequestedOrientation(10);
+                                                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
                                                 }
                                             }
                                         }
@@ -1659,9 +1660,9 @@ public class JzvdStd
                 else
                 {
                   changeVolume = true;
-                  // Stream 3 is AudioManager.STREAM_MUSIC. It is the same stream read for the
+                  // This is the same stream read for the
                   // maximum and changed below.
-                  gestureDownVolume = audioManager.getStreamVolume(3);
+                  gestureDownVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
               }
               if (changePosition)
@@ -1683,12 +1684,12 @@ public class JzvdStd
               if (changeVolume)
               {
                 deltaY = -deltaY;
-                int maxVolume = audioManager.getStreamMaxVolume(3);
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // A vertical drag of one third of the screen height covers the whole stream range.
                 // For example, with a maximum of 15 and a screen height of 1920, dragging up 640
                 // px adds 15 * 640 * 3 / 1920 = 15 steps. The delta is negated first because
                 // screen Y grows downward, so an upward drag is positive.
-                audioManager.setStreamVolume(3, gestureDownVolume + (int)(maxVolume * deltaY * 3.0F / screenHeight), 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, gestureDownVolume + (int)(maxVolume * deltaY * 3.0F / screenHeight), 0);
                 // This is integer division, done before the float conversion. For example, 7 * 100
                 // / 15 gives 46, not 46.67.
                 float volumePercent = gestureDownVolume * 100 / maxVolume;
@@ -2084,7 +2085,7 @@ public class JzvdStd
           return;
         }
       }
-      Toast.makeText(getContext(), "No subtitle found for this video", 0).show();
+      Toast.makeText(getContext(), "No subtitle found for this video", Toast.LENGTH_SHORT).show();
     }
   }
 
