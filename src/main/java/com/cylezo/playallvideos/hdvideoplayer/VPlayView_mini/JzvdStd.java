@@ -1891,9 +1891,6 @@ public class JzvdStd
               title = parts[parts.length - 1];
             }
           }
-          String pathInfo = "Path-NNN-" + path;
-          String titleInfo = "Title-NNN-" + title;
-          String positionInfo = "Poss-NNN-" + playlistIndex;
           startFullscreen(appContext, playerClass, new VideoDataSource(path, title));
         } else if (isPreferenceEnabled("shufflevideoplay")) {
           String path = playlist.get(playlistIndex).thumbnail;
@@ -1903,9 +1900,6 @@ public class JzvdStd
               title = parts[parts.length - 1];
             }
           }
-          String pathInfo = "Path-NNN-" + path;
-          String titleInfo = "Title-NNN-" + title;
-          String positionInfo = "Poss-NNN-" + playlistIndex;
           startFullscreen(appContext, playerClass, new VideoDataSource(path, title));
         } else {
           backPress();
@@ -1987,7 +1981,6 @@ public class JzvdStd
         String duration = JzvdStd.formatDuration(Integer.parseInt(durationValue));
         String resolution = videoHeight != null && videoWidth != null ? videoHeight + " X " + videoWidth : null;
         long length = new File(JzvdStd.this.currentVideo.thumbnail).length();
-        String pathInfo = "---path---" + JzvdStd.this.currentVideo.thumbnail;
         String titleInfo = "---Title---" + title;
         String sizeInfo = "---Size---" + JzvdStd.this.formatFileSize(length);
         String durationInfo = "---Dur---" + duration;

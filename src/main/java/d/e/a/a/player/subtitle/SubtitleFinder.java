@@ -81,7 +81,6 @@ public class SubtitleFinder {
             // Result is set on the UI thread once the background search completes.
             subtitleFiles = (Collection<File>)obj;
 
-            String s = "---444---" + subtitleFiles.size();
             if (onSearchDone != null) {
                 onSearchDone.run();
             }
@@ -109,8 +108,6 @@ public class SubtitleFinder {
     }
 
     public SubtitleFinder(File directory) {
-        String s = "---File:---" + directory;
-
         this.directory = directory;
     }
 
@@ -120,11 +117,7 @@ public class SubtitleFinder {
      */
     public void search() {
 
-        String s = "---222---" + subtitleFiles;
-
         if (this.subtitleFiles == null) {
-            String s3 = "---333---" + subtitleFiles;
-
             this.findTask = new FindTask(null);
 
             FindTask task = this.findTask;
