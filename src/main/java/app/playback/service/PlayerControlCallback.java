@@ -1,5 +1,6 @@
 package app.playback.service;
 
+import android.media.RemoteControlClient;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,14 +26,13 @@ public class PlayerControlCallback implements Handler.Callback {
             if (command.equalsIgnoreCase(service.getResources().getString(R.string.play))) {
                 PlaybackQueue.paused = false;
                 if (SongService.serviceActive) {
-                    // 3 and 2 are the remote-control playing and paused states.
-                    this.service.remoteClient.setPlaybackState(3);
+                    this.service.remoteClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                 }
                 this.service.mediaPlayer.start();
             } else if (command.equalsIgnoreCase(this.service.getResources().getString(R.string.pause))) {
                 PlaybackQueue.paused = true;
                 if (SongService.serviceActive) {
-                    service.remoteClient.setPlaybackState(2);
+                    service.remoteClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
                 }
                 service.mediaPlayer.pause();
             }
