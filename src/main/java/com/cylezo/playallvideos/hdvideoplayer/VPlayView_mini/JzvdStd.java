@@ -940,8 +940,7 @@ public class JzvdStd
     if (Build.VERSION.SDK_INT >= 23) {
       TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService("phone");
       if (telephonyManager != null) {
-        // Both branches register the same listener on
-        // every progress update.
+        // Both branches register the same listener on every progress update.
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
       }
       return;
@@ -1660,8 +1659,7 @@ public class JzvdStd
                 else
                 {
                   changeVolume = true;
-                  // This is the same stream read for the
-                  // maximum and changed below.
+                  // This is the same stream read for the maximum and changed below.
                   gestureDownVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 }
               }
