@@ -9,10 +9,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
  * started: it toggles selection or plays the video at lastClickedPosition.
  */
 public class AdClosedListener extends com.google.android.gms.ads.AdListener {
-    public final VideoListAdapter3 context;
+    public final VideoListAdapter3 owner;
 
-    public AdClosedListener(VideoListAdapter3 context) {
-        this.context = context;
+    public AdClosedListener(VideoListAdapter3 owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -21,18 +21,18 @@ public class AdClosedListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdClosed() {
-        if (context.selectionActive) {
-            context.toggleSelection(context.lastClickedPosition);
+        if (owner.selectionActive) {
+            owner.toggleSelection(owner.lastClickedPosition);
             return;
         }
-        context.savePreference("shufflevideoplay", false);
-        Intent intent = new Intent(context.context, VideoViewActivity_mini.class);
-        String vPath = context.videos.get(context.lastClickedPosition).thumbnail;
+        owner.savePreference("shufflevideoplay", false);
+        Intent intent = new Intent(owner.context, VideoViewActivity_mini.class);
+        String vPath = owner.videos.get(owner.lastClickedPosition).thumbnail;
         intent.putExtra("videoItem", vPath);
-        intent.putExtra("videoList", context.videos);
-        intent.putExtra("posss", context.lastClickedPosition);
-        context.host.startActivity(intent);
+        intent.putExtra("videoList", owner.videos);
+        intent.putExtra("posss", owner.lastClickedPosition);
+        owner.host.startActivity(intent);
         // A new ad is loaded so the next tap has one ready.
-        context.loadAdmobAd();
+        owner.loadAdmobAd();
     }
 }

@@ -13,10 +13,10 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
  * on lastClickedPosition, the same way as the AdMob path.
  */
 public class VideoInterstitialDismissListener implements InterstitialAdListener {
-    public final VideoListAdapter3 context;
+    public final VideoListAdapter3 owner;
 
-    public VideoInterstitialDismissListener(VideoListAdapter3 context) {
-        this.context = context;
+    public VideoInterstitialDismissListener(VideoListAdapter3 owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -27,20 +27,20 @@ public class VideoInterstitialDismissListener implements InterstitialAdListener 
     @SuppressLint("WrongConstant")
     public void onInterstitialDismissed(Ad ad) {
         // In selection mode, the tap only toggles that row and never starts playback.
-        if (context.selectionActive) {
-            context.toggleSelection(context.lastClickedPosition);
+        if (owner.selectionActive) {
+            owner.toggleSelection(owner.lastClickedPosition);
             return;
         }
-        context.savePreference("shufflevideoplay", false);
-        Intent intent = new Intent(context.context, VideoViewActivity_mini.class);
-        String vPath = context.videos.get(context.lastClickedPosition).thumbnail;
+        owner.savePreference("shufflevideoplay", false);
+        Intent intent = new Intent(owner.context, VideoViewActivity_mini.class);
+        String vPath = owner.videos.get(owner.lastClickedPosition).thumbnail;
         intent.putExtra("videoItem", vPath);
-        intent.putExtra("videoList", context.videos);
-        intent.putExtra("posss", context.lastClickedPosition);
-        context.host.startActivity(intent);
+        intent.putExtra("videoList", owner.videos);
+        intent.putExtra("posss", owner.lastClickedPosition);
+        owner.host.startActivity(intent);
         // The interstitial is reloaded only after a playback dismiss, so a selection-mode dismiss
         // leaves it unloaded.
-        context.interstitialAd.loadAd();
+        owner.interstitialAd.loadAd();
     }
 
     @Override

@@ -12,23 +12,23 @@ import com.cylezo.playallvideos.hdvideoplayer.Activity_mini.VideoViewActivity_mi
 public class VideoItemClickListener implements View.OnClickListener {
 
     public final int position;
-    public final SearchResultsAdapter context;
+    public final SearchResultsAdapter owner;
 
-    public VideoItemClickListener(SearchResultsAdapter context, int i) {
-        this.context = context;
+    public VideoItemClickListener(SearchResultsAdapter owner, int i) {
+        this.owner = owner;
         this.position = i;
     }
 
     @Override
     public void onClick(View v) {
         // Shuffle is cleared synchronously with commit, so the player reads false when it starts.
-        context.context.getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("shufflevideoplay", false).commit();
-        Intent intent = new Intent(context.context, VideoViewActivity_mini.class);
+        owner.context.getSharedPreferences("PROJECT_NAME", 0).edit().putBoolean("shufflevideoplay", false).commit();
+        Intent intent = new Intent(owner.context, VideoViewActivity_mini.class);
 
-        intent.putExtra("videoItem", context.videos.get(position).thumbnail);
-        intent.putExtra("videoList", context.videos);
+        intent.putExtra("videoItem", owner.videos.get(position).thumbnail);
+        intent.putExtra("videoList", owner.videos);
         intent.putExtra("posss", position);
-        context.host.startActivity(intent);
+        owner.host.startActivity(intent);
 
 
     }
