@@ -5,15 +5,15 @@ package app.listeners;
  */
 public class ActivityFinishListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
-    public final ForgetPasscodeEditorListener activity;
+    public final ForgetPasscodeEditorListener editorListener;
 
-    public ActivityFinishListener(ForgetPasscodeEditorListener activity){
-        this.activity = activity;
+    public ActivityFinishListener(ForgetPasscodeEditorListener editorListener){
+        this.editorListener = editorListener;
     }
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         // Runs whatever the action argument is.
-        activity.activity.finish();
+        editorListener.activity.finish();
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
  * and deletes their files.
  */
 public class AllVideosDeleteConfirmListener implements  DialogInterface.OnClickListener{
-    public final AllVideosDeleteClickListener fragment;
+    public final AllVideosDeleteClickListener clickListener;
 
-    public AllVideosDeleteConfirmListener(AllVideosDeleteClickListener videoActionsFragmentAll) {
+    public AllVideosDeleteConfirmListener(AllVideosDeleteClickListener clickListener) {
 
-        fragment =videoActionsFragmentAll;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -36,19 +36,19 @@ public class AllVideosDeleteConfirmListener implements  DialogInterface.OnClickL
                 positions[index] = sparseBooleanArray.keyAt(index);
                 stringBuilder.append(sparseBooleanArray.keyAt(index)).append(":");
                 // Items are looked up before any removal, so the positions still match the list.
-                list.add(fragment.fragment.videos.get(positions[index]));
+                list.add(clickListener.fragment.videos.get(positions[index]));
             }
         }
 
         // Walk from the highest position down so removals do not shift the positions still to be handled
         for(int m=positions.length-1;m>=0;m--){
             try {
-                File check = new File(fragment.fragment.videos.get(positions[m]).thumbnail);
+                File check = new File(clickListener.fragment.videos.get(positions[m]).thumbnail);
                 // Only an existing regular file is deleted and dropped from the list. Anything
                 // else stays in the list.
                 if (check.exists() && check.isFile()) {
-                    fragment.fragment.deleteVideoFile(fragment.fragment.videos.get(positions[m]).thumbnail);
-                        fragment.fragment.videos.remove(positions[m]);
+                    clickListener.fragment.deleteVideoFile(clickListener.fragment.videos.get(positions[m]).thumbnail);
+                        clickListener.fragment.videos.remove(positions[m]);
                         try {
                             VideoActionsHost.videoAdapter.notifyDataSetChanged();
                             FolderFragment.folderAdapter.notifyDataSetChanged();
@@ -60,16 +60,16 @@ public class AllVideosDeleteConfirmListener implements  DialogInterface.OnClickL
             }
         }
         // The toast is shown whatever happened to the individual items.
-        Toast toast = Toast.makeText(fragment.fragment.getContext(),"Delete Successfully...", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(clickListener.fragment.getContext(),"Delete Successfully...", Toast.LENGTH_SHORT);
         toast.show();
         VideoActionsHost.videoAdapter.notifyDataSetChanged();
-        fragment.fragment.emptyLabel.setVisibility(View.GONE);
+        clickListener.fragment.emptyLabel.setVisibility(View.GONE);
         // While videos remain, the selection is refreshed and the method stops here. The final
         // call runs only once the list is empty.
-        if (fragment.fragment.videos.size() > 0) {
+        if (clickListener.fragment.videos.size() > 0) {
             VideoActionsHost.videoAdapter.clearSelection();
             return;
         }
-        fragment.fragment.getFragmentManager().popBackStack();
+        clickListener.fragment.getFragmentManager().popBackStack();
     }
 }
