@@ -42,9 +42,9 @@ public class AppConfigHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
             JSONObject reader = new JSONObject(String.valueOf(response));
-            MyApp.setPosition(app, reader.getInt("success"));
+            app.configSuccess = reader.getInt("success");
             // Entries are read only when success equals 1; any other value is reported as a failure.
-            if (MyApp.getPosition(app) == 1) {
+            if (app.configSuccess == 1) {
                 JSONArray dataArray = reader.getJSONArray("data");
                 // Reads exactly 12 entries, indexes 0 to 11; a shorter array throws JSONException,
                 // and entries already added stay in MyApp.ads.

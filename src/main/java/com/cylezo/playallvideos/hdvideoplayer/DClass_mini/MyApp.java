@@ -63,20 +63,8 @@ public class MyApp extends Application {
     // Loopj async http client instance
     public AsyncHttpClient httpClient = new AsyncHttpClient();
     public SerializableHolder adManager=new SerializableHolder();
-    public int position;
-
-    /**
-     * Static accessors take the instance explicitly and read or write its fields directly, with no
-     * null check on the argument.
-     */
-    public static int getPosition(MyApp instance) {
-        return instance.position;
-    }
-
-    public static int setPosition(MyApp instance, int position) {
-        instance.position = position;
-        return instance.position;
-    }
+    /** The "success" value of the last app-config reply (AppConfigHandler). */
+    public int configSuccess;
 
     public static Callback getCallback(MyApp instance) {
         return instance.callback;
