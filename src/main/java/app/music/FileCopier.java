@@ -36,9 +36,9 @@ import app.video.media.core.player.BaseVideoPlayer;
 public final class FileCopier {
 
     /** Set to 1 when the player screen closes; the list screens read it on resume and reset it. */
-    public static int sPendingCount;
+    public static int sPlayerClosed;
     /** 0 until the folder screen is first created in this process, then 1. */
-    public static int sRetryCount;
+    public static int sFolderScreenCreated;
 
     /** The player view that plays now (the one screen of players this app has). */
     public static BaseVideoPlayer firstFloor;

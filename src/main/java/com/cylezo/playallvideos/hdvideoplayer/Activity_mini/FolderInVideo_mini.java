@@ -212,13 +212,13 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
                 }
             }
         }
-        // sRetryCount is static, so after the first creation it stays 1 for later instances in the
-        // same process.
-        if (FileCopier.sRetryCount == 1) {
+        // sFolderScreenCreated is static, so after the first creation it stays 1 for later instances
+        // in the same process.
+        if (FileCopier.sFolderScreenCreated == 1) {
             Random random12 = new Random();
             random12.nextInt(4);
         } else {
-            FileCopier.sRetryCount = 1;
+            FileCopier.sFolderScreenCreated = 1;
 
         }
     }
@@ -648,10 +648,10 @@ public class FolderInVideo_mini extends AppCompatActivity implements SwipeRefres
 
     @Override
     public void onResume() {
-        if (FileCopier.sPendingCount == 1) {
+        if (FileCopier.sPlayerClosed == 1) {
 
-            // Reset so this branch runs only once each time sPendingCount is set to 1.
-            FileCopier.sPendingCount = 0;
+            // Reset so this branch runs only once each time sPlayerClosed is set to 1.
+            FileCopier.sPlayerClosed = 0;
             Random random =new Random();
             int number =random.nextInt(5);
             StringBuilder stringBuilder111 = new StringBuilder();

@@ -196,7 +196,7 @@ public class VideoViewActivity_mini extends AppCompatActivity{
                 PlayerUtils.startPlayer(this,JzvdStd.class,videoItemUrl,videoName,position,videoList,this);
             }
         }
-        FileCopier.sPendingCount = 1;
+        FileCopier.sPlayerClosed = 1;
     }
 
     @Override

@@ -351,8 +351,8 @@ public class WPStatusDownloaderActivity_mini extends AppCompatActivity implement
     public void onResume() {
         // A value of 1 acts as a one-shot flag and is reset so it triggers only once. nextInt(5)
         // yields 0..4, so the inner branch runs about one time in five.
-        if (FileCopier.sPendingCount == 1) {
-            FileCopier.sPendingCount = 0;
+        if (FileCopier.sPlayerClosed == 1) {
+            FileCopier.sPlayerClosed = 0;
             int nextInt = new Random().nextInt(5);
             "randone nimber ads -  ".concat(String.valueOf(nextInt));
             if (nextInt == 2) {
